@@ -1,0 +1,155 @@
+package oracle.webcenter.collab.rtc.view.internal.resource;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Portuguese bundle for the RTC tag library, found by ResourceBundle through the "_pt" name
+ * suffix, so the class name must keep the base name plus that suffix.
+ */
+public class RtcTaglibMessageBundle_pt
+    extends ListResourceBundle {
+    /**
+     * Public no-argument constructor is required because ResourceBundle creates the bundle
+     * reflectively.
+     */
+    public RtcTaglibMessageBundle_pt() {
+    }
+    
+    /**
+     * Called once by ListResourceBundle when the bundle is first used, to build its lookup table;
+     * keys must be unique, as a duplicate key simply overwrites the earlier text.
+     */
+    @Override
+    public Object[][] getContents() {
+        return contents;
+    }
+    /**
+     * Keys are the string constants declared below, and each localized message text sits beside
+     * its key; a key renamed here without its constant (or the reverse) makes lookups through that
+     * constant throw MissingResourceException.
+     */
+    static Object[][] contents = {
+            { "oracle.core.ojdl.logging.MessageIdSuffixResourceBundle", "true" },
+            {"SEND_IM", "Enviar Mensagem Instantânea"},
+            {"SEND_IM_DESCRIPTION", "Envia uma Mensagem Instantânea"},
+            {"START_PHONE_CONFERENCE", "Iniciar Conferência Telefónica"},
+            {"START_PHONE_CONFERENCE_DESCRIPTION", "Inicia uma conferência telefónica"},
+            {"CHANGE_EXTAPP_CREDENTIALS", "Alterar Credenciais"},
+            {"CHANGE_EXTAPP_CRED_DESCRIPTION", "Altera as credenciais da aplicação externa"},
+            {"STATUS_AVAILABLE", "Disponível"},
+            {"STATUS_AWAY", "Ausente"},
+            {"STATUS_DO_NOT_DISTURB", "Não incomodar"},
+            {"STATUS_OFFLINE", "Não Interactivo"},
+            {"STATUS_ERROR", "Serviço Não Disponível"},
+            {"FAILED_TO_INITIALIZE_CALL", "Falha na inicialização da chamada. Contacte o administrador do sistema para obter informações detalhadas."},
+            {"FAILED_TO_INITIATE_ACTION", "Falha na inicialização da acção. Contacte o administrador do sistema para obter informações detalhadas."},
+            {"NOT_A_SUBCLASS", "A não inicializar a RtcAction {0}, porque não é prolongada a partir da RtcAction"},
+            {"NOT_A_SUBCLASS.MSGID", "WCS-04901"},
+            {"NOT_A_SUBCLASS.CAUSE","Specified class does not extend from RtcAction."},
+            {"NOT_A_SUBCLASS.ACTION", "Ensure that the specified class is a proper subclass of RtcAction."},
+            {"NOT_A_SUBCLASS.TYPE", "WARNING"},
+            {"RTCACTION_INSTANTIATION_FAILED", "Falha na inicialização da RtcAction {0}"},
+            {"RTCACTION_INSTANTIATION_FAILED.MSGID", "WCS-04902"},
+            {"RTCACTION_INSTANTIATION_FAILED.CAUSE", "Unable to instantiate the supplied RtcAction subclass."},
+            {"RTCACTION_INSTANTIATION_FAILED.ACTION", "Ensure that the specified class is a proper subclass of RtcAction, and provides a default constructor."},
+            {"RTCACTION_INSTANTIATION_FAILED.TYPE", "WARNING"},
+            {"RTC_CONFIGURATION_EXCEPTION", "A ADFConfig não contém detalhes do rtc-config com o namespace: {0}."},
+            {"RTC_CONFIGURATION_EXCEPTION.MSGID", "WCS-04903"},
+            {"RTC_CONFIGURATION_EXCEPTION.CAUSE", "The RTC actions tag 'rtcC:actions' might be missing in ADFConfig."},
+            {"RTC_CONFIGURATION_EXCEPTION.ACTION", "Ensure adf-config.xml file contains rtcC:actions tag."},
+            {"RTC_CONFIGURATION_EXCEPTION.TYPE", "WARNING"},
+            {"USER_PROFILE_MISSING", "Não é possível processar o pedido da chamada: O Perfil de Utilizador do utilizador {0} não foi encontrado"},
+            {"USER_PROFILE_MISSING.MSGID", "WCS-04904"},
+            {"USER_PROFILE_MISSING.CAUSE", "User has selected PSTN call method but its profile cannot be found for the user to read the contact number."},
+            {"USER_PROFILE_MISSING.ACTION", "Ensure that the user profile exists in the system."},
+            {"USER_PROFILE_MISSING.TYPE", "WARNING"},
+            {"CONTACT_INFO_MISSING", "Não é possível processar o pedido da chamada: As informações de contacto do utilizador {0} não foram encontradas"},
+            {"CONTACT_INFO_MISSING.MSGID", "WCS-04905"},
+            {"CONTACT_INFO_MISSING.CAUSE", "User has selected PSTN call method but has not supplied the correct ldap attribute to read the contact information."},
+            {"CONTACT_INFO_MISSING.ACTION", "Ensure that correct ldap attribute has been supplied in connection/adf-config and its value has been set in the profile."},
+            {"CONTACT_INFO_MISSING.TYPE", "WARNING"},
+            {"UNRECOGNIZED_CALL_METHOD", "Não é possível processar o pedido da chamada: Foi fornecido um método de chamada incorrecto"},
+            {"UNRECOGNIZED_CALL_METHOD.MSGID", "WCS-04906"},
+            {"UNRECOGNIZED_CALL_METHOD.CAUSE", "User has supplied an incorrect call method."},
+            {"UNRECOGNIZED_CALL_METHOD.ACTION", "Ensure that correct call method is supplied. Refer to the documentation to find the supported call methods."},
+            {"UNRECOGNIZED_CALL_METHOD.TYPE", "WARNING"},
+            {"CALL_DOMAIN_MISSING", "Não é possível processar o pedido da chamada: O domínio da chamada não foi especificado na ligação."},
+            {"CALL_DOMAIN_MISSING.MSGID", "WCS-04907"},
+            {"CALL_DOMAIN_MISSING.CAUSE", "User has selected PSTN call method but has not supplied the call.domain property."},
+            {"CALL_DOMAIN_MISSING.ACTION", "Ensure that correct call.domain has been supplied in connection/adf-config."},
+            {"CALL_DOMAIN_MISSING.TYPE", "WARNING"},
+            {"USER_NAME_MISSING", "Não é possível processar o pedido da chamada: Falta o nome de utilizador ou não foi fornecido."},
+            {"USER_NAME_MISSING.MSGID", "WCS-04908"},
+            {"USER_NAME_MISSING.CAUSE", "User name is missing or it has not been provided."},
+            {"USER_NAME_MISSING.ACTION", "Ensure that correct user name is provided, contact administrator."},
+            {"USER_NAME_MISSING.TYPE", "WARNING"}
+        };
+    
+    /**
+     * Key of the flag entry, spelled out so code can test the flag without repeating the literal.
+     */
+    public static final String ORACLE_CORE_OJDL_LOGGING_MESSAGEIDSUFFIXRESOURCEBUNDLE= "oracle.core.ojdl.logging.MessageIdSuffixResourceBundle";
+
+    /**
+     * Each constant below equals its key in the table, with the "." of the suffixed keys written
+     * as "_" in the field name, e.g. NOT_A_SUBCLASS_MSGID is "NOT_A_SUBCLASS.MSGID".
+     */
+    public static final String SEND_IM = "SEND_IM";
+    public static final String SEND_IM_DESCRIPTION = "SEND_IM_DESCRIPTION";
+    public static final String START_PHONE_CONFERENCE = "START_PHONE_CONFERENCE";
+    public static final String START_PHONE_CONFERENCE_DESCRIPTION = "START_PHONE_CONFERENCE_DESCRIPTION";
+    public static final String CHANGE_EXTAPP_CREDENTIALS = "CHANGE_EXTAPP_CREDENTIALS";
+    public static final String CHANGE_EXTAPP_CRED_DESCRIPTION = "CHANGE_EXTAPP_CRED_DESCRIPTION";
+    public static final String STATUS_AVAILABLE = "STATUS_AVAILABLE";
+    public static final String STATUS_AWAY = "STATUS_AWAY";
+    public static final String STATUS_DO_NOT_DISTURB = "STATUS_DO_NOT_DISTURB";
+    public static final String STATUS_OFFLINE  = "STATUS_OFFLINE";
+    public static final String STATUS_ERROR  = "STATUS_ERROR";
+    public static final String FAILED_TO_INITIALIZE_CALL = "FAILED_TO_INITIALIZE_CALL";
+    public static final String FAILED_TO_INITIATE_ACTION = "FAILED_TO_INITIATE_ACTION";
+    /**
+     * The NOT_A_SUBCLASS group and the ones after it carry ids from WCS-04901 to WCS-04908, one id
+     * per group in the order listed, so a new group should take the next free id and not reuse
+     * one.
+     */
+    public static final String NOT_A_SUBCLASS = "NOT_A_SUBCLASS";
+    public static final String NOT_A_SUBCLASS_MSGID = "NOT_A_SUBCLASS.MSGID";
+    public static final String NOT_A_SUBCLASS_CAUSE = "NOT_A_SUBCLASS.CAUSE";
+    public static final String NOT_A_SUBCLASS_ACTION = "NOT_A_SUBCLASS.ACTION";
+    public static final String NOT_A_SUBCLASS_TYPE = "NOT_A_SUBCLASS.TYPE";
+    public static final String RTCACTION_INSTANTIATION_FAILED = "RTCACTION_INSTANTIATION_FAILED";
+    public static final String RTCACTION_INSTANTIATION_FAILED_MSGID = "RTCACTION_INSTANTIATION_FAILED.MSGID";
+    public static final String RTCACTION_INSTANTIATION_FAILED_CAUSE = "RTCACTION_INSTANTIATION_FAILED.CAUSE";
+    public static final String RTCACTION_INSTANTIATION_FAILED_ACTION = "RTCACTION_INSTANTIATION_FAILED.ACTION";
+    public static final String RTCACTION_INSTANTIATION_FAILED_TYPE = "RTCACTION_INSTANTIATION_FAILED.TYPE";
+    public static final String RTC_CONFIGURATION_EXCEPTION = "RTC_CONFIGURATION_EXCEPTION";
+    public static final String RTC_CONFIGURATION_EXCEPTION_MSGID = "RTC_CONFIGURATION_EXCEPTION.MSGID";
+    public static final String RTC_CONFIGURATION_EXCEPTION_CAUSE = "RTC_CONFIGURATION_EXCEPTION.CAUSE";
+    public static final String RTC_CONFIGURATION_EXCEPTION_ACTION = "RTC_CONFIGURATION_EXCEPTION.ACTION";
+    public static final String RTC_CONFIGURATION_EXCEPTION_TYPE = "RTC_CONFIGURATION_EXCEPTION.TYPE";
+    public static final String USER_PROFILE_MISSING = "USER_PROFILE_MISSING";
+    public static final String USER_PROFILE_MISSING_MSGID = "USER_PROFILE_MISSING.MSGID";
+    public static final String USER_PROFILE_MISSING_CAUSE = "USER_PROFILE_MISSING.CAUSE";
+    public static final String USER_PROFILE_MISSING_ACTION = "USER_PROFILE_MISSING.ACTION";
+    public static final String USER_PROFILE_MISSING_TYPE = "USER_PROFILE_MISSING.TYPE";
+    public static final String CONTACT_INFO_MISSING = "CONTACT_INFO_MISSING";
+    public static final String CONTACT_INFO_MISSING_MSGID = "CONTACT_INFO_MISSING.MSGID";
+    public static final String CONTACT_INFO_MISSING_CAUSE = "CONTACT_INFO_MISSING.CAUSE";
+    public static final String CONTACT_INFO_MISSING_ACTION = "CONTACT_INFO_MISSING.ACTION";
+    public static final String CONTACT_INFO_MISSING_TYPE = "CONTACT_INFO_MISSING.TYPE";
+    public static final String UNRECOGNIZED_CALL_METHOD = "UNRECOGNIZED_CALL_METHOD";
+    public static final String UNRECOGNIZED_CALL_METHOD_MSGID = "UNRECOGNIZED_CALL_METHOD.MSGID";
+    public static final String UNRECOGNIZED_CALL_METHOD_CAUSE = "UNRECOGNIZED_CALL_METHOD.CAUSE";
+    public static final String UNRECOGNIZED_CALL_METHOD_ACTION = "UNRECOGNIZED_CALL_METHOD.ACTION";
+    public static final String UNRECOGNIZED_CALL_METHOD_TYPE = "UNRECOGNIZED_CALL_METHOD.TYPE";
+    public static final String CALL_DOMAIN_MISSING = "CALL_DOMAIN_MISSING";
+    public static final String CALL_DOMAIN_MISSING_MSGID = "CALL_DOMAIN_MISSING.MSGID";
+    public static final String CALL_DOMAIN_MISSING_CAUSE = "CALL_DOMAIN_MISSING.CAUSE";
+    public static final String CALL_DOMAIN_MISSING_ACTION = "CALL_DOMAIN_MISSING.ACTION";
+    public static final String CALL_DOMAIN_MISSING_TYPE = "CALL_DOMAIN_MISSING.TYPE";
+    public static final String USER_NAME_MISSING = "USER_NAME_MISSING";
+    public static final String USER_NAME_MISSING_MSGID = "USER_NAME_MISSING.MSGID";
+    public static final String USER_NAME_MISSING_CAUSE = "USER_NAME_MISSING.CAUSE";
+    public static final String USER_NAME_MISSING_ACTION = "USER_NAME_MISSING.ACTION";
+    public static final String USER_NAME_MISSING_TYPE = "USER_NAME_MISSING.TYPE";    
+}
