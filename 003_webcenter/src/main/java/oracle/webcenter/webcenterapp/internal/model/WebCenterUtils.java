@@ -3,7 +3,10 @@ package oracle.webcenter.webcenterapp.internal.model;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -334,4 +337,45 @@ public final class WebCenterUtils {
     private static final ADFLogger _LOG = ADFLogger.createADFLogger(WebCenterUtils.class.getPackage());
 
     private static final String _UTF_8 = "UTF-8";
+
+    /**
+     * Converts an EL property value to strings: a collection or array gives its elements' string
+     * values, a string is split at commas, null gives an empty collection.
+     */
+    public static Collection<String> toStringCollection(Object value) {
+        List<String> result = new ArrayList<String>();
+        if (value instanceof Collection) {
+            for (Object o : (Collection<?>)value) {
+                result.add(String.valueOf(o));
+            }
+        } else if (value instanceof Object[]) {
+            for (Object o : (Object[])value) {
+                result.add(String.valueOf(o));
+            }
+        } else if (value != null) {
+            for (String s : value.toString().split(",")) {
+                if (s.trim().length() > 0) {
+                    result.add(s.trim());
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Converts a number or numeric string to an int; anything else gives -1.
+     */
+    public static int toIntegerOrNegative(Object value) {
+        if (value instanceof Number) {
+            return ((Number)value).intValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String)value).trim());
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+        return -1;
+    }
 }

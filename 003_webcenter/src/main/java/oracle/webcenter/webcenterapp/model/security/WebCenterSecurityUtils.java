@@ -6,6 +6,7 @@ import java.security.Permission;
 import java.security.Principal;
 import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -2143,6 +2144,43 @@ public static String getScopeOfRole(String policyRoleStr) {
       } catch (Exception e) {            
         _LOG.severe(e);
         return false;
+      }
+  }
+
+  /**
+   * Checks whether the given role holds a community permission with the manage-membership action,
+   * or, when manageImplies is set, with the manage action (which covers membership).
+   */
+  public static boolean roleContainsManageMembershipPermission(String roleName, ApplicationPolicy appPolicy,
+                                                               boolean manageImplies) throws WCSecurityException {
+      try {
+          if (roleName == null || roleName.equals("")) {
+            return false;
+          }
+          List<AppRoleEntry> roles = searchApplicationRole(appPolicy, roleName);
+          JpsApplicationRole appRole = roles.size() > 0 ? roles.get(0).getApplicationRole() : null;
+          if (appRole == null) {
+            return false;
+          }
+          Subject s = new Subject();
+          s.getPrincipals().add(appRole);
+          Enumeration enumeration = appPolicy.getPermissions(s).elements();
+          while (enumeration.hasMoreElements()) {
+            Permission p = (Permission)enumeration.nextElement();
+            if (p instanceof CommunityPermission) {
+              List<String> actions = Arrays.asList(p.getActions().split(","));
+              if (actions.contains("manage-membership") || (manageImplies && actions.contains("manage"))) {
+                return true;
+              }
+            }
+          }
+          return false;
+      } catch (Exception ex) {
+          if (ex instanceof WCSecurityException) {
+            throw(WCSecurityException)ex;
+          }
+          throw new WCSecurityException(ERROR_RES_BUNDLE_NAME, WebCenterErrorBundle.ERROR_CHECKING_MANAGE_PERM,
+                                        new Object[] { roleName }, ex, null);
       }
   }
 

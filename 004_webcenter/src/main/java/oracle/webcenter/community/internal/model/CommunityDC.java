@@ -36,7 +36,7 @@ import oracle.webcenter.spaces.internal.model.SpacesManagerImpl;
 import oracle.webcenter.spaces.internal.model.template.SpacesTemplateManagerImpl;
 import oracle.webcenter.spaces.metadata.GSMetadata;
 import oracle.webcenter.spaces.metadata.SpacesQueryOptions;
-import oracle.webcenter.spaces.metadata.SpacesSortOptions;
+import oracle.webcenter.spaces.metadata.SpacesQueryOptions.SpacesSortOptions;
 import oracle.webcenter.spaces.model.util.SpacesSecurityUtils;
 import oracle.webcenter.spaces.model.util.SpacesUtils;
 import oracle.webcenter.spaces.operations.GroupSpaceOpsIgnorableException;

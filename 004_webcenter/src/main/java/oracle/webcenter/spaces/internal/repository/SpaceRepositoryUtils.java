@@ -33,7 +33,7 @@ import oracle.webcenter.spaces.SpacesManager;
 import oracle.webcenter.spaces.SpacesManagerFactory;
 import oracle.webcenter.spaces.beans.SpaceMetadata;
 import oracle.webcenter.spaces.metadata.SpacesQueryOptions;
-import oracle.webcenter.spaces.metadata.SpacesSortOptions;
+import oracle.webcenter.spaces.metadata.SpacesQueryOptions.SpacesSortOptions;
 import oracle.webcenter.spaces.model.util.SpacesSearchUtils;
 import oracle.webcenter.spaces.resource.SpacesErrorBundle;
 import oracle.webcenter.spaces.template.SpaceTemplate;

@@ -409,7 +409,7 @@ public class SpacesWebService {
             SpacesTemplateManagerFactory factory =
                 (SpacesTemplateManagerFactory)FactoryFinder.getFactory(SpacesTemplateManagerFactory.class.getCanonicalName());
             SpacesTemplateManager manager = factory.getSpacesTemplateManager();
-            List<String> fullTemplateNames = manager.getTemplateNamesList(queryPattern);
+            Collection<String> fullTemplateNames = manager.getTemplateNamesList(queryPattern);
 
             for (String templateName : fullTemplateNames) {
                 templateNames.add(templateName);

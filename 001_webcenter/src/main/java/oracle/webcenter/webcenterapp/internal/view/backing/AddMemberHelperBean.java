@@ -316,7 +316,7 @@ public class AddMemberHelperBean implements Serializable {
 	  WCSecurityManager securityM;
 	    try  {
 	  securityM = getSecurityManager();
-	  	  List<String> roles = securityM.getRoles(memb.getName());
+	  	  java.util.Collection<?> roles = securityM.getRoles(memb.getName());
 	      roleCount = roles.size();
 	    }
 	    catch (WebCenterException we) {

@@ -76,14 +76,14 @@ public class SpaceMembersBean implements Serializable
       // one is blank, the result starts with ", ".
       if (it.hasNext())
       {
-        String email = it.next().getUserProfile().getBusinessEmail();
+        String email = it.next().getEmail();
         // Null or whitespace-only addresses are skipped.
         if (email != null && email.trim().length() > 0)
           listBuilder.append(email);
         
         while (it.hasNext())
         {
-          email = it.next().getUserProfile().getBusinessEmail();
+          email = it.next().getEmail();
           if (email != null && email.trim().length() > 0)
             listBuilder.append(", ").append(email);
         }

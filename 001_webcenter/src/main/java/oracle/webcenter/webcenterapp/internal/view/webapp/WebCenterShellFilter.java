@@ -57,7 +57,7 @@ import oracle.webcenter.webcenterapp.internal.model.WebCenterUtils;
 import oracle.webcenter.webcenterapp.internal.view.context.WCApplicationContextImpl;
 import oracle.webcenter.webcenterapp.internal.view.shell.ShellException;
 import oracle.webcenter.webcenterapp.internal.view.shell.ShellUtils;
-import oracle.webcenter.webcenterapp.internal.view.shell.WCNavigation;
+import oracle.webcenter.activitystreaming.internal.model.navigation.WCNavigation;
 import oracle.webcenter.webcenterapp.internal.view.shell.handler.WebCenterApplicationShellHandler;
 import oracle.webcenter.webcenterapp.model.security.WebCenterAuthenticationException;
 import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;

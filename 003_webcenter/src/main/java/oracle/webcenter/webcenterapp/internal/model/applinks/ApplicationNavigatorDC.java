@@ -427,7 +427,7 @@ public class ApplicationNavigatorDC {
         } else {
             applinkParent = (WCLinkType)parentFolder.getWrappedData();
         }
-        WCLinkType selectedRow = applinkParent.getLinks().get(currentIndex);
+        WCLinkType selectedRow = (WCLinkType)applinkParent.getLinks().get(currentIndex);
         applinkParent.getLinks().remove(currentIndex);
         applinkParent.getLinks().add(targetIndex, selectedRow);
         saveChanges();

@@ -25,7 +25,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Reads scopes and site resources over REST using the user and password held in the properties,
@@ -83,8 +83,7 @@ public class RESTClient {
             // Basic auth value is Base64 of "user:password" using the platform default charset, so
             // non-ASCII credentials depend on that charset.
             byte[] encodedCredentials = (appUserName + ":" + appUserPassword).getBytes();
-            BASE64Encoder encoder = new BASE64Encoder();
-            String authProperty = "Basic " + encoder.encode(encodedCredentials);
+            String authProperty = "Basic " + Base64.getEncoder().encodeToString(encodedCredentials);
             connection.setRequestProperty  ("Authorization", authProperty);
             connection.setRequestProperty("Accept", "application/xml");
             sLogger.fine("Successfully created REST connection for url:"+restUrl);

@@ -1,0 +1,9 @@
+package oracle.webcenter.webcenterapp.application;
+
+/**
+ * Factory of the WebCenter application, registered with the FactoryFinder.
+ */
+public interface WCApplicationFactory
+{
+    public WCApplication getWebCenterApplication();
+}

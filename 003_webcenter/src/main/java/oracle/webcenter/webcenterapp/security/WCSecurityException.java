@@ -1,0 +1,47 @@
+package oracle.webcenter.webcenterapp.security;
+
+import oracle.webcenter.webcenterapp.WebCenterException;
+
+/**
+ * Raised by the WebCenter security managers; the message is a key of a resource bundle.
+ */
+public class WCSecurityException extends WebCenterException
+{
+    public WCSecurityException(String message)
+    {
+        super(message);
+    }
+
+    public WCSecurityException(Throwable cause)
+    {
+        super(cause == null ? null : cause.getMessage(), cause);
+    }
+
+    public WCSecurityException(String bundleName, String resourceKey)
+    {
+        super(bundleName, resourceKey);
+    }
+
+    public WCSecurityException(String bundleName, String resourceKey, Throwable cause)
+    {
+        super(bundleName, resourceKey, null, cause);
+    }
+
+    public WCSecurityException(String bundleName, String resourceKey, Object[] args)
+    {
+        super(bundleName, resourceKey, args);
+    }
+
+    public WCSecurityException(String bundleName, String resourceKey, Object[] args, Throwable cause)
+    {
+        super(bundleName, resourceKey, args, cause);
+    }
+
+    public WCSecurityException(String bundleName, String resourceKey, Object[] args, Throwable cause,
+                               Object[] detailArgs)
+    {
+        super(bundleName, resourceKey, args, cause, detailArgs);
+    }
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the external application not-found exception.
+package oracle.adf.extapp.exception;
+
+public class ExtAppNotFoundException extends Exception {
+  public ExtAppNotFoundException(String message) { super(message); }
+}

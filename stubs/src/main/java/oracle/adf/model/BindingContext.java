@@ -1,0 +1,42 @@
+// Stand-in for the binding context: the application's data controls and page bindings.
+package oracle.adf.model;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import oracle.adf.model.binding.DCBindingContainer;
+import oracle.adf.model.binding.DCBindingContainerDef;
+import oracle.adf.model.binding.DCDataControl;
+import oracle.adf.share.ADFContext;
+
+public class BindingContext implements Serializable {
+  /** Session attribute under which the application keeps its binding context. */
+  public static final String CONTEXT_ID = "data";
+
+  private final Map<String, DCDataControl> mDataControls = new ConcurrentHashMap<>();
+  private final Map<String, DCBindingContainerDef> mDefs = new ConcurrentHashMap<>();
+  private final Map<String, DCBindingContainer> mContainers = new ConcurrentHashMap<>();
+
+  public static BindingContext getCurrent() {
+    Map<String, Object> session = ADFContext.getCurrent().getSessionScope();
+    return (BindingContext) session.computeIfAbsent(CONTEXT_ID, k -> new BindingContext());
+  }
+
+  public void registerDataControl(DCDataControl dc) { mDataControls.put(dc.getName(), dc); }
+
+  public DCDataControl findDataControl(String name) { return mDataControls.get(name); }
+
+  /** Registers a page definition, keyed by the page path it belongs to. */
+  public void registerBindingContainerDef(String pagePath, DCBindingContainerDef def) { mDefs.put(pagePath, def); }
+
+  public DCBindingContainerDef findBindingContainerDefByPath(String pagePath) {
+    return pagePath == null ? null : mDefs.get(pagePath);
+  }
+
+  public void registerBindingContainer(String pagePath, DCBindingContainer bc) { mContainers.put(pagePath, bc); }
+
+  public DCBindingContainer findBindingContainerByPath(String pagePath) {
+    return pagePath == null ? null : mContainers.get(pagePath);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ADF application configuration: config objects keyed by namespace.
+package oracle.adf.share;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ADFConfig {
+  private final Map<String, Map> mConfigObjects = new ConcurrentHashMap<>();
+
+  public Map getConfigObject(String namespace) {
+    return mConfigObjects.computeIfAbsent(namespace, k -> new HashMap());
+  }
+
+  public void setConfigObject(String namespace, Map config) { mConfigObjects.put(namespace, config); }
+}

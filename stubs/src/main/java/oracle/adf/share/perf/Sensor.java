@@ -1,0 +1,35 @@
+// Stand-in for the ADF performance sensors: named values kept in memory and logged.
+package oracle.adf.share.perf;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public abstract class Sensor {
+  static final Map<String, Sensor> SENSORS = new ConcurrentHashMap<>();
+  static final Logger LOG = Logger.getLogger("oracle.adf.share.perf");
+
+  private final Level mLevel;
+  private final String mName;
+  private final String mDescription;
+
+  protected Sensor(Level level, String group, String name, String description) {
+    mLevel = level;
+    mName = (group == null ? "" : group + "/") + name;
+    mDescription = description;
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T extends Sensor> T register(T sensor) {
+    return (T) SENSORS.computeIfAbsent(sensor.getName(), k -> sensor);
+  }
+
+  public String getName() { return mName; }
+
+  public String getDescription() { return mDescription; }
+
+  protected void log(Object value) {
+    if (LOG.isLoggable(mLevel)) LOG.log(mLevel, mName + " = " + value);
+  }
+}

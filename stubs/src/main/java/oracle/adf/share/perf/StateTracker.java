@@ -1,0 +1,25 @@
+// Stand-in for the ADF state tracker sensor: the last state set.
+package oracle.adf.share.perf;
+
+import java.util.logging.Level;
+
+public class StateTracker extends Sensor {
+  private volatile Object mState;
+
+  protected StateTracker(Level level, String group, String name, byte initial, String units, String description) {
+    super(level, group, name, description);
+    mState = initial;
+  }
+
+  public static StateTracker createStateTracker(Level level, String group, String name, byte initial,
+                                                String units, String description) {
+    return register(new StateTracker(level, group, name, initial, units, description));
+  }
+
+  public void update(Object state) {
+    mState = state;
+    log(state);
+  }
+
+  public Object getState() { return mState; }
+}

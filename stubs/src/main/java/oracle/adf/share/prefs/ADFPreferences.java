@@ -1,0 +1,13 @@
+// Stand-in for the ADF preferences: the JDK's java.util.prefs roots.
+package oracle.adf.share.prefs;
+
+import java.util.prefs.Preferences;
+
+public final class ADFPreferences {
+  private ADFPreferences() {
+  }
+
+  public static Preferences userRoot() { return Preferences.userRoot(); }
+
+  public static Preferences systemRoot() { return Preferences.systemRoot(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ADF security runtime exception.
+package oracle.adf.share.security;
+
+public class ADFSecurityRuntimeException extends RuntimeException {
+  public ADFSecurityRuntimeException(String message) { super(message); }
+
+  public ADFSecurityRuntimeException(String message, Throwable cause) { super(message, cause); }
+
+  public ADFSecurityRuntimeException(Throwable cause) { super(cause); }
+}

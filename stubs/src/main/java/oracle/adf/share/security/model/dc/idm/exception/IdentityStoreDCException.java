@@ -1,0 +1,8 @@
+// Stand-in for the ADF identity store data control exception.
+package oracle.adf.share.security.model.dc.idm.exception;
+
+public class IdentityStoreDCException extends Exception {
+  public IdentityStoreDCException(String message) { super(message); }
+
+  public IdentityStoreDCException(String message, Throwable cause) { super(message, cause); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the rich drag-and-drop action.
+package oracle.adf.view.rich.dnd;
+
+public enum DnDAction {
+  NONE, COPY, MOVE, LINK
+}

@@ -1,0 +1,19 @@
+// Stand-in for a page open in the page editor: its view id and page definition.
+package oracle.adf.view.rich.dt;
+
+import oracle.adfdt.model.objects.PageDefinition;
+
+public class Page {
+  private final String mViewId;
+  private final PageDefinition mPageDefinition;
+
+  public Page(String viewId, PageDefinition pageDefinition) {
+    mViewId = viewId;
+    mPageDefinition = pageDefinition;
+  }
+
+  public String getViewId() { return mViewId; }
+
+  /** The page definition being edited with the page. */
+  public PageDefinition getDesignTimePageDefinition() { return mPageDefinition; }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the rich PopupFetchEvent.
+package oracle.adf.view.rich.event;
+
+import javax.faces.component.UIComponent;
+import javax.faces.event.FacesEvent;
+import javax.faces.event.FacesListener;
+
+public class PopupFetchEvent extends FacesEvent {
+  public PopupFetchEvent(UIComponent source) {
+    super(source);
+  }
+
+  private Object mLauncherSource;
+
+  public PopupFetchEvent(UIComponent source, Object launcherSource) {
+    super(source);
+    mLauncherSource = launcherSource;
+  }
+
+  public Object getLauncherSource() { return mLauncherSource; }
+
+  @Override
+  public boolean isAppropriateListener(FacesListener listener) {
+    return listener instanceof PopupFetchEventListener;
+  }
+
+  @Override
+  public void processListener(FacesListener listener) {
+    ((PopupFetchEventListener) listener).processPopupFetchEvent(this);
+  }
+}

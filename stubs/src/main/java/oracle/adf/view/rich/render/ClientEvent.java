@@ -1,0 +1,31 @@
+// Stand-in for the rich client event: an event type and its parameters sent by the browser.
+package oracle.adf.view.rich.render;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.faces.component.UIComponent;
+import javax.faces.event.FacesEvent;
+import javax.faces.event.FacesListener;
+
+public class ClientEvent extends FacesEvent {
+  private final String mType;
+  private final Map<String, Object> mParameters;
+
+  public ClientEvent(UIComponent source, String type, Map<String, Object> parameters) {
+    super(source);
+    mType = type;
+    mParameters = parameters == null ? new HashMap<>() : parameters;
+  }
+
+  public String getType() { return mType; }
+
+  public Map<String, Object> getParameters() { return mParameters; }
+
+  @Override
+  public boolean isAppropriateListener(FacesListener listener) { return false; }
+
+  @Override
+  public void processListener(FacesListener listener) {
+  }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the IDE dialog: content in an OK/Cancel dialog (nothing is confirmed without a display).
+package oracle.bali.ewt.dialog;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JOptionPane;
+
+public class JEWTDialog {
+  public static final int BUTTON_OK = 1;
+  public static final int BUTTON_CANCEL = 2;
+
+  private final Component mParent;
+  private final String mTitle;
+  private Component mContent;
+  private Component mInitialFocus;
+  private boolean mOKEnabled = true;
+
+  protected JEWTDialog(Component parent, String title) {
+    mParent = parent;
+    mTitle = title;
+  }
+
+  public static JEWTDialog createDialog(Component parent, String title, int buttons) {
+    return new JEWTDialog(parent, title);
+  }
+
+  public void setContent(Component content) {
+    mContent = content;
+  }
+
+  public void setInitialFocus(Component c) {
+    mInitialFocus = c;
+  }
+
+  public void setOKButtonEnabled(boolean enabled) {
+    mOKEnabled = enabled;
+  }
+
+  public boolean isOKButtonEnabled() {
+    return mOKEnabled;
+  }
+
+  /** Shows the dialog modally; true when the user confirmed with OK. */
+  public boolean runDialog() {
+    if (GraphicsEnvironment.isHeadless()) {
+      return false;
+    }
+    return JOptionPane.showConfirmDialog(mParent, mContent, mTitle, JOptionPane.OK_CANCEL_OPTION,
+                                         JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION && mOKEnabled;
+  }
+
+  public void dispose() {
+    mContent = null;
+  }
+}

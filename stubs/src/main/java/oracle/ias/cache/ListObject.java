@@ -1,0 +1,16 @@
+// Stand-in for an entry of a cache region as listed by CacheAccess.listObjects.
+package oracle.ias.cache;
+
+public class ListObject {
+  private final Object name;
+  private final Object object;
+
+  ListObject(Object name, Object object) {
+    this.name = name;
+    this.object = object;
+  }
+
+  public Object getName() { return name; }
+
+  public Object getObject() { return object; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the object cache's ObjectExistsException.
+package oracle.ias.cache;
+
+public class ObjectExistsException extends CacheException {
+  public ObjectExistsException() { super(); }
+  public ObjectExistsException(String msg) { super(msg); }
+}

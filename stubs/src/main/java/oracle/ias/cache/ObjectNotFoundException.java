@@ -1,0 +1,7 @@
+// Stand-in for the object cache's ObjectNotFoundException.
+package oracle.ias.cache;
+
+public class ObjectNotFoundException extends CacheException {
+  public ObjectNotFoundException() { super(); }
+  public ObjectNotFoundException(String msg) { super(msg); }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the IDE message boxes: logged, and shown when there is a display.
+package oracle.javatools.dialogs;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JOptionPane;
+
+public final class MessageDialog {
+  private static final Logger sLog = Logger.getLogger(MessageDialog.class.getName());
+
+  private MessageDialog() {
+  }
+
+  public static void error(Component parent, String message, String title, String helpTopic) {
+    show(parent, message, title, JOptionPane.ERROR_MESSAGE, Level.WARNING);
+  }
+
+  public static void information(Component parent, String message, String title, String helpTopic) {
+    show(parent, message, title, JOptionPane.INFORMATION_MESSAGE, Level.INFO);
+  }
+
+  private static void show(Component parent, String message, String title, int type, Level level) {
+    sLog.log(level, title + ": " + message);
+    if (!GraphicsEnvironment.isHeadless()) {
+      JOptionPane.showMessageDialog(parent, message, title, type);
+    }
+  }
+}

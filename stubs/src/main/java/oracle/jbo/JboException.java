@@ -1,0 +1,15 @@
+// Stand-in for the business components exception: a message with its nested detail exception.
+package oracle.jbo;
+
+public class JboException extends RuntimeException {
+  public JboException(String message) { super(message); }
+
+  public JboException(String message, Throwable cause) { super(message, cause); }
+
+  public JboException(Throwable cause) { super(cause); }
+
+  /** The nested detail exceptions (here: the cause, if any). */
+  public Throwable[] getExceptions() {
+    return getCause() == null ? new Throwable[0] : new Throwable[] { getCause() };
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the exception a deployment listener throws to stop a deployment.
+package oracle.jdeveloper.deploy;
+
+public class VetoableDeployException extends Exception {
+  public VetoableDeployException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the metadata store's configured-id information of an element; carries the id
+// attribute name, if any.
+package oracle.mds.core;
+
+public class ConfigId {
+  private final String idAttribute;
+
+  public ConfigId() { this(null); }
+
+  public ConfigId(String idAttribute) { this.idAttribute = idAttribute; }
+
+  public String getIdAttribute() { return idAttribute; }
+}

@@ -1,0 +1,188 @@
+// Stand-in for a metadata session: reads documents of its instance, keeps the objects it changes,
+// creates or deletes, and writes them all on flushChanges (failing if another session wrote one of
+// them meanwhile).
+package oracle.mds.core;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.xml.namespace.QName;
+
+import oracle.mds.persistence.PTransaction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class MDSSession {
+  private final MDSInstance mInstance;
+  private final SessionOptions mOptions;
+  private final Map<String, MetadataObject> mChanged = new LinkedHashMap<>();
+  private final Set<String> mDeleted = new LinkedHashSet<>();
+  private final Map<String, Object> mAttributes = new HashMap<>();
+  private PTransaction mTransaction;
+
+  MDSSession(MDSInstance instance, SessionOptions options) {
+    mInstance = instance;
+    mOptions = options;
+  }
+
+  public MDSInstance getMDSInstance() { return mInstance; }
+
+  public SessionOptions getSessionOptions() { return mOptions; }
+
+  public java.util.Locale getLocale() {
+    return mOptions == null || mOptions.getLocale() == null ? java.util.Locale.getDefault() : mOptions.getLocale();
+  }
+
+  /** Persistence context of the session (the session itself in this store). */
+  public Object getPContext() { return this; }
+
+  public oracle.mds.persistence.PManager getPersistenceManager() { return mInstance.getPersistenceManager(); }
+
+  public synchronized PTransaction getPTransaction() {
+    if (mTransaction == null) mTransaction = new oracle.mds.internal.persistence.InternalPTransaction(this);
+    return mTransaction;
+  }
+
+  public Object getAttribute(String name) { return mAttributes.get(name); }
+
+  public void setAttribute(String name, Object value) { mAttributes.put(name, value); }
+
+  public void removeAttribute(String name) { mAttributes.remove(name); }
+
+  public MOReference getMOReference(String absoluteName) {
+    if (!exists(absoluteName))
+      throw new MetadataNotFoundException("No metadata object at " + absoluteName);
+    return MOReference.create(absoluteName);
+  }
+
+  public MetadataObject getMetadataObject(String absoluteName) {
+    MetadataObject mo = mChanged.get(absoluteName);
+    return mo != null ? mo : load(absoluteName, false);
+  }
+
+  public MetadataObject getMetadataObject(MOReference ref) {
+    return getMetadataObject(ref.getAbsoluteName());
+  }
+
+  public MetadataObject getMutableMO(MOReference ref) {
+    String path = ref.getAbsoluteName();
+    MetadataObject mo = mChanged.get(path);
+    if (mo == null) {
+      mo = load(path, true);
+      mChanged.put(path, mo);
+    }
+    return mo;
+  }
+
+  /** Customization layers are not applied by this store: same as without them. */
+  public MetadataObject getMetadataObject(String absoluteName, oracle.mds.cust.CustClassList custClasses,
+                                          java.util.Locale locale) {
+    return getMetadataObject(absoluteName);
+  }
+
+  public MetadataObject getMetadataObject(MOReference ref, oracle.mds.cust.CustClassList custClasses,
+                                          java.util.Locale locale) {
+    return getMetadataObject(ref.getAbsoluteName());
+  }
+
+  public MetadataObject getMutableMO(MOReference ref, oracle.mds.cust.CustClassList custClasses,
+                                     java.util.Locale locale) {
+    return getMutableMO(ref);
+  }
+
+  public MetadataObject getMutableMO(String absoluteName) {
+    return getMutableMO(MOReference.create(absoluteName));
+  }
+
+  /** Creates a document-only object at the path from the given document. */
+  public MetadataObject createMetadataObject(String absoluteName, Document document) {
+    MetadataObject mo = newObject(document);
+    addNew(absoluteName, mo);
+    mo.mDocument = document;
+    return mo;
+  }
+
+  void addNew(String path, MetadataObject mo) {
+    if (exists(path)) throw new MetadataExistsException("Metadata object exists: " + path);
+    mo.init(this, path, null, mInstance.version(path), true);
+    mDeleted.remove(path);
+    mChanged.put(path, mo);
+  }
+
+  public void deleteMetadataObject(MOReference ref) {
+    String path = ref.getAbsoluteName();
+    mChanged.remove(path);
+    mDeleted.add(path);
+  }
+
+  /** Customizations are not layered in this store: the base document stays as it is. */
+  public void deleteAllCustomizations(MOReference ref) {
+  }
+
+  public void deleteAllCustomizations(MOReference ref, Object customizationClass) {
+  }
+
+  public void deleteCustomization(MOReference ref, Object customizationClass) {
+  }
+
+  public boolean hasChanges() { return !mChanged.isEmpty() || !mDeleted.isEmpty(); }
+
+  public synchronized void flushChanges() {
+    for (String p : mDeleted) mInstance.delete(p);
+    for (Map.Entry<String, MetadataObject> e : mChanged.entrySet()) {
+      MetadataObject mo = e.getValue();
+      mInstance.writeDocument(e.getKey(), mo.toDocument(), mo.mVersion);
+      mo.mVersion = mInstance.version(e.getKey());
+    }
+    mChanged.clear();
+    mDeleted.clear();
+    if (mTransaction != null) mTransaction.getVersionSupport().releaseLocks();
+  }
+
+  public void flushChanges(boolean validate, ValidationType[] validations) {
+    flushChanges();
+  }
+
+  public void cancelChanges() {
+    mChanged.clear();
+    mDeleted.clear();
+    if (mTransaction != null) mTransaction.getVersionSupport().releaseLocks();
+  }
+
+  boolean exists(String path) {
+    if (mDeleted.contains(path)) return false;
+    return mChanged.containsKey(path) || mInstance.exists(path);
+  }
+
+  boolean isDeleted(String path) { return mDeleted.contains(path); }
+
+  void writeStream(String path, byte[] data) { mInstance.writeStream(path, data); }
+
+  private MetadataObject load(String path, boolean mutable) {
+    Document doc = mDeleted.contains(path) ? null : mInstance.readDocument(path);
+    if (doc == null) throw new MetadataNotFoundException("No metadata object at " + path);
+    MetadataObject mo = newObject(doc);
+    mo.init(this, path, doc, mInstance.version(path), mutable);
+    return mo;
+  }
+
+  private static MetadataObject newObject(Document doc) {
+    Element root = doc == null ? null : doc.getDocumentElement();
+    if (root != null) {
+      Class<?> c = MDSInstance.getMOClass(new QName(root.getNamespaceURI() == null ? "" : root.getNamespaceURI(),
+                                                    root.getLocalName() == null ? root.getNodeName() : root.getLocalName()));
+      if (c != null) {
+        try {
+          return (MetadataObject) c.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+          throw new oracle.mds.exception.MDSException("Cannot create " + c.getName(), e);
+        }
+      }
+    }
+    return new MetadataObject();
+  }
+}

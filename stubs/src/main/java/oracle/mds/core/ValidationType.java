@@ -1,0 +1,6 @@
+// Stand-in for the validations run when a metadata session flushes.
+package oracle.mds.core;
+
+public enum ValidationType {
+  NO_VALIDATION, SCHEMA_VALIDATION
+}

@@ -1,0 +1,14 @@
+// Stand-in for oracle.security.idm.IMException: failure of the in-memory identity store.
+package oracle.security.idm;
+
+public class IMException extends RuntimeException {
+  public IMException(String message) {
+    super(message);
+  }
+
+  public IMException(String message, Throwable cause) {
+    super(message, cause);
+  }
+  public IMException() {
+  }
+}

@@ -1,0 +1,308 @@
+// Stand-in for oracle.security.jps.service.policystore.ApplicationPolicy: the application roles, their
+// members and the permission grants of one application, kept in memory. A subject holds a permission when a
+// grant to one of its principals, to a group of its user, to an application role any of these belong to
+// (transitively), to the authenticated role (any user) or to the anonymous role implies it.
+package oracle.security.jps.service.policystore;
+
+import java.io.Serializable;
+import java.security.CodeSource;
+import java.security.Permission;
+import java.security.PermissionCollection;
+import java.security.Permissions;
+import java.security.Principal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.security.auth.Subject;
+
+import oracle.security.idm.IdentityStore;
+import oracle.security.idm.Role;
+import oracle.security.idm.SearchResponse;
+import oracle.security.jps.principals.JpsAnonymousRole;
+import oracle.security.jps.principals.JpsApplicationRole;
+import oracle.security.jps.principals.JpsAuthenticatedRole;
+import oracle.security.jps.principals.JpsEnterpriseRole;
+import oracle.security.jps.principals.JpsPrincipal;
+import oracle.security.jps.service.policystore.info.AppRoleEntry;
+import oracle.security.jps.service.policystore.info.CodeSourceEntry;
+import oracle.security.jps.service.policystore.info.GrantEntry;
+import oracle.security.jps.service.policystore.info.GranteeEntry;
+import oracle.security.jps.service.policystore.info.PermissionEntry;
+import oracle.security.jps.service.policystore.info.PrincipalEntry;
+import oracle.security.jps.service.policystore.info.RoleMemberEntry;
+import weblogic.security.principal.WLSGroupImpl;
+import weblogic.security.spi.WLSGroup;
+
+public class ApplicationPolicy implements Serializable {
+  private final String mName;
+  private final Map<String, JpsApplicationRole> mRoles = new LinkedHashMap<String, JpsApplicationRole>();
+  private final Map<String, List<Principal>> mMembers = new LinkedHashMap<String, List<Principal>>();
+  private final List<Principal[]> mGrantees = new ArrayList<Principal[]>();
+  private final List<List<Permission>> mGrants = new ArrayList<List<Permission>>();
+
+  public ApplicationPolicy(String name) {
+    mName = name;
+  }
+
+  public String getName() { return mName; }
+
+  /** Key of a principal: application roles, groups and users are kept apart by kind. */
+  private static String key(Principal p) {
+    if (p instanceof JpsApplicationRole) {
+      return "role:" + p.getName();
+    }
+    if (p instanceof WLSGroup || p instanceof JpsEnterpriseRole) {
+      return "group:" + p.getName();
+    }
+    return "user:" + p.getName();
+  }
+
+  public synchronized AppRoleEntry createAppRole(String name, String displayName, String description,
+                                                 String category) {
+    if (mRoles.containsKey(name)) {
+      throw new PolicyObjectAlreadyExistsException("Application role " + name + " exists");
+    }
+    JpsApplicationRole role = new JpsApplicationRole(name, mName, displayName, description);
+    mRoles.put(name, role);
+    mMembers.put(name, new ArrayList<Principal>());
+    return entry(role);
+  }
+
+  public synchronized void removeAppRole(String name, boolean cascade) {
+    JpsApplicationRole role = mRoles.remove(name);
+    if (role == null) {
+      throw new PolicyObjectNotFoundException("No application role " + name);
+    }
+    mMembers.remove(name);
+    if (cascade) {
+      for (List<Principal> members : mMembers.values()) {
+        members.removeIf(p -> key(p).equals(key(role)));
+      }
+      for (int i = mGrantees.size() - 1; i >= 0; i--) {
+        if (Arrays.stream(mGrantees.get(i)).anyMatch(p -> key(p).equals(key(role)))) {
+          mGrantees.remove(i);
+          mGrants.remove(i);
+        }
+      }
+    }
+  }
+
+  private List<Principal> members(String roleName) {
+    List<Principal> m = mMembers.get(roleName);
+    if (m == null) {
+      throw new PolicyObjectNotFoundException("No application role " + roleName);
+    }
+    return m;
+  }
+
+  public synchronized void addPrincipalToAppRole(Principal principal, String roleName) {
+    List<Principal> m = members(roleName);
+    for (Principal p : m) {
+      if (key(p).equals(key(principal))) {
+        throw new PolicyObjectAlreadyExistsException(principal.getName() + " is already in " + roleName);
+      }
+    }
+    m.add(principal);
+  }
+
+  public synchronized void removePrincipalFromAppRole(Principal principal, String roleName) {
+    if (!members(roleName).removeIf(p -> key(p).equals(key(principal)))) {
+      throw new PolicyObjectNotFoundException(principal.getName() + " is not in " + roleName);
+    }
+  }
+
+  public synchronized List<Principal> getAppRolesMembers(String roleName) {
+    return new ArrayList<Principal>(members(roleName));
+  }
+
+  private AppRoleEntry entry(JpsApplicationRole role) {
+    List<RoleMemberEntry> direct = new ArrayList<RoleMemberEntry>();
+    for (Principal p : mMembers.get(role.getName())) {
+      direct.add(new RoleMemberEntry(p));
+    }
+    List<RoleMemberEntry> inherited = new ArrayList<RoleMemberEntry>();
+    for (Principal p : mMembers.get(role.getName())) {
+      if (p instanceof JpsApplicationRole && mMembers.containsKey(p.getName())) {
+        for (Principal q : mMembers.get(p.getName())) {
+          inherited.add(new RoleMemberEntry(q));
+        }
+      }
+    }
+    return new AppRoleEntry(role, direct, inherited);
+  }
+
+  /** Roles whose name matches the pattern; "*" matches any text. */
+  public synchronized List<AppRoleEntry> searchAppRoles(String pattern) {
+    String regex = ("\\Q" + pattern + "\\E").replace("*", "\\E.*\\Q");
+    List<AppRoleEntry> out = new ArrayList<AppRoleEntry>();
+    for (JpsApplicationRole r : mRoles.values()) {
+      if (r.getName().matches(regex)) {
+        out.add(entry(r));
+      }
+    }
+    return out;
+  }
+
+  public synchronized List<AppRoleEntry> getAllAppRoleEntries() {
+    return searchAppRoles("*");
+  }
+
+  public synchronized List<JpsApplicationRole> getAllAppRoles() {
+    return new ArrayList<JpsApplicationRole>(mRoles.values());
+  }
+
+  /** The roles the principal belongs to, directly or through groups and member roles. */
+  public synchronized List<JpsApplicationRole> getGrantedAppRoles(Principal principal) {
+    Subject s = new Subject();
+    s.getPrincipals().add(principal);
+    List<JpsApplicationRole> out = new ArrayList<JpsApplicationRole>();
+    for (String k : expand(s)) {
+      if (k.startsWith("role:") && mRoles.containsKey(k.substring(5))) {
+        out.add(mRoles.get(k.substring(5)));
+      }
+    }
+    return out;
+  }
+
+  /** Keys of the subject's principals, their groups and the roles they belong to. */
+  private Set<String> expand(Subject subject) {
+    Set<String> keys = new LinkedHashSet<String>();
+    boolean user = false;
+    for (Principal p : subject.getPrincipals()) {
+      keys.add(key(p));
+      if (key(p).startsWith("user:") && p.getClass() != JpsPrincipal.class) {
+        user = true;
+        try {
+          SearchResponse groups = IdentityStore.getDefault().getRoleManager().getGrantedRoles(p, false);
+          while (groups.hasNext()) {
+            keys.add(key(new WLSGroupImpl(((Role)groups.next()).getName())));
+          }
+        } catch (RuntimeException e) {
+          // a principal unknown to the identity store belongs to no group
+        }
+      }
+    }
+    keys.add(key(new JpsAnonymousRole()));
+    if (user) {
+      keys.add(key(new JpsAuthenticatedRole()));
+    }
+    boolean grown = true;
+    while (grown) {
+      grown = false;
+      for (Map.Entry<String, List<Principal>> e : mMembers.entrySet()) {
+        String rk = "role:" + e.getKey();
+        if (!keys.contains(rk) && e.getValue().stream().anyMatch(m -> keys.contains(key(m)))) {
+          keys.add(rk);
+          grown = true;
+        }
+      }
+    }
+    return keys;
+  }
+
+  public synchronized void grant(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
+    for (int i = 0; i < mGrantees.size(); i++) {
+      if (sameGrantee(mGrantees.get(i), principals)) {
+        for (Permission p : permissions) {
+          if (!mGrants.get(i).contains(p)) {
+            mGrants.get(i).add(p);
+          }
+        }
+        return;
+      }
+    }
+    mGrantees.add(principals.clone());
+    mGrants.add(new ArrayList<Permission>(Arrays.asList(permissions)));
+  }
+
+  public synchronized void revoke(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
+    for (int i = 0; i < mGrantees.size(); i++) {
+      if (sameGrantee(mGrantees.get(i), principals)) {
+        mGrants.get(i).removeAll(Arrays.asList(permissions));
+        if (mGrants.get(i).isEmpty()) {
+          mGrants.remove(i);
+          mGrantees.remove(i);
+        }
+        return;
+      }
+    }
+    throw new PolicyObjectNotFoundException("No such grant");
+  }
+
+  public void grant(List<PrincipalEntry> principals, CodeSourceEntry codeSource, List<PermissionEntry> permissions) {
+    grant(principals(principals), null, permissions(permissions));
+  }
+
+  public void revoke(List<PrincipalEntry> principals, CodeSourceEntry codeSource, List<PermissionEntry> permissions) {
+    revoke(principals(principals), null, permissions(permissions));
+  }
+
+  private static Principal[] principals(List<PrincipalEntry> entries) {
+    return entries.stream().map(PrincipalEntry::getPrincipal).toArray(Principal[]::new);
+  }
+
+  private static Permission[] permissions(List<PermissionEntry> entries) {
+    return entries.stream().map(PermissionEntry::getPermission).toArray(Permission[]::new);
+  }
+
+  private static boolean sameGrantee(Principal[] a, Principal[] b) {
+    if (a.length != b.length) {
+      return false;
+    }
+    for (int i = 0; i < a.length; i++) {
+      if (!key(a[i]).equals(key(b[i]))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public synchronized List<GrantEntry> getGrantEntries() {
+    List<GrantEntry> out = new ArrayList<GrantEntry>();
+    for (int i = 0; i < mGrantees.size(); i++) {
+      List<PrincipalEntry> pe = new ArrayList<PrincipalEntry>();
+      for (Principal p : mGrantees.get(i)) {
+        pe.add(new PrincipalEntry(p));
+      }
+      List<PermissionEntry> perms = new ArrayList<PermissionEntry>();
+      for (Permission p : mGrants.get(i)) {
+        perms.add(new PermissionEntry(p));
+      }
+      out.add(new GrantEntry(new GranteeEntry(pe, new CodeSourceEntry(null)), perms));
+    }
+    return out;
+  }
+
+  /** The permissions granted to the subject (through all its principals and roles). */
+  public synchronized PermissionCollection getPermissions(Subject subject) {
+    return getPermissions(subject, Permission.class);
+  }
+
+  public synchronized PermissionCollection getPermissions(Subject subject, Class<?> permissionClass) {
+    Set<String> keys = expand(subject);
+    Permissions out = new Permissions();
+    for (int i = 0; i < mGrantees.size(); i++) {
+      boolean all = true;
+      for (Principal p : mGrantees.get(i)) {
+        all &= keys.contains(key(p));
+      }
+      if (all) {
+        for (Permission p : mGrants.get(i)) {
+          if (permissionClass.isInstance(p)) {
+            out.add(p);
+          }
+        }
+      }
+    }
+    return out;
+  }
+
+  public synchronized boolean hasPermission(Subject subject, Permission permission) {
+    return getPermissions(subject).implies(permission);
+  }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the smart tag component: a command that shows its children and stands for one
+// object (type, id, value) of a service, whose actions it offers.
+package oracle.webcenter.collab.smarttag.internal.faces.component;
+
+import oracle.webcenter.collab.smarttag.action.ActionContext;
+
+import org.apache.myfaces.trinidad.bean.FacesBean;
+import org.apache.myfaces.trinidad.bean.PropertyKey;
+import org.apache.myfaces.trinidad.component.UIXCommand;
+import org.apache.myfaces.trinidad.util.ComponentUtils;
+
+public class ActionComponent extends UIXCommand {
+  public static final FacesBean.Type TYPE = new FacesBean.Type(UIXCommand.TYPE);
+  public static final PropertyKey TYPE_KEY = TYPE.registerKey("type", String.class);
+  public static final PropertyKey OBJECT_ID_KEY = TYPE.registerKey("objectId", String.class);
+  public static final PropertyKey ACTION_ID_KEY = TYPE.registerKey("actionId", String.class);
+  public static final PropertyKey SERVICE_ID_KEY = TYPE.registerKey("serviceId", String.class);
+  public static final PropertyKey VALUE_KEY = TYPE.registerKey("value");
+  public static final PropertyKey DISABLE_ACTIONS_KEY = TYPE.registerKey("disableActions", Boolean.class, Boolean.FALSE);
+  public static final PropertyKey DISPLAY_KEY = TYPE.registerKey("display", String.class);
+  public static final PropertyKey PARTIAL_SUBMIT_KEY = TYPE.registerKey("partialSubmit", Boolean.class, Boolean.FALSE);
+  public static final PropertyKey INLINE_STYLE_KEY = TYPE.registerKey("inlineStyle", String.class);
+  public static final PropertyKey STYLE_CLASS_KEY = TYPE.registerKey("styleClass", String.class);
+
+  static {
+    TYPE.lock();
+  }
+
+  public static final String COMPONENT_TYPE = "oracle.webcenter.collab.smarttag.Action";
+  public static final String RENDERER_TYPE = "oracle.webcenter.collab.smarttag.Action";
+
+  public ActionComponent() {
+    super(RENDERER_TYPE);
+  }
+
+  public String getType() { return ComponentUtils.resolveString(getProperty(TYPE_KEY)); }
+
+  public void setType(String type) { setProperty(TYPE_KEY, type); }
+
+  public String getObjectId() { return ComponentUtils.resolveString(getProperty(OBJECT_ID_KEY)); }
+
+  public void setObjectId(String objectId) { setProperty(OBJECT_ID_KEY, objectId); }
+
+  public String getActionId() { return ComponentUtils.resolveString(getProperty(ACTION_ID_KEY)); }
+
+  public void setActionId(String actionId) { setProperty(ACTION_ID_KEY, actionId); }
+
+  public String getServiceId() { return ComponentUtils.resolveString(getProperty(SERVICE_ID_KEY)); }
+
+  public void setServiceId(String serviceId) { setProperty(SERVICE_ID_KEY, serviceId); }
+
+  public Object getValue() { return getProperty(VALUE_KEY); }
+
+  public void setValue(Object value) { setProperty(VALUE_KEY, value); }
+
+  public boolean isDisableActions() { return ComponentUtils.resolveBoolean(getProperty(DISABLE_ACTIONS_KEY)); }
+
+  public void setDisableActions(boolean disable) { setProperty(DISABLE_ACTIONS_KEY, disable); }
+
+  public String getDisplay() { return ComponentUtils.resolveString(getProperty(DISPLAY_KEY)); }
+
+  public void setDisplay(String display) { setProperty(DISPLAY_KEY, display); }
+
+  public boolean isPartialSubmit() { return ComponentUtils.resolveBoolean(getProperty(PARTIAL_SUBMIT_KEY)); }
+
+  public void setPartialSubmit(boolean partialSubmit) { setProperty(PARTIAL_SUBMIT_KEY, partialSubmit); }
+
+  public String getInlineStyle() { return ComponentUtils.resolveString(getProperty(INLINE_STYLE_KEY)); }
+
+  public void setInlineStyle(String inlineStyle) { setProperty(INLINE_STYLE_KEY, inlineStyle); }
+
+  public String getStyleClass() { return ComponentUtils.resolveString(getProperty(STYLE_CLASS_KEY)); }
+
+  public void setStyleClass(String styleClass) { setProperty(STYLE_CLASS_KEY, styleClass); }
+
+  /** The context the actions of this smart tag are asked with. */
+  public ActionContext getActionContext() {
+    return new ActionContext(getType(), getObjectId(), getServiceId(), getActionId(), getValue());
+  }
+
+  @Override
+  protected FacesBean.Type getBeanType() {
+    return TYPE;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for oracle.webcenter.command.NotConfiguredException: the service is not configured.
+package oracle.webcenter.command;
+
+public class NotConfiguredException extends RuntimeException {
+  public NotConfiguredException(String message) {
+    super(message);
+  }
+}

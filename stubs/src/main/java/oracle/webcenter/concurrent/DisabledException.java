@@ -1,0 +1,7 @@
+// Stand-in for the executor's error for a disabled service or resource.
+package oracle.webcenter.concurrent;
+
+public class DisabledException extends Exception {
+  public DisabledException(String msg) { super(msg); }
+  public DisabledException(String msg, Throwable cause) { super(msg, cause); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for an MDS configuration match path entry.
+package oracle.webcenter.dt.config.ear.writer;
+
+public class MdsConfigMatch {
+  private final String mPath;
+
+  public MdsConfigMatch(String path) {
+    mPath = path;
+  }
+
+  public String getPath() {
+    return mPath;
+  }
+
+  public String toString() {
+    return mPath;
+  }
+}

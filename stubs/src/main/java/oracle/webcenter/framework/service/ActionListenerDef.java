@@ -1,0 +1,12 @@
+// Stand-in for the framework's action listener definition of a service view.
+package oracle.webcenter.framework.service;
+
+public class ActionListenerDef {
+  public enum Action { APPLY, REVERT }
+  private final Action mAction;
+  private final String mListener;
+  public ActionListenerDef(Action action, String listener) { mAction = action; mListener = listener; }
+  public Action getAction() { return mAction; }
+  /** The EL method expression of the listener. */
+  public String getListener() { return mListener; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the framework's service extension.
+package oracle.webcenter.framework.service;
+
+public interface Extension {
+  String getId();
+  String getServiceId();
+  String getVersion();
+}

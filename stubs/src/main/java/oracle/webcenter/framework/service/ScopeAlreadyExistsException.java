@@ -1,0 +1,9 @@
+// Stand-in for the exception thrown for creating a scope whose name is taken.
+package oracle.webcenter.framework.service;
+
+public class ScopeAlreadyExistsException extends ServiceException {
+  public ScopeAlreadyExistsException() { }
+  public ScopeAlreadyExistsException(String message) { super(message); }
+  public ScopeAlreadyExistsException(String message, Throwable cause) { super(message, cause); }
+  public ScopeAlreadyExistsException(Throwable cause) { super(cause); }
+}

@@ -1,0 +1,94 @@
+// Stand-in for the framework's service context: scopes, the current scope of the thread,
+// the service registry and the extension registries, all kept in memory.
+package oracle.webcenter.framework.service;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ServiceContext {
+  private static final ServiceContext sInstance = new ServiceContext();
+  private final Map<String, Scope> mScopes = new ConcurrentHashMap<String, Scope>();
+  private final Map<String, ExtensionRegistry> mExtRegs = new ConcurrentHashMap<String, ExtensionRegistry>();
+  private final ServiceRegistry mServices = new ServiceRegistry();
+  private final ThreadLocal<Scope> mCurrent = new ThreadLocal<Scope>();
+  private final Scope mDefault;
+
+  private ServiceContext() {
+    mDefault = new Scope(Scope.DEFAULT_SCOPE_NAME);
+    mScopes.put(mDefault.getName(), mDefault);
+  }
+
+  public static ServiceContext getContext() { return sInstance; }
+  static boolean isInitialized() { return sInstance != null; }
+
+  public Scope getDefaultScope() { return mDefault; }
+  public Scope getScope() { Scope s = mCurrent.get(); return s != null ? s : mDefault; }
+  public void setScope(Scope scope) { mCurrent.set(scope); }
+  public ScopeHandler getScopeHandler() { return new ScopeHandler(this); }
+  public ServiceRegistry getServiceRegistry() throws ServiceException { return mServices; }
+
+  public ExtensionRegistry getExtensionRegistry(String registryId) throws ServiceException {
+    return mExtRegs.computeIfAbsent(registryId, k -> new ExtensionRegistry());
+  }
+
+  public Scope findScope(String name) { return name == null ? null : mScopes.get(name); }
+
+  public Scope findScopeByGUID(String guid) {
+    for (Scope s : mScopes.values()) if (s.getGUID() != null && s.getGUID().equals(guid)) return s;
+    return null;
+  }
+
+  public List<Scope> findAllScopes() { return new ArrayList<Scope>(mScopes.values()); }
+
+  public Scope createScope(String name, Map<String, String> properties) throws ServiceException {
+    return createScope(name, null, null, properties);
+  }
+
+  public Scope createScope(String name, String parentGUID, String securityParentGUID,
+                           Map<String, String> properties) throws ServiceException {
+    if (mScopes.containsKey(name)) throw new ScopeAlreadyExistsException("Scope exists: " + name);
+    Scope s = new Scope(name, "s" + UUID.randomUUID().toString().replace("-", ""), parentGUID,
+                        securityParentGUID, null, false, properties);
+    mScopes.put(name, s);
+    return s;
+  }
+
+  private final Map<String, String> mAttributes = new ConcurrentHashMap<String, String>();
+  public void setAttribute(String name, String value) { if (value == null) mAttributes.remove(name); else mAttributes.put(name, value); }
+  public String getAttribute(String name) { return mAttributes.get(name); }
+  /** Version of the scope repository (used in export archives). */
+  public String getRepositoryVersion() { return "11.1.1.4.0"; }
+
+  public void setScopeParent(String scopeGUID, String parentGUID) throws ServiceException {
+    Scope s = findScopeByGUID(scopeGUID);
+    if (s == null) throw new ServiceNotFoundException("No scope " + scopeGUID);
+    s.setParentGUID(parentGUID);
+  }
+
+  public void setScopeProperties(String scopeGUID, Map<String, String> properties) throws ServiceException {
+    Scope s = findScopeByGUID(scopeGUID);
+    if (s == null) throw new ServiceNotFoundException("No scope " + scopeGUID);
+    if (properties != null) s.getProperties().putAll(properties);
+  }
+
+  /** Registers an existing scope (used when scopes are loaded from the application's store). */
+  public void addScope(Scope scope) { mScopes.put(scope.getName(), scope); }
+
+  public void deleteScope(String name) throws ServiceException { mScopes.remove(name); }
+
+  public void renameScope(String oldName, String newName) throws ServiceException {
+    Scope s = mScopes.remove(oldName);
+    if (s == null) throw new ServiceNotFoundException("No scope " + oldName);
+    mScopes.put(newName, new Scope(newName, s.getGUID(), s.getParentGUID(), s.getSecurityParentGUID(),
+                                   s.getVersion(), s.isCustom(), s.getProperties()));
+  }
+
+  public void setScopeSecurityParent(String scopeGUID, String securityParentGUID) throws ServiceException {
+    Scope s = findScopeByGUID(scopeGUID);
+    if (s == null) throw new ServiceNotFoundException("No scope " + scopeGUID);
+    s.setSecurityParentGUID(securityParentGUID);
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the mapping of an object type's attributes to translation table columns.
+package oracle.webcenter.framework.service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TranslationsTableMapping {
+  private final Map<String, TranslationsColumnMapping> mColumns = new HashMap<String, TranslationsColumnMapping>();
+  public void addColumn(String attributeName, TranslationsColumnMapping column) { mColumns.put(attributeName, column); }
+  public TranslationsColumnMapping getTranslationsColumnByAttributeName(String attributeName) { return mColumns.get(attributeName); }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the framework's utility class: current user, locale, application name and
+// multi-tenant naming, from the ADF context and plain system properties.
+package oracle.webcenter.framework.service;
+
+import java.security.Principal;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.faces.component.UIComponent;
+import javax.faces.context.FacesContext;
+import javax.servlet.http.HttpServletRequest;
+
+import oracle.adf.share.ADFContext;
+import oracle.security.idm.RoleProfile;
+import oracle.security.idm.User;
+import oracle.security.idm.UserProfile;
+
+public final class Utility {
+  private static final Map<String, Object> sUserDetails = new ConcurrentHashMap<String, Object>();
+  private static final Map<String, User> sUsers = new ConcurrentHashMap<String, User>();
+
+  private Utility() { }
+
+  public static String getApplicationName() { return System.getProperty("oracle.webcenter.appName", "webcenter"); }
+  public static String getApplicationVersion() { return System.getProperty("oracle.webcenter.appVersion", "1.0"); }
+  /** The application id, or the tenant id when running multi-tenant. */
+  public static String getAppOrTenantID() { return getApplicationName(); }
+  public static String prefixMultiTenantName(String name) { return name; }
+  public static String getAnonymousUserName() { return "anonymous"; }
+  public static long getUserRoleSearchNarrowTimeout() { return 30000L; }
+
+  public static String getUserName() {
+    ADFContext ctx = ADFContext.getCurrent();
+    String user = ctx == null ? null : ctx.getSecurityContext().getUserName();
+    return user != null ? user : getAnonymousUserName();
+  }
+  public static String getAuthUserUniqueId() { return getUserName(); }
+
+  public static Locale getADFLocale() {
+    ADFContext ctx = ADFContext.getCurrent();
+    return ctx != null && ctx.getLocale() != null ? ctx.getLocale() : Locale.getDefault();
+  }
+
+  public static String getCanonicalUserName(Principal principal) { return principal == null ? null : principal.getName(); }
+  public static String getUserNameFromUser(User user) { return user == null ? null : user.getName(); }
+  public static String getUserLocaleDisplayName(UserProfile profile) { return profile == null ? null : profile.getDisplayName(); }
+  public static String getRoleLocaleDisplayName(RoleProfile profile) { return profile == null ? null : profile.getDisplayName(); }
+
+  /** Users registered by the identity store as they are looked up (see registerUser). */
+  public static User getUserFromUserName(String userName) { return userName == null ? null : sUsers.get(userName); }
+  public static void registerUser(User user) { sUsers.put(user.getName(), user); }
+  public static void removeUserFromStaticMap(String userName) { if (userName != null) { sUsers.remove(userName); sUserDetails.remove(userName); } }
+  public static void sendUserDetails(String userName, HttpServletRequest request) {
+    if (userName != null) sUserDetails.put(userName, request.getRemoteAddr() == null ? "" : request.getRemoteAddr());
+  }
+
+  public static Class loadClass(String className) throws ClassNotFoundException {
+    ClassLoader cl = Thread.currentThread().getContextClassLoader();
+    return Class.forName(className, true, cl != null ? cl : Utility.class.getClassLoader());
+  }
+
+  public static UIComponent findChild(UIComponent component, String id) {
+    if (component == null || id == null) return null;
+    for (UIComponent child : component.getChildren()) {
+      if (id.equals(child.getId())) return child;
+      UIComponent found = findChild(child, id);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** Returns the request-scoped bean of the given name, creating it when asked to. */
+  public static Object getRequestBean(String name, Class beanClass, boolean create) {
+    Map<String, Object> req = FacesContext.getCurrentInstance().getExternalContext().getRequestMap();
+    Object bean = req.get(name);
+    if (bean == null && create) {
+      try { bean = beanClass.getDeclaredConstructor().newInstance(); }
+      catch (Exception e) { throw new IllegalStateException(e); }
+      req.put(name, bean);
+    }
+    return bean;
+  }
+}

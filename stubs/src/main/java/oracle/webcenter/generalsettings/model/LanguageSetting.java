@@ -1,0 +1,32 @@
+// Stand-in for the language setting: the user's preferred language, else the application's
+// default, else the request's language.
+package oracle.webcenter.generalsettings.model;
+
+import java.util.Locale;
+
+public final class LanguageSetting {
+  private static final String KEY = "language";
+
+  private LanguageSetting() {}
+
+  public static String getUserLanguagePref() { return Prefs.getUser(KEY); }
+
+  public static void setUserLanguagePref(String language) { Prefs.setUser(KEY, language); }
+
+  public static String getDefaultLanguage() { return Prefs.getSystem(KEY, null); }
+
+  public static void setDefaultLanguage(String language) { Prefs.setSystem(KEY, language); }
+
+  public static String getPreferredLanguage() { return getPreferredLanguage(true); }
+
+  /** With useUserPref false the user's own choice is skipped. */
+  public static String getPreferredLanguage(boolean useUserPref) {
+    String l = useUserPref ? getUserLanguagePref() : null;
+    if (l == null) l = getDefaultLanguage();
+    return l != null ? l : Prefs.requestLocale().toLanguageTag();
+  }
+
+  public static String getPreferredUserDisplayNameLanguage() { return getPreferredLanguage(); }
+
+  public static Locale getLocale() { return Locale.forLanguageTag(getPreferredLanguage().replace('_', '-')); }
+}

@@ -1,0 +1,48 @@
+// Stand-in helper of the general settings: system values and per-user values (keyed by the
+// request's remote user, "anonymous" without one) kept in memory for the process.
+package oracle.webcenter.generalsettings.model;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.faces.context.FacesContext;
+
+final class Prefs {
+  private static final Map<String, String> SYSTEM = new ConcurrentHashMap<>();
+  private static final Map<String, Map<String, String>> USERS = new ConcurrentHashMap<>();
+
+  private Prefs() {}
+
+  static String user() {
+    FacesContext fc = FacesContext.getCurrentInstance();
+    String u = fc == null ? null : fc.getExternalContext().getRemoteUser();
+    return u == null ? "anonymous" : u;
+  }
+
+  static java.util.Locale requestLocale() {
+    FacesContext fc = FacesContext.getCurrentInstance();
+    return fc == null || fc.getExternalContext().getRequestLocale() == null
+      ? java.util.Locale.getDefault() : fc.getExternalContext().getRequestLocale();
+  }
+
+  static String getUser(String key) { return USERS.getOrDefault(user(), Map.of()).get(key); }
+
+  static void setUser(String key, String value) {
+    Map<String, String> m = USERS.computeIfAbsent(user(), u -> new ConcurrentHashMap<>());
+    if (value == null) m.remove(key);
+    else m.put(key, value);
+  }
+
+  static String getSystem(String key, String def) { return SYSTEM.getOrDefault(key, def); }
+
+  static void setSystem(String key, String value) {
+    if (value == null) SYSTEM.remove(key);
+    else SYSTEM.put(key, value);
+  }
+
+  /** The user's value, else the system value, else the default. */
+  static String preferred(String key, String def) {
+    String v = getUser(key);
+    return v != null ? v : getSystem(key, def);
+  }
+}

@@ -1,0 +1,130 @@
+// Stand-in for oracle.webcenter.lifecycle.LifecycleService: runs an export or import through the
+// registered application handler. An archive is a zip file holding the export options and the handler's
+// configuration folder; the metadata sessions are those given to setSessions.
+package oracle.webcenter.lifecycle;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import oracle.mds.core.MDSSession;
+import oracle.webcenter.framework.service.Scope;
+import oracle.webcenter.framework.service.ServiceContext;
+import oracle.webcenter.lifecycle.event.LifecycleEvent;
+import oracle.webcenter.lifecycle.event.LifecycleListener;
+import oracle.webcenter.lifecycle.handler.DefaultApplicationLifecycleHandler;
+import oracle.webcenter.lifecycle.options.ExportOptions;
+import oracle.webcenter.lifecycle.options.ImportOptions;
+import oracle.webcenter.lifecycle.util.FileUtil;
+
+public class LifecycleService {
+  private static final String OPTIONS_ENTRY = "export-options.ser";
+  private static final String CONFIG_DIR = "config";
+
+  private static DefaultApplicationLifecycleHandler sHandler;
+  private static MDSSession sSource;
+  private static MDSSession sTarget;
+
+  public static synchronized void registerHandler(DefaultApplicationLifecycleHandler handler) { sHandler = handler; }
+
+  public static synchronized void setSessions(MDSSession source, MDSSession target) {
+    sSource = source;
+    sTarget = target;
+  }
+
+  public static void doExport(String archive, ExportOptions options, LifecycleListener listener)
+    throws LifecycleException {
+    LifecycleContext ctx = new LifecycleContext();
+    ctx.setExportOptions(options);
+    ctx.setSourceSession(sSource);
+    ctx.setTargetSession(sTarget);
+    try {
+      File work = new File(FileUtil.createTemporaryDirectory("export"));
+      notify(listener, LifecycleEvent.OperationType.EXPORT, "Export started", 0f);
+      if (sHandler != null) {
+        sHandler.initExport(sSource, sTarget, ctx);
+        sHandler.doConfigurationExport(sSource, sTarget, new File(work, CONFIG_DIR), ctx);
+        sHandler.finalizeExport(sSource, sTarget, ctx);
+      }
+      try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(work, OPTIONS_ENTRY)))) {
+        out.writeObject(options);
+      }
+      FileUtil.zip(work.getPath(), archive);
+      FileUtil.deleteDirectory(work.getPath());
+      notify(listener, LifecycleEvent.OperationType.EXPORT, "Export complete", 1f);
+    } catch (IOException e) {
+      throw new LifecycleException("Cannot write the archive " + archive, e);
+    }
+  }
+
+  public static void doImport(String archive, LifecycleListener listener, ImportOptions options)
+    throws LifecycleException {
+    LifecycleImportContext ctx = new LifecycleImportContext();
+    ctx.setInputArchivePath(archive);
+    ctx.setImportOptions(options);
+    ctx.setSourceSession(sSource);
+    ctx.setTargetSession(sTarget);
+    try {
+      File work = new File(FileUtil.createTemporaryDirectory("import"));
+      FileUtil.unzip(archive, work.getPath());
+      options.setExportOptions(readOptions(work));
+      notify(listener, LifecycleEvent.OperationType.IMPORT, "Import started", 0f);
+      if (sHandler != null) {
+        sHandler.initImport(sSource, sTarget, ctx);
+        sHandler.doConfigurationImport(sSource, sTarget, new File(work, CONFIG_DIR), ctx);
+        sHandler.finalizeImport(sSource, sTarget, ctx);
+      }
+      FileUtil.deleteDirectory(work.getPath());
+      notify(listener, LifecycleEvent.OperationType.IMPORT, "Import complete", 1f);
+    } catch (IOException e) {
+      throw new LifecycleException("Cannot read the archive " + archive, e);
+    }
+  }
+
+  /** For each scope of the archive: new, or replacing the application's scope of that name. */
+  public static Collection<ValidateImportResult> doValidateImport(LifecycleImportContext context)
+    throws LifecycleException {
+    List<ValidateImportResult> out = new ArrayList<ValidateImportResult>();
+    try {
+      File work = new File(FileUtil.createTemporaryDirectory("validate"));
+      FileUtil.unzip(context.getInputArchivePath(), work.getPath());
+      ExportOptions options = readOptions(work);
+      FileUtil.deleteDirectory(work.getPath());
+      if (context.getImportOptions() != null) {
+        context.getImportOptions().setExportOptions(options);
+      }
+      if (options.getScopes() != null) {
+        for (Scope source : options.getScopes()) {
+          Scope target = ServiceContext.getContext().findScope(source.getName());
+          out.add(new ValidateImportResult(source, target, target == null ? ValidateImportResult.ImportType.NEW
+                                                                           : ValidateImportResult.ImportType.REPLACE));
+        }
+      }
+    } catch (IOException e) {
+      throw new LifecycleException("Cannot read the archive " + context.getInputArchivePath(), e);
+    }
+    return out;
+  }
+
+  private static ExportOptions readOptions(File work) throws IOException {
+    try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(work, OPTIONS_ENTRY)))) {
+      return (ExportOptions)in.readObject();
+    } catch (ClassNotFoundException e) {
+      throw new IOException(e);
+    }
+  }
+
+  private static void notify(LifecycleListener listener, LifecycleEvent.OperationType type, String message,
+                             float progress) {
+    if (listener != null) {
+      listener.processEvent(new LifecycleEvent(type, message));
+      listener.processProgress(progress);
+    }
+  }
+}

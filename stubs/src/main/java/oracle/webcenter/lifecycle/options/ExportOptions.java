@@ -1,0 +1,89 @@
+// Stand-in for oracle.webcenter.lifecycle.options.ExportOptions: what an export takes (scopes or the whole
+// application, security, data, connections, customizations) and the scope hierarchy exported.
+package oracle.webcenter.lifecycle.options;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import oracle.webcenter.framework.service.Scope;
+
+public class ExportOptions implements Serializable {
+  /** An exported root scope and the scope it hangs under in the source application. */
+  public static class Hierarchy implements Serializable {
+    private final Scope mScope;
+    private final Scope mParent;
+
+    public Hierarchy(Scope scope, Scope parent) {
+      mScope = scope;
+      mParent = parent;
+    }
+
+    public Scope getScope() { return mScope; }
+
+    public Scope getParent() { return mParent; }
+  }
+
+  private final ArchiveDetails mArchive = new ArchiveDetails();
+  private List<Scope> mScopes;
+  private List<String> mScopeNames;
+  private final List<Hierarchy> mRoots = new ArrayList<Hierarchy>();
+  private Collection<String> mCustomizationClasses;
+  private boolean mSecurity = true;
+  private boolean mData = true;
+  private boolean mExternalData;
+  private boolean mHierarchical;
+  private boolean mCustomizations = true;
+  private boolean mConnections;
+  private boolean mCredentials;
+
+  public ArchiveDetails getArchiveOptions() { return mArchive; }
+
+  /** The scopes exported; null for the whole application. */
+  public List<Scope> getScopes() { return mScopes; }
+
+  public void setScopes(List<Scope> scopes) { mScopes = scopes; }
+
+  public List<String> getScopesByName() { return mScopeNames; }
+
+  public void setScopesByName(List<String> names) { mScopeNames = names; }
+
+  public void addParentScope(Scope scope, Scope parent) { mRoots.add(new Hierarchy(scope, parent)); }
+
+  public List<Hierarchy> getRootList() { return mRoots; }
+
+  public boolean isFullApplicationExport() { return mScopes == null && mScopeNames == null; }
+
+  public boolean isSecurityExport() { return mSecurity; }
+
+  public void setExportSecurity(boolean b) { mSecurity = b; }
+
+  public boolean isDataExport() { return mData; }
+
+  public void setExportData(boolean b) { mData = b; }
+
+  public boolean isExternalDataExport() { return mExternalData; }
+
+  public void setExternalDataExport(boolean b) { mExternalData = b; }
+
+  public boolean isHierarchicalExport() { return mHierarchical; }
+
+  public void setHierarchicalExport(boolean b) { mHierarchical = b; }
+
+  public boolean isIncludeMetadataCustomizations() { return mCustomizations; }
+
+  public void setIncludeMetadataCustomizations(boolean b) { mCustomizations = b; }
+
+  public Collection<String> getCustomizationClassesByName() { return mCustomizationClasses; }
+
+  public void setCustomizationClassesByName(Collection<String> names) { mCustomizationClasses = names; }
+
+  public boolean isExportConnections() { return mConnections; }
+
+  public void setExportConnections(boolean b) { mConnections = b; }
+
+  public boolean isExportCredentialStore() { return mCredentials; }
+
+  public void setExportCredentialStore(boolean b) { mCredentials = b; }
+}

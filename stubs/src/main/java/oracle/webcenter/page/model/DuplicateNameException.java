@@ -1,0 +1,9 @@
+// Stand-in for the exception thrown for a page name already used in the scope.
+package oracle.webcenter.page.model;
+
+public class DuplicateNameException extends PageServiceException {
+  public DuplicateNameException() { }
+  public DuplicateNameException(String message) { super(message); }
+  public DuplicateNameException(String message, Throwable cause) { super(message, cause); }
+  public DuplicateNameException(Throwable cause) { super(cause); }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the page service's page definition: a plain bean describing one page.
+package oracle.webcenter.page.model;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PageDef implements java.io.Serializable {
+  private String mContentMRef, mName, mTitle, mTitleKey, mTitleBundleName, mDesc, mIcon, mId, mKeywords;
+  private String mCreatedBy, mLastUpdatedBy, mPagePermission, mSecurityTarget, mType, mViewID, mPageInfo;
+  private Calendar mCreateDate = Calendar.getInstance(), mLastUpdateDate = Calendar.getInstance();
+  private boolean mCreatedByPageService = true, mEditAfterCreation, mExcluded, mHidden, mShared = true;
+  private final Map<String, Object> mCustomAttributes = new HashMap<String, Object>();
+
+  public PageDef() { }
+  public PageDef(String contentMRef, String title) {
+    mContentMRef = contentMRef;
+    mTitle = title;
+    mName = contentMRef == null ? null : contentMRef.substring(contentMRef.lastIndexOf('/') + 1);
+    mId = mName == null ? null : mName.replace(".jspx", "");
+    mViewID = contentMRef;
+  }
+
+  public String getContentMRef() { return mContentMRef; }
+  public void setContentMRef(String v) { mContentMRef = v; }
+  public String getName() { return mName; }
+  public void setName(String v) { mName = v; }
+  public String getTitle() { return mTitle; }
+  public void setTitle(String v) { mTitle = v; }
+  public String getTitleKey() { return mTitleKey; }
+  public void setTitleKey(String v) { mTitleKey = v; }
+  public String getTitleBundleName() { return mTitleBundleName; }
+  public void setTitleBundleName(String v) { mTitleBundleName = v; }
+  public String getDesc() { return mDesc; }
+  public void setDesc(String v) { mDesc = v; }
+  public String getIcon() { return mIcon; }
+  public void setIcon(String v) { mIcon = v; }
+  public String getId() { return mId; }
+  public void setId(String v) { mId = v; }
+  public String getKeywords() { return mKeywords; }
+  public void setKeywords(String v) { mKeywords = v; }
+  public String getPageInfo() { return mPageInfo; }
+  public void setPageInfo(String v) { mPageInfo = v; }
+  public String getCreatedBy() { return mCreatedBy; }
+  public void setCreatedBy(String v) { mCreatedBy = v; }
+  public String getLastUpdatedBy() { return mLastUpdatedBy; }
+  public void setLastUpdatedBy(String v) { mLastUpdatedBy = v; }
+  public Calendar getCreateDate() { return mCreateDate; }
+  public Calendar getLastUpdateDate() { return mLastUpdateDate; }
+  public void setLastUpdateDate(Calendar v) { mLastUpdateDate = v; }
+  public String getPagePermission() { return mPagePermission; }
+  public void setPagePermission(String v) { mPagePermission = v; }
+  public String getSecurityTarget() { return mSecurityTarget != null ? mSecurityTarget : mContentMRef; }
+  public void setSecurityTarget(String v) { mSecurityTarget = v; }
+  public String getType() { return mType; }
+  public void setType(String v) { mType = v; }
+  public String getViewID() { return mViewID; }
+  public void setViewID(String v) { mViewID = v; }
+  public boolean isCreatedByPageService() { return mCreatedByPageService; }
+  public void setCreatedByPageService(boolean v) { mCreatedByPageService = v; }
+  public boolean isEditAfterCreation() { return mEditAfterCreation; }
+  public void setEditAfterCreation(boolean v) { mEditAfterCreation = v; }
+  public boolean isExcluded() { return mExcluded; }
+  public void setExcluded(boolean v) { mExcluded = v; }
+  public boolean isHidden() { return mHidden; }
+  public void setHidden(boolean v) { mHidden = v; }
+  public boolean isShared() { return mShared; }
+  public void setShared(boolean v) { mShared = v; }
+  public Map<String, Object> getCustomAttributeValueMap() { return mCustomAttributes; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the resource catalog element types.
+package oracle.webcenter.rc.dt.model;
+
+public enum ElementType {
+  catalogDefinition, navigationDefinition, folder, resource
+}

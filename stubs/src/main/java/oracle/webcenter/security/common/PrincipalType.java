@@ -1,0 +1,6 @@
+// Stand-in for oracle.webcenter.security.common.PrincipalType: the kinds of identities.
+package oracle.webcenter.security.common;
+
+public enum PrincipalType {
+  USER, ENTERPRISE_ROLE, APPLICATION_ROLE
+}

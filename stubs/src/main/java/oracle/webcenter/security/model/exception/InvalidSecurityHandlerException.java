@@ -1,0 +1,19 @@
+// Stand-in for oracle.webcenter.security.model.exception.InvalidSecurityHandlerException: a security handler class cannot be used.
+package oracle.webcenter.security.model.exception;
+
+public class InvalidSecurityHandlerException extends RuntimeException {
+  public InvalidSecurityHandlerException() {
+  }
+
+  public InvalidSecurityHandlerException(String message) {
+    super(message);
+  }
+
+  public InvalidSecurityHandlerException(String message, Throwable cause) {
+    super(message, cause);
+  }
+
+  public InvalidSecurityHandlerException(Throwable cause) {
+    super(cause);
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the portable web service annotation (same members as javax.jws.WebService).
+package oracle.webservices.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PortableWebService {
+  String name() default "";
+
+  String serviceName() default "";
+
+  String targetNamespace() default "";
+
+  String portName() default "";
+
+  String wsdlLocation() default "";
+
+  String endpointInterface() default "";
+}
