@@ -94,6 +94,9 @@ public class ADFContext {
   /** The application's metadata session (an oracle.mds.core.MDSSession), set by whoever opens it. */
   public Object getMDSSessionAsObject() {
     if (mMDSSession == null) mMDSSession = getRequestScope().get(MDS_SESSION_KEY);
+    // The host opens the application's session on first use, as its filter does for each request.
+    if (mMDSSession == null)
+      mMDSSession = ((oracle.mds.core.MDSInstance)getMDSInstanceAsObject()).createSession(null, null);
     return mMDSSession;
   }
 
