@@ -51,7 +51,7 @@ public final class WebCenterAppContextListener implements ServletContextListener
   }
   
   /**
-   * Tears down the spaces and space templates caches and deregisters the MBean.
+   * Tears down the spaces and space templates caches and deregisters the MBeans.
    * @param servletContextEvent the context event
    */
   public void contextDestroyed(ServletContextEvent servletContextEvent) 
@@ -73,7 +73,7 @@ public final class WebCenterAppContextListener implements ServletContextListener
     // The template cache is torn down after the spaces cache, mirroring the order they are built
     // on startup.
     templManager.tearDownTemplatesCache();
-    // Deregister the Refresh Repository MBean
+    // Deregister the Refresh Repository and Load Translations MBeans
     deregisterMBeans(servletContextEvent.getServletContext());
   }
     
@@ -243,6 +243,8 @@ public final class WebCenterAppContextListener implements ServletContextListener
             // If no application name is known, the name is null and this call throws. The catch
             // below reports it as a failed unregister.
             platformMbeanServer.unregisterMBean(refreshGSBeanName);
+            // Load Translations Runtime MBean
+            platformMbeanServer.unregisterMBean(getLoadTranslationsMBeanObjectName(context));
 
             if (_LOG.isFine())
             {

@@ -1,0 +1,73 @@
+package oracle.webcenter.webcenterapp.internal.view.webapp;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * Runs the web application of src/main/webapp in Jetty inside the test JVM, on a free port, the way
+ * the start command runs it.
+ */
+public class TestServer {
+  private final Server server = new Server(0);
+  private final WebAppContext context = new WebAppContext();
+
+  public TestServer start() throws Exception {
+    context.setContextPath("/");
+    context.setResourceBase("src/main/webapp");
+    context.setParentLoaderPriority(true);
+    context.setConfigurationClasses(new String[] {
+      "org.eclipse.jetty.webapp.WebInfConfiguration", "org.eclipse.jetty.webapp.WebXmlConfiguration",
+      "org.eclipse.jetty.webapp.MetaInfConfiguration", "org.eclipse.jetty.plus.webapp.EnvConfiguration",
+      "org.eclipse.jetty.plus.webapp.PlusConfiguration", "org.eclipse.jetty.webapp.JettyWebXmlConfiguration" });
+    context.setAttribute("org.eclipse.jetty.containerInitializers",
+                         java.util.List.of(new ContainerInitializer(new JettyJasperInitializer(), null)));
+    context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+    context.addBean(new org.eclipse.jetty.annotations.ServletContainerInitializersStarter(context), true);
+    context.setThrowUnavailableOnStartupException(true);
+    server.setHandler(context);
+    server.start();
+    return this;
+  }
+
+  public void stop() throws Exception {
+    server.stop();
+  }
+
+  public String url(String path) {
+    return "http://localhost:" + ((ServerConnector)server.getConnectors()[0]).getLocalPort() + path;
+  }
+
+  /** Sends a request without following redirects; cookie is the session cookie to send, or null. */
+  public HttpURLConnection send(String method, String path, String cookie, String form) throws IOException {
+    HttpURLConnection c = (HttpURLConnection)new URL(url(path)).openConnection();
+    c.setInstanceFollowRedirects(false);
+    c.setRequestMethod(method);
+    if (cookie != null)
+      c.setRequestProperty("Cookie", cookie);
+    if (form != null) {
+      c.setDoOutput(true);
+      c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      try (OutputStream out = c.getOutputStream()) {
+        out.write(form.getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    return c;
+  }
+
+  public static String body(HttpURLConnection c) throws IOException {
+    InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+    return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+  }
+}

@@ -1,0 +1,32 @@
+package oracle.webcenter.webcenterapp.internal.view.webapp;
+
+import java.lang.management.ManagementFactory;
+
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** W1: the application starts in Jetty, registers its two MXBeans, and drops them when stopped. */
+public class WebCenterAppContextListenerTest {
+  private static final MBeanServer MBS = ManagementFactory.getPlatformMBeanServer();
+
+  private static int appBeans() throws Exception {
+    return MBS.queryNames(new ObjectName("oracle.webcenter.community:*,Application=webcenter"), null).size();
+  }
+
+  @Test
+  public void startRegistersBothMXBeansAndStopRemovesThem() throws Exception {
+    TestServer server = new TestServer().start();
+    try {
+      assertEquals(2, appBeans());
+      assertTrue(TestServer.body(server.send("GET", "/spaces", null, null)).length() >= 0);
+    } finally {
+      server.stop();
+    }
+    assertEquals(0, appBeans());
+  }
+}
