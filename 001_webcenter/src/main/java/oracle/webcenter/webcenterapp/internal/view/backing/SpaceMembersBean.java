@@ -69,7 +69,7 @@ public class SpaceMembersBean implements Serializable
     StringBuilder listBuilder = new StringBuilder(1024);
     try
     {
-      // A missing holder, a null value or a member without a profile throws NullPointerException,
+      // A missing holder or a null value throws NullPointerException,
       // which is logged as a warning. The result keeps any addresses added before the failure.
       Iterator<WebCenterMember> it = addressesHolder.getValue().iterator();
       // The first address is appended without a separator and later ones with ", ". If the first
