@@ -20,6 +20,7 @@
 <body>
 <h1>Login</h1>
 <% if (request.getParameter("login_fail") != null) { %><p>Login failed.</p><% } %>
+<% if (request.getRemoteUser() != null) { %><p>Logged in as <%= request.getRemoteUser().replace("&", "&amp;").replace("<", "&lt;") %>.</p><% } %>
 <form method="post" action="<%= ctx %>/wcAuthentication">
   <input type="hidden" name="success_url" value="<%= success %>"/>
   <p><label>User name <input type="text" name="j_username"/></label></p>
