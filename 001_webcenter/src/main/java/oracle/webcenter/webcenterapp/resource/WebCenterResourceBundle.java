@@ -195,7 +195,7 @@ public class WebCenterResourceBundle extends ListResourceBundle {
     { EXP_GS_SECURITY_POLICY_INFO, "Exp space security policy info" },
     { FAVORITES_SEARCH_SERVICE_NAME, "Favorites search service name" },
     { FORMAT_COMMA_SEPARATED_LIST, "Format comma separated list: {0}, {1}" },
-    { FORMAT_ELLIPSATED_STRING, "Format ellipsated string: {0}" },
+    { FORMAT_ELLIPSATED_STRING, "{0}..." },
     { FORMAT_PAGE_COPY_TITLE, "Format page copy title: {0}" },
     { FORMAT_PAGE_TITLE_IN_PERSONAL, "Format page title in personal: {0}, {1}" },
     { GET_CONTACTS_INFO, "Get contacts info: {0}, {1}" },
