@@ -24,6 +24,8 @@ public class TestServer {
   private final WebAppContext context = new WebAppContext();
 
   public TestServer start() throws Exception {
+    // Trinidad's own asserts (surefire enables them) expect a context path other than the root one.
+    getClass().getClassLoader().setPackageAssertionStatus("org.apache.myfaces.trinidadinternal", false);
     context.setContextPath("/");
     context.setResourceBase("src/main/webapp");
     context.setParentLoaderPriority(true);
@@ -43,6 +45,12 @@ public class TestServer {
 
   public void stop() throws Exception {
     server.stop();
+  }
+
+  /** The application's session of the given session cookie value (JSESSIONID), or null. */
+  public javax.servlet.http.HttpSession session(String cookieValue) {
+    org.eclipse.jetty.server.session.SessionHandler sh = context.getSessionHandler();
+    return sh.getSession(sh.getSessionIdManager().getId(cookieValue));
   }
 
   public String url(String path) {

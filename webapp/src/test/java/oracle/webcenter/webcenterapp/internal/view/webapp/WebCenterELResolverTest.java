@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import oracle.security.jps.principals.JpsAnonymousRole;
+import oracle.security.jps.service.policystore.ApplicationPolicy;
 import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
 import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
@@ -18,14 +19,13 @@ import org.junit.Test;
 public class WebCenterELResolverTest {
   @Test
   public void pageShowsValuesOfBothResolvers() throws Exception {
-    // Trinidad's own asserts expect a context path other than the root one of the test server.
-    getClass().getClassLoader().setPackageAssertionStatus("org.apache.myfaces.trinidadinternal", false);
+    ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy(WebCenterSecurityUtils.getApplicationName());
+    Principal[] anyone = { new JpsAnonymousRole() };
+    Permission[] view = { new WebCenterPermission("webcenter", "view") };
     TestServer server = new TestServer().start();
     try {
       // A public application: anyone may view it, so the shell lets the page through.
-      PolicyStore.getDefault().getApplicationPolicy(WebCenterSecurityUtils.getApplicationName())
-        .grant(new Principal[] { new JpsAnonymousRole() }, null,
-               new Permission[] { new WebCenterPermission("webcenter", "view") });
+      policy.grant(anyone, null, view);
       String page = "/faces/oracle/webcenter/webcenterapp/view/pages/ELVariables.xhtml";
       HttpURLConnection c = server.send("GET", page, null, null);
       // The first visit sets the session and language cookies and redirects to the same page.
@@ -43,6 +43,7 @@ public class WebCenterELResolverTest {
       assertTrue(body, body.contains("spaceContext.spacesQuery=spacesQuery[population[admin=true,"));
       assertTrue(body, body.contains("itemsPerPage=5,"));
     } finally {
+      policy.revoke(anyone, null, view);
       server.stop();
     }
   }
