@@ -1,5 +1,5 @@
 // Stand-in for the framework's service context: scopes, the current scope of the thread,
-// the service registry and the extension registries, all kept in memory.
+// the service registry and the extension registries, all kept in memory; scopes seeded from META-INF/scopes.
 package oracle.webcenter.framework.service;
 
 import java.util.ArrayList;
@@ -19,6 +19,24 @@ public class ServiceContext {
   private ServiceContext() {
     mDefault = new Scope(Scope.DEFAULT_SCOPE_NAME);
     mScopes.put(mDefault.getName(), mDefault);
+    seedScopes();
+  }
+  /** Scopes kept by the application's store: class path files META-INF/scopes, lines "name guid". */
+  private void seedScopes() {
+    try {
+      ClassLoader cl = Thread.currentThread().getContextClassLoader();
+      java.util.Enumeration<java.net.URL> urls = (cl != null ? cl : ServiceContext.class.getClassLoader()).getResources("META-INF/scopes");
+      while (urls.hasMoreElements()) {
+        try (java.io.InputStream in = urls.nextElement().openStream()) {
+          for (String line : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\\R")) {
+            String[] p = line.trim().split("\\s+");
+            if (p.length == 2 && !p[0].startsWith("#")) mScopes.putIfAbsent(p[0], new Scope(p[0], p[1]));
+          }
+        }
+      }
+    } catch (java.io.IOException e) {
+      // no seeded scopes
+    }
   }
 
   public static ServiceContext getContext() { return sInstance; }

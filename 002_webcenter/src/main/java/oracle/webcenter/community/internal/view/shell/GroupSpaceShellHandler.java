@@ -99,7 +99,7 @@ public class GroupSpaceShellHandler
             String postServletPath = contextURL.substring(sCommunityURLpattern.length() + 1);
             if (postServletPath.length() > 0) {
                 // Accepted context relative URLs are <gs-name>, <gs-name>/, or <gs-name> followed by
-                // /home, /last, /page or /admin.
+                // /home, /last, /page, /admin or /sidebar.
 
                 //Read the string from the beginning and search for the first appearance of /
                 //For eg. space/page will find the first appearance of / if not found then look for home or page
@@ -139,6 +139,9 @@ public class GroupSpaceShellHandler
                                 canHandle = true;
                             } else if (postGSName.startsWith("/admin")) {
                                 //http://host:port/webcenter/pages/space/admin
+                                canHandle = true;
+                            } else if (postGSName.startsWith("/sidebar")) {
+                                //http://host:port/webcenter/pages/space/sidebar
                                 canHandle = true;
                             }
 

@@ -1,0 +1,21 @@
+// Stand-in for the translations bundle kept in the metadata store: the entries of the scope bundles
+// of TranslationsManager (keys "SCOPEGUID:<guid>:..."); a key without an entry reads as "".
+package oracle.webcenter.framework.translations;
+
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.ResourceBundle;
+
+public class TranslationsMDSResourceBundle extends ResourceBundle {
+  protected Object handleGetObject(String key) {
+    String guid = null;
+    if (key.startsWith("SCOPEGUID:")) {
+      int end = key.indexOf(':', "SCOPEGUID:".length());
+      guid = end < 0 ? null : key.substring("SCOPEGUID:".length(), end);
+    }
+    String v = guid == null ? null : TranslationsManager.getEntry(guid, key);
+    return v == null ? "" : v;
+  }
+
+  public Enumeration<String> getKeys() { return Collections.emptyEnumeration(); }
+}
