@@ -25,8 +25,6 @@ public class ShellRequestTest {
 
   @BeforeClass
   public static void start() throws Exception {
-    // Trinidad's skin parser trips one of its own asserts, which the test JVM enables.
-    ShellRequestTest.class.getClassLoader().setDefaultAssertionStatus(false);
     server = new TestServer().start();
   }
 
