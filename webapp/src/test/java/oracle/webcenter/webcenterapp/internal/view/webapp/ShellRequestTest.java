@@ -53,8 +53,15 @@ public class ShellRequestTest {
     assertEquals("/adfAuthentication?login=true", path(c));
     String login = TestServer.body(server.send("GET", path(c), cookies(c, null), null));
     assertTrue(login, login.contains("name=\"success_url\" value=\"/spaces/team\""));
-    c = server.send("GET", "/spaces/nosuch", null, null);
+    // An unknown space lands, for a logged-in user, on the space-not-found page.
+    c = server.send("POST", "/wcAuthentication", null, "j_username=admin&j_password=welcome1&success_url=/spaces");
+    String admin = cookies(c, null);
+    c = server.send("GET", "/spaces/nosuch", admin, null);
     assertTrue(path(c), path(c).startsWith("/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/SpaceNotFound.jspx?missingGS=nosuch&"));
+    // The first visit of a page sets the scope's language cookie and comes back to the same page.
+    c = server.send("GET", path(c), admin, null);
+    String notFound = TestServer.body(server.send("GET", path(c), cookies(c, admin), null));
+    assertTrue(notFound, notFound.contains("The space nosuch does not exist."));
   }
 
   @Test

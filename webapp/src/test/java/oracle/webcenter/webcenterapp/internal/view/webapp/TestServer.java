@@ -29,6 +29,9 @@ public class TestServer {
     context.setContextPath("/");
     context.setResourceBase("src/main/webapp");
     context.setParentLoaderPriority(true);
+    // The tag libraries of the faces and tag jars on the class path, as the start command finds them.
+    context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
+                         ".*/(myfaces-impl|trinidad-impl|taglibs-standard-impl)-[^/]*\\.jar$");
     context.setConfigurationClasses(new String[] {
       "org.eclipse.jetty.webapp.WebInfConfiguration", "org.eclipse.jetty.webapp.WebXmlConfiguration",
       "org.eclipse.jetty.webapp.MetaInfConfiguration", "org.eclipse.jetty.plus.webapp.EnvConfiguration",
