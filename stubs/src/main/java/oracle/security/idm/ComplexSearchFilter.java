@@ -3,7 +3,6 @@ package oracle.security.idm;
 
 public class ComplexSearchFilter extends SearchFilter {
   public static final int TYPE_AND = 1;
-  public static final int TYPE_OR = 2;
 
   private final SearchFilter[] mFilters;
   private final int mOperator;

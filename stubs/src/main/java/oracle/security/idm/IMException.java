@@ -6,9 +6,6 @@ public class IMException extends RuntimeException {
     super(message);
   }
 
-  public IMException(String message, Throwable cause) {
-    super(message, cause);
-  }
   public IMException() {
   }
 }

@@ -17,8 +17,6 @@ public class Identity {
 
   public String getName() { return mName; }
 
-  public String getUniqueName() { return mName; }
-
   public String getGUID() { return mGuid; }
 
   public Principal getPrincipal() { return mPrincipal; }

@@ -22,8 +22,4 @@ public class RoleManager {
     mStore.collectGroups(principal.getName(), !direct, out);
     return new SearchResponse(out);
   }
-
-  public void grantRole(Role role, Principal principal) {
-    mStore.addMember(role.getName(), principal.getName());
-  }
 }

@@ -34,6 +34,4 @@ public class SearchParameters {
   public void setTimeLimit(int millis) { mTimeLimit = millis; }
 
   public void setTimeLimit(long millis) { mTimeLimit = (int) Math.min(Integer.MAX_VALUE, millis); }
-
-  public int getTimeLimit() { return mTimeLimit; }
 }

@@ -2,7 +2,6 @@
 package oracle.security.idm;
 
 public class SimpleSearchFilter extends SearchFilter {
-  public static final int TYPE_EQUAL = 1;
 
   private final String mAttribute;
   private String mValue;
@@ -15,8 +14,6 @@ public class SimpleSearchFilter extends SearchFilter {
   public String getWildCardChar() { return "*"; }
 
   public void setValue(String value) { mValue = value; }
-
-  public String getValue() { return mValue; }
 
   @Override
   boolean matches(Identity identity) {

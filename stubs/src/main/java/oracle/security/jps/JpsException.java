@@ -5,8 +5,4 @@ public class JpsException extends RuntimeException {
   public JpsException(String message) {
     super(message);
   }
-
-  public JpsException(String message, Throwable cause) {
-    super(message, cause);
-  }
 }

@@ -32,26 +32,14 @@ public class ActivityElement {
     mCreated = created;
   }
 
-  public String getApplication() { return mApplication; }
-
   public Scope getScope() { return mScope; }
 
   public String getServiceId() { return mServiceId; }
 
-  public ActivityType getActivityType() { return mType; }
-
   public List<ActivityActor> getActors() { return mActors; }
-
-  public List<ActivityObject> getObjects() { return mObjects; }
 
   /** The first object, the one the activity is mainly about. */
   public ActivityObject getPrimaryObject() { return mObjects == null || mObjects.isEmpty() ? null : mObjects.get(0); }
-
-  public ActivityPermission getPermission() { return mPermission; }
-
-  public Date getCreatedDate() { return mCreated; }
-
-  public String getDetail() { return mDetail; }
 
   public void setDetail(String detail) { mDetail = detail; }
 }

@@ -2,11 +2,4 @@
 package oracle.webcenter.activitystreaming;
 
 public class ActivityException extends Exception {
-  public ActivityException(String message) {
-    super(message);
-  }
-
-  public ActivityException(String message, Throwable cause) {
-    super(message, cause);
-  }
 }

@@ -16,7 +16,5 @@ public class ActivityObject {
 
   public String getId() { return mId; }
 
-  public ServiceObjectType getType() { return mType; }
-
   public String getDisplayName() { return mDisplayName; }
 }

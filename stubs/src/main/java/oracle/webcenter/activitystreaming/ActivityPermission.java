@@ -2,5 +2,5 @@
 package oracle.webcenter.activitystreaming;
 
 public enum ActivityPermission {
-  PRIVATE, SHARED, PUBLIC
+  PRIVATE, SHARED
 }

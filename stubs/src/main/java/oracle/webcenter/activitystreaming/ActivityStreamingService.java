@@ -40,11 +40,6 @@ public class ActivityStreamingService {
     mActivities.add(activity);
   }
 
-  /** The activities published so far, oldest first. */
-  public synchronized List<ActivityElement> getActivities() {
-    return new ArrayList<ActivityElement>(mActivities);
-  }
-
   public EvalQueryOptions createEvalQueryOptions(QueryOptions options) {
     return new EvalQueryOptions(options);
   }

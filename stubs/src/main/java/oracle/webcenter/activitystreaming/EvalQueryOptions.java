@@ -20,9 +20,5 @@ public class EvalQueryOptions extends QueryOptions {
 
   public void addPrivateAndUpScopes(Scope scope) { mPrivateAndUp.add(scope); }
 
-  public List<Scope> getPrivateAndUpScopes() { return mPrivateAndUp; }
-
   public void addSharedScopes(Scope scope) { mShared.add(scope); }
-
-  public List<Scope> getSharedScopes() { return mShared; }
 }

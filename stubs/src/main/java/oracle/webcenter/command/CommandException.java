@@ -8,15 +8,7 @@ import java.util.Map;
 public class CommandException extends RuntimeException {
   private final Map<String, Throwable> mCauses = new LinkedHashMap<String, Throwable>();
 
-  public CommandException(String message) {
-    super(message);
-  }
-
   public CommandException(Throwable cause) {
     super(cause);
   }
-
-  public void addCause(String serviceId, Throwable cause) { mCauses.put(serviceId, cause); }
-
-  public Map<String, Throwable> getCauses() { return mCauses; }
 }

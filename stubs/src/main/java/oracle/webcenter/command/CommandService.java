@@ -8,8 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CommandService {
   private static final Map<String, ScopeAPI> sApis = new ConcurrentHashMap<String, ScopeAPI>();
 
-  public static void registerScopeAPI(String serviceId, ScopeAPI api) { sApis.put(serviceId, api); }
-
   public static ScopeAPI getScopeAPI(String serviceId) {
     return serviceId == null ? null : sApis.computeIfAbsent(serviceId, ScopeAPI::new);
   }

@@ -3,7 +3,7 @@ package oracle.webcenter.command;
 
 public class CopyOptions {
   public enum CopyMode {
-    ALL, CONFIGURATION
+    ALL
   }
 
   private final CopyMode mMode;
@@ -11,6 +11,4 @@ public class CopyOptions {
   public CopyOptions(CopyMode mode) {
     mMode = mode;
   }
-
-  public CopyMode getCopyMode() { return mMode; }
 }

@@ -2,7 +2,4 @@
 package oracle.webcenter.command;
 
 public class NotConfiguredException extends RuntimeException {
-  public NotConfiguredException(String message) {
-    super(message);
-  }
 }

@@ -2,7 +2,4 @@
 package oracle.webcenter.command;
 
 public class NotProvisionedException extends RuntimeException {
-  public NotProvisionedException(String message) {
-    super(message);
-  }
 }

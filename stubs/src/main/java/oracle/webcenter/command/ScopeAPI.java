@@ -19,8 +19,6 @@ public class ScopeAPI {
     mServiceId = serviceId;
   }
 
-  public String getServiceId() { return mServiceId; }
-
   public boolean isConfigured() { return true; }
 
   public synchronized boolean isProvisioned(String scopeName) { return mProvisioned.contains(scopeName); }

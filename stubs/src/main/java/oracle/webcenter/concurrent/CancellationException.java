@@ -3,5 +3,4 @@ package oracle.webcenter.concurrent;
 
 public class CancellationException extends Exception {
   public CancellationException(String msg) { super(msg); }
-  public CancellationException(String msg, Throwable cause) { super(msg, cause); }
 }

@@ -2,6 +2,4 @@
 package oracle.webcenter.concurrent;
 
 public class DisabledException extends Exception {
-  public DisabledException(String msg) { super(msg); }
-  public DisabledException(String msg, Throwable cause) { super(msg, cause); }
 }

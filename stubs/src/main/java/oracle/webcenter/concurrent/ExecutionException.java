@@ -2,6 +2,5 @@
 package oracle.webcenter.concurrent;
 
 public class ExecutionException extends Exception {
-  public ExecutionException(String msg) { super(msg); }
   public ExecutionException(String msg, Throwable cause) { super(msg, cause); }
 }

@@ -15,8 +15,6 @@ public abstract class Task<V> implements Callable<V> {
     this.resourceKey = resourceKey;
   }
 
-  public String getServiceId() { return serviceId; }
-
   public String getResourceKey() { return resourceKey; }
 
   public void setRequestedTimeoutPeriod(long period, TimeUnit unit) { timeoutMillis = unit.toMillis(period); }

@@ -7,8 +7,4 @@ public class ExportResult {
   public ExportResult(String archivePath) {
     mArchivePath = archivePath;
   }
-
-  public String getArchivePath() {
-    return mArchivePath;
-  }
 }

@@ -5,15 +5,7 @@ public class InvalidEARException extends RuntimeException {
   public InvalidEARException() {
   }
 
-  public InvalidEARException(String message) {
-    super(message);
-  }
-
   public InvalidEARException(String message, Throwable cause) {
     super(message, cause);
-  }
-
-  public InvalidEARException(Throwable cause) {
-    super(cause);
   }
 }

@@ -41,11 +41,7 @@ public class LifecycleContext implements HandlerExportContext, HandlerImportCont
 
     public String getName() { return mName; }
 
-    public Object getOwner() { return mOwner; }
-
     public String getKey() { return mKey; }
-
-    public int getTimeout() { return mTimeout; }
   }
 
   private MDSSession mSourceSession;
@@ -92,12 +88,6 @@ public class LifecycleContext implements HandlerExportContext, HandlerImportCont
     mWarnings.add(message);
     LOG.warning(source + " " + key + ": " + message);
   }
-
-  public void reportWarning(String source, String key, boolean logged) {
-    reportWarning(source, key, key);
-  }
-
-  public List<String> getWarnings() { return new ArrayList<String>(mWarnings); }
 
   @Override
   public Object clone() {

@@ -11,8 +11,6 @@ public class LifecycleImportContext extends LifecycleContext {
 
   public void setInputArchivePath(String path) { mInputArchivePath = path; }
 
-  public static LifecycleImportContext getLifecycleContext() { return sCurrent.get(); }
-
   public static void setLifecycleContext(LifecycleImportContext context) {
     if (context == null) {
       sCurrent.remove();

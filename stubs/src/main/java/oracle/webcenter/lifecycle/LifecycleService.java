@@ -31,13 +31,6 @@ public class LifecycleService {
   private static MDSSession sSource;
   private static MDSSession sTarget;
 
-  public static synchronized void registerHandler(DefaultApplicationLifecycleHandler handler) { sHandler = handler; }
-
-  public static synchronized void setSessions(MDSSession source, MDSSession target) {
-    sSource = source;
-    sTarget = target;
-  }
-
   public static void doExport(String archive, ExportOptions options, LifecycleListener listener)
     throws LifecycleException {
     LifecycleContext ctx = new LifecycleContext();

@@ -32,10 +32,6 @@ public final class LockService {
     return key;
   }
 
-  public static String createLock(String type, String name, int timeoutSeconds) {
-    return createLock(type, name, List.of(), timeoutSeconds);
-  }
-
   private static boolean blocked(String type, String name, Collection<String> blockingTypes) {
     if (LOCKS.getOrDefault(type, Map.of()).containsKey(name)) return true;
     if (blockingTypes != null)

@@ -13,12 +13,4 @@ public class Contact {
     mRoleName = roleName;
     mPresenceStatus = presenceStatus;
   }
-
-  public User getUser() { return mUser; }
-
-  public String getDisplayName() { return mUser == null ? null : mUser.getUserProfile().getDisplayName(); }
-
-  public String getRoleName() { return mRoleName; }
-
-  public String getPresenceStatus() { return mPresenceStatus; }
 }

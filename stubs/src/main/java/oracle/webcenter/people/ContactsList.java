@@ -10,7 +10,7 @@ import oracle.webcenter.people.model.PeopleServiceException;
 
 public interface ContactsList {
   enum Property {
-    displayName, presenceStatus, roleName, email
+    displayName, presenceStatus, roleName
   }
 
   List getContactsList(String listName, boolean allowNonEnterpriseUser) throws PeopleServiceException;

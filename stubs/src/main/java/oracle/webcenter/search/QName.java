@@ -12,10 +12,6 @@ public class QName {
     m_localName = localName;
   }
 
-  public String getNamespace() { return m_namespace; }
-
-  public String getLocalName() { return m_localName; }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof QName && Objects.equals(m_namespace, ((QName)o).m_namespace)

@@ -46,11 +46,4 @@ public class ServletAuthentication {
     HttpSession session = request.getSession(false);
     return session == null ? null : (Subject)session.getAttribute(SUBJECT_ATTRIBUTE);
   }
-
-  public static void logout(HttpServletRequest request) {
-    HttpSession session = request.getSession(false);
-    if (session != null) {
-      session.invalidate();
-    }
-  }
 }

@@ -21,19 +21,4 @@ public class JpsSubject {
   public static <T> T doAsPrivileged(Subject subject, PrivilegedAction<T> action, Object context) {
     return doAs(subject, action);
   }
-
-  public static <T> T doAsPrivileged(Subject subject, PrivilegedAction<T> action) {
-    return doAs(subject, action);
-  }
-
-  public static <T> T doAsPrivileged(Subject subject, PrivilegedExceptionAction<T> action,
-                                     Object context) throws Exception {
-    Subject old = SubjectUtil.getCurrentSubject();
-    SubjectUtil.setCurrentSubject(subject);
-    try {
-      return action.run();
-    } finally {
-      SubjectUtil.setCurrentSubject(old);
-    }
-  }
 }

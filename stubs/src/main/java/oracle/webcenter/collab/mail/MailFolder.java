@@ -8,11 +8,4 @@ public class MailFolder {
   public int getMessageCount() { return mMessages; }
 
   public int getUnreadMessageCount() { return mUnread; }
-
-  public void addMessage(boolean unread) {
-    mMessages++;
-    if (unread) {
-      mUnread++;
-    }
-  }
 }

@@ -10,8 +10,6 @@ public class IMPAction implements Serializable {
     mName = name;
   }
 
-  public String getName() { return mName; }
-
   @Override
   public String toString() { return mName; }
 }

@@ -7,13 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class IMPPreferences {
   private static final Map<String, String> DISPLAY_NAMES = new ConcurrentHashMap<>();
 
-  public void setDisplayNameForUI(String username, String displayName) {
-    if (displayName == null)
-      DISPLAY_NAMES.remove(username);
-    else
-      DISPLAY_NAMES.put(username, displayName);
-  }
-
   /** The chosen display name, or null when none was chosen. */
   public String getDisplayNameFromUI(String username) {
     return username == null ? null : DISPLAY_NAMES.get(username);

@@ -34,15 +34,6 @@ public final class LoopbackPresenceService {
     USERS.computeIfPresent(key(address), (k, e) -> --e.sessions <= 0 ? null : e);
   }
 
-  /** Sets the status a logged-in user shows to others; ignored for users who are not logged in. */
-  public static void setStatus(String address, Presence.Status status, String message) {
-    USERS.computeIfPresent(key(address), (k, e) -> {
-      e.status = status;
-      e.message = message;
-      return e;
-    });
-  }
-
   public static boolean isOnline(String address) {
     return address != null && USERS.containsKey(key(address));
   }

@@ -10,8 +10,6 @@ public class ExtAppAuthenticator extends Authenticator {
     mShared = sharedCredential;
   }
 
-  public String getExtAppId() { return mExtAppId; }
-
   @Override
   public boolean isSharedCredentialEnabled() { return mShared; }
 }

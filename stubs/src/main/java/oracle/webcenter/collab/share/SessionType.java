@@ -2,5 +2,5 @@
 package oracle.webcenter.collab.share;
 
 public enum SessionType {
-  IMP_SESSION, MAIL_SESSION, DISCUSSIONS_SESSION
+  IMP_SESSION
 }

@@ -22,8 +22,4 @@ public class ConfigurationContext {
   public Project getProject() {
     return mProject;
   }
-
-  public String getServiceId() {
-    return mServiceId;
-  }
 }

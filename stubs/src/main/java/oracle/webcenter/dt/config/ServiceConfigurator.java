@@ -11,10 +11,6 @@ public abstract class ServiceConfigurator {
     mDependencies.add(serviceId);
   }
 
-  public List<String> getDependencies() {
-    return mDependencies;
-  }
-
   public abstract String getServiceId();
 
   public abstract boolean isServiceUsed(ConfigurationContext configCtx);

@@ -4,6 +4,4 @@ package oracle.webcenter.framework.service;
 public class ActivityType {
   private final String mServiceId, mName;
   public ActivityType(String serviceId, String name) { mServiceId = serviceId; mName = name; }
-  public String getServiceId() { return mServiceId; }
-  public String getName() { return mName; }
 }

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Scope implements Serializable {
-  public static final Scope SYSTEM = new Scope("system", "system");
   public static final String DEFAULT_SCOPE_NAME = "defaultScope";
 
   private String mName;
@@ -36,12 +35,6 @@ public class Scope implements Serializable {
     this(name, guid, null, null, null, false, null);
   }
 
-  public Scope(String displayName, String guid, String name, String resourcesUrn) {
-    this(name, guid);
-    mDisplayName = displayName;
-    mResourcesUrn = resourcesUrn;
-  }
-
   public Scope(String name, String guid, String parentGUID, String securityParentGUID,
                String version, boolean custom, Map<String, String> properties) {
     mName = name;
@@ -62,8 +55,6 @@ public class Scope implements Serializable {
   public String getVersion() { return mVersion; }
   public boolean isCustom() { return mCustom; }
   public boolean isDefault() { return DEFAULT_SCOPE_NAME.equals(mName); }
-  public String getDisplayName() { return mDisplayName != null ? mDisplayName : mName; }
-  public String getResourcesUrn() { return mResourcesUrn; }
   public Map<String, String> getProperties() { return mProperties; }
 
   public Scope getSecurityParentScope() {

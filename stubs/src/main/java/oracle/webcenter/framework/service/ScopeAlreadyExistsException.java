@@ -4,6 +4,4 @@ package oracle.webcenter.framework.service;
 public class ScopeAlreadyExistsException extends ServiceException {
   public ScopeAlreadyExistsException() { }
   public ScopeAlreadyExistsException(String message) { super(message); }
-  public ScopeAlreadyExistsException(String message, Throwable cause) { super(message, cause); }
-  public ScopeAlreadyExistsException(Throwable cause) { super(cause); }
 }

@@ -76,7 +76,6 @@ public class ServiceContext {
 
   private final Map<String, String> mAttributes = new ConcurrentHashMap<String, String>();
   public void setAttribute(String name, String value) { if (value == null) mAttributes.remove(name); else mAttributes.put(name, value); }
-  public String getAttribute(String name) { return mAttributes.get(name); }
   /** Version of the scope repository (used in export archives). */
   public String getRepositoryVersion() { return "11.1.1.4.0"; }
 
@@ -91,9 +90,6 @@ public class ServiceContext {
     if (s == null) throw new ServiceNotFoundException("No scope " + scopeGUID);
     if (properties != null) s.getProperties().putAll(properties);
   }
-
-  /** Registers an existing scope (used when scopes are loaded from the application's store). */
-  public void addScope(Scope scope) { mScopes.put(scope.getName(), scope); }
 
   public void deleteScope(String name) throws ServiceException { mScopes.remove(name); }
 

@@ -4,6 +4,4 @@ package oracle.webcenter.framework.service;
 public class ServiceNotFoundException extends ServiceException {
   public ServiceNotFoundException() { }
   public ServiceNotFoundException(String message) { super(message); }
-  public ServiceNotFoundException(String message, Throwable cause) { super(message, cause); }
-  public ServiceNotFoundException(Throwable cause) { super(cause); }
 }

@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ServiceRegistry {
   private final Map<String, Service> mServices = new ConcurrentHashMap<String, Service>();
-  public void registerService(Service service) { mServices.put(service.getId(), service); }
   public Service getService(String id) throws ServiceNotFoundException { return id == null ? null : mServices.get(id); }
   public List<Service> getAllServices() { return new ArrayList<Service>(mServices.values()); }
 }

@@ -6,6 +6,5 @@ import java.util.Map;
 
 public class TranslationsTableMapping {
   private final Map<String, TranslationsColumnMapping> mColumns = new HashMap<String, TranslationsColumnMapping>();
-  public void addColumn(String attributeName, TranslationsColumnMapping column) { mColumns.put(attributeName, column); }
   public TranslationsColumnMapping getTranslationsColumnByAttributeName(String attributeName) { return mColumns.get(attributeName); }
 }

@@ -49,7 +49,6 @@ public final class Utility {
 
   /** Users registered by the identity store as they are looked up (see registerUser). */
   public static User getUserFromUserName(String userName) { return userName == null ? null : sUsers.get(userName); }
-  public static void registerUser(User user) { sUsers.put(user.getName(), user); }
   public static void removeUserFromStaticMap(String userName) { if (userName != null) { sUsers.remove(userName); sUserDetails.remove(userName); } }
   public static void sendUserDetails(String userName, HttpServletRequest request) {
     if (userName != null) sUserDetails.put(userName, request.getRemoteAddr() == null ? "" : request.getRemoteAddr());
@@ -68,17 +67,5 @@ public final class Utility {
       if (found != null) return found;
     }
     return null;
-  }
-
-  /** Returns the request-scoped bean of the given name, creating it when asked to. */
-  public static Object getRequestBean(String name, Class beanClass, boolean create) {
-    Map<String, Object> req = FacesContext.getCurrentInstance().getExternalContext().getRequestMap();
-    Object bean = req.get(name);
-    if (bean == null && create) {
-      try { bean = beanClass.getDeclaredConstructor().newInstance(); }
-      catch (Exception e) { throw new IllegalStateException(e); }
-      req.put(name, bean);
-    }
-    return bean;
   }
 }

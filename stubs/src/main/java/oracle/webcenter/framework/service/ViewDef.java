@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ViewDef {
-  public enum ViewType { MAIN_VIEW, CONFIG_VIEW, SCOPED_CONFIG_VIEW, PREFERENCE_VIEW }
+  public enum ViewType { CONFIG_VIEW, SCOPED_CONFIG_VIEW, PREFERENCE_VIEW }
 
   private final String mTaskFlowId;
   private final String mHelpTopicId;
@@ -21,5 +21,4 @@ public class ViewDef {
   public boolean hasParameters() { return !mParams.isEmpty(); }
   public Map<String, String> getParametersMap() { return mParams; }
   public ActionListenerDef getActionListener(ActionListenerDef.Action action) { return mListeners.get(action); }
-  public void setActionListener(ActionListenerDef def) { mListeners.put(def.getAction(), def); }
 }

@@ -7,5 +7,4 @@ public class RegionOutputValueHolder<T> implements java.io.Serializable {
   private T mValue;
   public void setValueResolver(ValueResolver<T> resolver) { mResolver = resolver; }
   public T getValue() { return mResolver != null ? mResolver.resolveValue() : mValue; }
-  public void setValue(T value) { mValue = value; }
 }

@@ -9,6 +9,4 @@ public final class SkinSetting {
   public static String getPreferredSkin() { return Prefs.preferred(KEY, null); }
 
   public static void setUserSkinPref(String skin) { Prefs.setUser(KEY, skin); }
-
-  public static void setDefaultSkin(String skin) { Prefs.setSystem(KEY, skin); }
 }

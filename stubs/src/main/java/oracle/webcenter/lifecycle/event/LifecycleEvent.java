@@ -22,8 +22,6 @@ public class LifecycleEvent {
     mArgs = args;
   }
 
-  public OperationType getOperationType() { return mType; }
-
   public String getMessage() { return getMessage(Locale.getDefault()); }
 
   public String getMessage(Locale locale) {

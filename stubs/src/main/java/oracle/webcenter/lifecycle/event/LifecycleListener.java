@@ -7,9 +7,4 @@ public interface LifecycleListener {
   void processProgress(Float progress);
 
   void processEvent(LifecycleEvent event);
-
-  default void progress(String message, int percentDone) {
-    appendMessage(message);
-    processProgress(percentDone / 100f);
-  }
 }

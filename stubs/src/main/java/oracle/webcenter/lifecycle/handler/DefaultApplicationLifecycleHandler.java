@@ -28,15 +28,9 @@ public class DefaultApplicationLifecycleHandler {
     mApplicationName = applicationName;
   }
 
-  public String getApplicationName() { return mApplicationName; }
-
   protected void addExportMDSDescriptors(MDSTransferDescriptor descriptor) { mExportDescriptors.add(descriptor); }
 
   protected void addImportMDSDescriptors(MDSTransferDescriptor descriptor) { mImportDescriptors.add(descriptor); }
-
-  public List<MDSTransferDescriptor> getExportMDSDescriptors() { return mExportDescriptors; }
-
-  public List<MDSTransferDescriptor> getImportMDSDescriptors() { return mImportDescriptors; }
 
   public void initExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException {
   }

@@ -7,7 +7,7 @@ import java.util.Collection;
 
 public class MDSTransferDescriptor {
   public enum IncludeSystemCustomizations {
-    YES, NO
+    YES
   }
 
   public enum IncludeBaseDocuments {
@@ -29,14 +29,4 @@ public class MDSTransferDescriptor {
     mCustomizations = customizations;
     mBaseDocuments = baseDocuments;
   }
-
-  public Collection<String> getIncludePaths() { return mInclude; }
-
-  public Collection<String> getExcludePaths() { return mExclude; }
-
-  public Collection<String> getCustomizationClasses() { return mCustomizationClasses; }
-
-  public IncludeSystemCustomizations getIncludeSystemCustomizations() { return mCustomizations; }
-
-  public IncludeBaseDocuments getIncludeBaseDocuments() { return mBaseDocuments; }
 }

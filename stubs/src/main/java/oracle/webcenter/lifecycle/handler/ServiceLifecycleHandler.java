@@ -15,10 +15,6 @@ public abstract class ServiceLifecycleHandler {
     mServiceId = serviceId;
   }
 
-  public String getServiceId() { return mServiceId; }
-
   /** The tables to export; scopes null means the whole application. */
   protected abstract List<TableDescription> getTableDescriptions(Collection<Scope> scopes);
-
-  public List<TableDescription> getTables(Collection<Scope> scopes) { return getTableDescriptions(scopes); }
 }

@@ -19,6 +19,4 @@ public class LockRefreshTask extends TimerTask {
     mLastRefresh = System.currentTimeMillis();
     mContext.put("oracle.webcenter.lifecycle.lockRefresh", mLastRefresh);
   }
-
-  public long getLastRefresh() { return mLastRefresh; }
 }

@@ -16,11 +16,7 @@ public class ArchiveDetails implements Serializable {
   private ArchiveSubType mSubType;
   private String mVersion;
 
-  public ArchiveType getType() { return mType; }
-
   public void setType(ArchiveType type) { mType = type; }
-
-  public ArchiveSubType getSubType() { return mSubType; }
 
   public void setSubType(ArchiveSubType subType) { mSubType = subType; }
 

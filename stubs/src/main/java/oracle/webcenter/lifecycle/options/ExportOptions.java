@@ -20,8 +20,6 @@ public class ExportOptions implements Serializable {
       mParent = parent;
     }
 
-    public Scope getScope() { return mScope; }
-
     public Scope getParent() { return mParent; }
   }
 
@@ -45,8 +43,6 @@ public class ExportOptions implements Serializable {
 
   public void setScopes(List<Scope> scopes) { mScopes = scopes; }
 
-  public List<String> getScopesByName() { return mScopeNames; }
-
   public void setScopesByName(List<String> names) { mScopeNames = names; }
 
   public void addParentScope(Scope scope, Scope parent) { mRoots.add(new Hierarchy(scope, parent)); }
@@ -59,11 +55,7 @@ public class ExportOptions implements Serializable {
 
   public void setExportSecurity(boolean b) { mSecurity = b; }
 
-  public boolean isDataExport() { return mData; }
-
   public void setExportData(boolean b) { mData = b; }
-
-  public boolean isExternalDataExport() { return mExternalData; }
 
   public void setExternalDataExport(boolean b) { mExternalData = b; }
 
@@ -71,19 +63,11 @@ public class ExportOptions implements Serializable {
 
   public void setHierarchicalExport(boolean b) { mHierarchical = b; }
 
-  public boolean isIncludeMetadataCustomizations() { return mCustomizations; }
-
   public void setIncludeMetadataCustomizations(boolean b) { mCustomizations = b; }
-
-  public Collection<String> getCustomizationClassesByName() { return mCustomizationClasses; }
 
   public void setCustomizationClassesByName(Collection<String> names) { mCustomizationClasses = names; }
 
-  public boolean isExportConnections() { return mConnections; }
-
   public void setExportConnections(boolean b) { mConnections = b; }
-
-  public boolean isExportCredentialStore() { return mCredentials; }
 
   public void setExportCredentialStore(boolean b) { mCredentials = b; }
 }

@@ -23,6 +23,4 @@ public class ImportOptions {
   public void setSecurityParent(String name) { mSecurityParent = name; }
 
   public Collection<Scope> getScopes() { return mScopes; }
-
-  public void setScopes(Collection<Scope> scopes) { mScopes = scopes; }
 }

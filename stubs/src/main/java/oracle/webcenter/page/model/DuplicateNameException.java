@@ -4,6 +4,4 @@ package oracle.webcenter.page.model;
 public class DuplicateNameException extends PageServiceException {
   public DuplicateNameException() { }
   public DuplicateNameException(String message) { super(message); }
-  public DuplicateNameException(String message, Throwable cause) { super(message, cause); }
-  public DuplicateNameException(Throwable cause) { super(cause); }
 }

@@ -4,6 +4,4 @@ package oracle.webcenter.page.model;
 public class InvalidNameException extends PageServiceException {
   public InvalidNameException() { }
   public InvalidNameException(String message) { super(message); }
-  public InvalidNameException(String message, Throwable cause) { super(message, cause); }
-  public InvalidNameException(Throwable cause) { super(cause); }
 }

@@ -3,7 +3,4 @@ package oracle.webcenter.page.model;
 
 public class LockUnavailableException extends PageServiceException {
   public LockUnavailableException() { }
-  public LockUnavailableException(String message) { super(message); }
-  public LockUnavailableException(String message, Throwable cause) { super(message, cause); }
-  public LockUnavailableException(Throwable cause) { super(cause); }
 }

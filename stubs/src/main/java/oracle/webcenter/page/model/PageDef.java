@@ -23,9 +23,7 @@ public class PageDef implements java.io.Serializable {
   }
 
   public String getContentMRef() { return mContentMRef; }
-  public void setContentMRef(String v) { mContentMRef = v; }
   public String getName() { return mName; }
-  public void setName(String v) { mName = v; }
   public String getTitle() { return mTitle; }
   public void setTitle(String v) { mTitle = v; }
   public String getTitleKey() { return mTitleKey; }
@@ -37,32 +35,23 @@ public class PageDef implements java.io.Serializable {
   public String getIcon() { return mIcon; }
   public void setIcon(String v) { mIcon = v; }
   public String getId() { return mId; }
-  public void setId(String v) { mId = v; }
   public String getKeywords() { return mKeywords; }
-  public void setKeywords(String v) { mKeywords = v; }
   public String getPageInfo() { return mPageInfo; }
-  public void setPageInfo(String v) { mPageInfo = v; }
   public String getCreatedBy() { return mCreatedBy; }
   public void setCreatedBy(String v) { mCreatedBy = v; }
   public String getLastUpdatedBy() { return mLastUpdatedBy; }
-  public void setLastUpdatedBy(String v) { mLastUpdatedBy = v; }
   public Calendar getCreateDate() { return mCreateDate; }
   public Calendar getLastUpdateDate() { return mLastUpdateDate; }
-  public void setLastUpdateDate(Calendar v) { mLastUpdateDate = v; }
   public String getPagePermission() { return mPagePermission; }
   public void setPagePermission(String v) { mPagePermission = v; }
   public String getSecurityTarget() { return mSecurityTarget != null ? mSecurityTarget : mContentMRef; }
-  public void setSecurityTarget(String v) { mSecurityTarget = v; }
   public String getType() { return mType; }
   public void setType(String v) { mType = v; }
   public String getViewID() { return mViewID; }
   public void setViewID(String v) { mViewID = v; }
   public boolean isCreatedByPageService() { return mCreatedByPageService; }
-  public void setCreatedByPageService(boolean v) { mCreatedByPageService = v; }
   public boolean isEditAfterCreation() { return mEditAfterCreation; }
-  public void setEditAfterCreation(boolean v) { mEditAfterCreation = v; }
   public boolean isExcluded() { return mExcluded; }
-  public void setExcluded(boolean v) { mExcluded = v; }
   public boolean isHidden() { return mHidden; }
   public void setHidden(boolean v) { mHidden = v; }
   public boolean isShared() { return mShared; }

@@ -9,11 +9,6 @@ import java.util.Set;
 public class ConnectionsManager {
   private final Map<String, Set<String>> mConnections = new HashMap<String, Set<String>>();
 
-  public synchronized void addConnection(String user, String other) {
-    mConnections.computeIfAbsent(user, k -> new LinkedHashSet<String>()).add(other);
-    mConnections.computeIfAbsent(other, k -> new LinkedHashSet<String>()).add(user);
-  }
-
   /** The user the first is connected to, or null. */
   public synchronized String findConnection(String user, String other) {
     Set<String> c = mConnections.get(user);

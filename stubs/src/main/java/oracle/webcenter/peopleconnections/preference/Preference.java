@@ -15,8 +15,6 @@ public class Preference {
     mStore = store;
   }
 
-  public String getName() { return mName; }
-
   public String getValue() { return mValue; }
 
   public boolean getBooleanValue() { return Boolean.parseBoolean(mValue); }

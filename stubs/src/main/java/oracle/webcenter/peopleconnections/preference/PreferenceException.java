@@ -3,7 +3,4 @@
 package oracle.webcenter.peopleconnections.preference;
 
 public class PreferenceException extends RuntimeException {
-  public PreferenceException(String message) {
-    super(message);
-  }
 }

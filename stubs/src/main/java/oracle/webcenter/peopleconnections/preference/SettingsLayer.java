@@ -3,5 +3,5 @@
 package oracle.webcenter.peopleconnections.preference;
 
 public enum SettingsLayer {
-  SYSTEM, SITE, SCOPE, USER
+  SYSTEM, SITE, USER
 }

@@ -22,8 +22,6 @@ public class WCUserProfile {
 
   public String getDisplayName() { return mUser.getUserProfile().getDisplayName(); }
 
-  public String getBusinessEmail() { return mUser.getUserProfile().getBusinessEmail(); }
-
   /** Writes the profile as a vCard 3.0. */
   public void writeVCardTo(OutputStream out) throws IOException {
     UserProfile p = mUser.getUserProfile();

@@ -19,7 +19,6 @@ public class GenericSiteResource implements java.io.Serializable {
   public void setId(String v) { mId = v; }
   public String getDisplayName() { return mDisplayName; }
   public void setDisplayName(String v) { mDisplayName = v; }
-  public String getDisplayNameKey() { return mDisplayNameKey; }
   public void setDisplayNameKey(String v) { mDisplayNameKey = v; }
   public String getDescription() { return mDescription; }
   public void setDescription(String v) { mDescription = v; }
@@ -37,11 +36,9 @@ public class GenericSiteResource implements java.io.Serializable {
   public void setMetadataFile(String v) { mMetadataFile = v; }
   public String getContentDirectory() { return mContentDirectory; }
   public void setContentDirectory(String v) { mContentDirectory = v; }
-  public String getResourceBundle() { return mResourceBundle; }
   public void setResourceBundle(String v) { mResourceBundle = v; }
   public String getVersion() { return mVersion; }
   public void setVersion(String v) { mVersion = v; }
-  public String getExcludeFrom() { return mExcludeFrom; }
   public void setExcludeFrom(String v) { mExcludeFrom = v; }
   public boolean isSeeded() { return mSeeded; }
   public void setSeeded(boolean v) { mSeeded = v; }

@@ -2,7 +2,7 @@
 package oracle.webcenter.portalframework.genericsiteresources;
 
 public class GenericSiteResourceAttribute implements java.io.Serializable {
-  public enum Visible { TRUE, FALSE, NEVER }
+  public enum Visible { TRUE, NEVER }
   private final String mName;
   private String mValue;
   private final boolean mSeeded;
@@ -14,8 +14,6 @@ public class GenericSiteResourceAttribute implements java.io.Serializable {
   }
   public String getName() { return mName; }
   public String getValue() { return mValue; }
-  public void setValue(String value) { mValue = value; }
   public boolean isSeeded() { return mSeeded; }
   public boolean isRequired() { return mSeeded; }
-  public Visible getVisible() { return mVisible; }
 }

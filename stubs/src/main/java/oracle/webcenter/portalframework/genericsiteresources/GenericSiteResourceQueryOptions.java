@@ -19,7 +19,6 @@ public class GenericSiteResourceQueryOptions {
   public void setResourceScope(Scope v) { mScope = v; }
   public void setVisible(boolean v) { mVisible = v; }
   public void setVisibleType(List<SRMConstants.ResourceVisibility> v) { mVisibleType = v; }
-  public Scope getResourceScope() { return mScope; }
 
   public boolean matches(GenericSiteResource r) {
     if (mId != null && !mId.equals(r.getId())) return false;

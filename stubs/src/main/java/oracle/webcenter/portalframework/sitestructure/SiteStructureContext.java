@@ -6,5 +6,4 @@ public class SiteStructureContext {
   private final ThreadLocal<SiteStructureResource> mCurrent = new ThreadLocal<SiteStructureResource>();
   public static SiteStructureContext getInstance() { return sInstance; }
   public SiteStructureResource getCurrentResource() { return mCurrent.get(); }
-  public void setCurrentResource(SiteStructureResource resource) { mCurrent.set(resource); }
 }

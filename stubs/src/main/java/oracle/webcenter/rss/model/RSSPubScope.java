@@ -15,19 +15,11 @@ public class RSSPubScope {
 
   public void setCommunityId(String id) { mCommunityId = id; }
 
-  public String getDisplayName() { return mDisplayName; }
-
   public void setDisplayName(String name) { mDisplayName = name; }
-
-  public String getHomepageUrl() { return mHomepageUrl; }
 
   public void setHomepageUrl(String url) { mHomepageUrl = url; }
 
-  public boolean isRSSEnabled() { return mRSSEnabled; }
-
   public void setRSSEnabled(boolean enabled) { mRSSEnabled = enabled; }
-
-  public List<RSSPubService> getServices() { return mServices; }
 
   public void setServices(List<RSSPubService> services) { mServices = services; }
 }

@@ -5,11 +5,7 @@ public class RSSPubService {
   private String mServiceId;
   private String mDisplayName;
 
-  public String getServiceId() { return mServiceId; }
-
   public void setServiceId(String id) { mServiceId = id; }
-
-  public String getDisplayName() { return mDisplayName; }
 
   public void setDisplayName(String name) { mDisplayName = name; }
 }

@@ -9,6 +9,4 @@ public class Refiner {
   public Refiner(Map<String, Integer> counts) {
     mCounts = counts;
   }
-
-  public Map<String, Integer> getCounts() { return mCounts; }
 }

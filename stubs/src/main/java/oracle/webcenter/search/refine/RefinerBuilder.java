@@ -15,8 +15,6 @@ public abstract class RefinerBuilder {
     mColumn = column;
   }
 
-  public QName getColumn() { return mColumn; }
-
   protected void count(String key) {
     if (key != null) {
       mCounts.merge(key, 1, Integer::sum);

@@ -2,5 +2,5 @@
 package oracle.webcenter.security.common;
 
 public enum PrincipalType {
-  USER, ENTERPRISE_ROLE, APPLICATION_ROLE
+  ENTERPRISE_ROLE, APPLICATION_ROLE
 }

@@ -10,9 +10,5 @@ public class WCGroup {
     mName = role.getName();
   }
 
-  public WCGroup(String name) {
-    mName = name;
-  }
-
   public String getName() { return mName; }
 }

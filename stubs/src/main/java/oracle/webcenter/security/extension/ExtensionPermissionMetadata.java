@@ -34,8 +34,4 @@ public class ExtensionPermissionMetadata extends ExtensionMetadata {
   public ExtensionScopePermMetadata getScopePermMetadata() {
     return mScopePermMetadata;
   }
-
-  public void setScopePermMetadata(ExtensionScopePermMetadata metadata) {
-    mScopePermMetadata = metadata;
-  }
 }

@@ -12,11 +12,6 @@ public class SecurityExtension {
     mPermMetadata = permMetadata;
   }
 
-  public SecurityExtension(String serviceId, ExtensionRoleMappingMetadata roleMappingMetadata) {
-    this(serviceId, (ExtensionPermissionMetadata)null);
-    mRoleMappingMetadata = roleMappingMetadata;
-  }
-
   public ExtensionRoleMappingMetadata getExtensionRoleMappingMetadata() {
     return mRoleMappingMetadata;
   }

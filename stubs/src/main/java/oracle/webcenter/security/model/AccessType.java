@@ -2,6 +2,4 @@
 // resource of it.
 package oracle.webcenter.security.model;
 
-public enum AccessType {
-  SCOPE, RESOURCE
-}
+public enum AccessType {}

@@ -153,9 +153,4 @@ public class RoleManager {
     mappedMembers(serviceId, scope, policyRole).add("role:authenticated-role");
     return null;
   }
-
-  /** The users and groups holding the application role in the service. */
-  public synchronized List<String> getMembers(String serviceId, Scope scope, String policyRole) {
-    return new ArrayList<String>(entry(sMembers, guid(scope), serviceId, policyRole));
-  }
 }

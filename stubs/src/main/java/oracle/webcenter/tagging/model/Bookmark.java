@@ -20,12 +20,6 @@ public class Bookmark implements Serializable {
 
   public Resource getResource() { return mResource; }
 
-  public String getName() { return mName; }
-
-  public String getDescription() { return mDescription; }
-
-  public String getUser() { return mUser; }
-
   public boolean isShared() { return mShared; }
 
   public void setShared(boolean shared) { mShared = shared; }

@@ -16,10 +16,6 @@ public class Resource implements Serializable {
     mResourceId = resourceId;
   }
 
-  public String getServiceId() { return mServiceId; }
-
-  public String getResourceId() { return mResourceId; }
-
   synchronized void add(Bookmark b) { mBookmarks.add(b); }
 
   public synchronized String getTagWords() {

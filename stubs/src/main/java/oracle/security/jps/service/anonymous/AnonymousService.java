@@ -10,8 +10,4 @@ public class AnonymousService {
   public JpsPrincipal getAnonymousUser() {
     return new JpsPrincipal(ANONYMOUS_USER);
   }
-
-  public JpsPrincipal getAnonymousRole() {
-    return new JpsAnonymousRole();
-  }
 }

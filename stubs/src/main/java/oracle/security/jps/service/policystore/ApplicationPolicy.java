@@ -49,8 +49,6 @@ public class ApplicationPolicy implements Serializable {
     mName = name;
   }
 
-  public String getName() { return mName; }
-
   /** Key of a principal: application roles, groups and users are kept apart by kind. */
   private static String key(Principal p) {
     if (p instanceof JpsApplicationRole) {

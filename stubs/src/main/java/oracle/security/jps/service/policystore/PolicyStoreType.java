@@ -2,5 +2,5 @@
 package oracle.security.jps.service.policystore;
 
 public enum PolicyStoreType {
-  XML, LDAP, DB
+  XML
 }

@@ -12,8 +12,6 @@ public class Adapter {
     mProps = props;
   }
 
-  public String getName() { return mName; }
-
   public String getProperty(String name) {
     return mProps.getProperty(name);
   }

@@ -50,10 +50,6 @@ public class ServiceConfig {
     return mProps.getProperty(name);
   }
 
-  public String getProperty(String name, String defaultValue) {
-    return mProps.getProperty(name, defaultValue);
-  }
-
   public java.util.Set<String> getPropertyNames() {
     return mProps.stringPropertyNames();
   }

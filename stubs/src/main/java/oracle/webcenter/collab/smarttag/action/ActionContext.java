@@ -17,13 +17,7 @@ public class ActionContext {
     mValue = value;
   }
 
-  public String getType() { return mType; }
-
   public String getObjectId() { return mObjectId; }
-
-  public String getServiceId() { return mServiceId; }
-
-  public String getActionId() { return mActionId; }
 
   public Object getValue() { return mValue; }
 }

@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 import oracle.webcenter.framework.service.Scope;
 
 public abstract class WebCenterApplicationContext {
-  public enum Mode { VIEW, EDIT, CUSTOMIZE }
+  public enum Mode { EDIT, CUSTOMIZE }
 
   private static volatile Supplier<? extends WebCenterApplicationContext> sProvider;
 

@@ -17,11 +17,7 @@ public class DefaultService implements Service {
   private final ServiceObjectTypeSet mObjectTypes = new ServiceObjectTypeSet();
 
   public DefaultService() { }
-  public DefaultService(String id, String nameKey, String descKey, String icon, String bundle) {
-    mId = id; mNameKey = nameKey; mDescKey = descKey; mIcon = icon; mBundle = bundle;
-  }
   public String getId() { return mId; }
-  public void setId(String id) { mId = id; }
   public String getServiceId() { return mId; }
   public String getName() { return getName(Locale.getDefault()); }
   public String getName(Locale locale) { return _text(mNameKey, locale); }
@@ -32,7 +28,6 @@ public class DefaultService implements Service {
   public boolean isConfigured() { return true; }
   public boolean hasView(ViewDef.ViewType type) { return mViews.containsKey(type); }
   public ViewDef getView(ViewDef.ViewType type) { return mViews.get(type); }
-  public void setView(ViewDef.ViewType type, ViewDef view) { mViews.put(type, view); }
   public ViewDef getConfigView() { return getView(ViewDef.ViewType.CONFIG_VIEW); }
   public ViewDef getScopedConfigView() { return getView(ViewDef.ViewType.SCOPED_CONFIG_VIEW); }
   public Map getMetadata(Scope scope) { return null; }

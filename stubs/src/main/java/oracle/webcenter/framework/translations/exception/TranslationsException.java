@@ -12,7 +12,6 @@ public class TranslationsException extends Exception {
     super(key, cause);
     mBundle = bundle; mKey = key; mArgs = args; mDetail = detail;
   }
-  public String getDetail() { return mDetail; }
   public String getMessage() {
     String p = mKey;
     try { if (mBundle != null) p = ResourceBundle.getBundle(mBundle).getString(mKey); } catch (MissingResourceException e) { }

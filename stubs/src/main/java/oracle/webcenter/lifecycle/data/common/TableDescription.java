@@ -17,20 +17,10 @@ public class TableDescription {
     mKeyColumns = keyColumns;
   }
 
-  public String getTableName() { return mTable; }
-
-  public String[] getKeyColumns() { return mKeyColumns; }
-
   public void setFkDetails(String parentTable, String[] columns) { mForeignKeys.put(parentTable, columns); }
-
-  public Map<String, String[]> getFkDetails() { return mForeignKeys; }
 
   public void setScopeConstraint(String column, String[] values) {
     mScopeColumn = column;
     mScopeValues = values;
   }
-
-  public String getScopeColumn() { return mScopeColumn; }
-
-  public String[] getScopeValues() { return mScopeValues; }
 }

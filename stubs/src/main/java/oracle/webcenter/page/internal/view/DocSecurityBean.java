@@ -18,10 +18,6 @@ public class DocSecurityBean {
     return b;
   }
 
-  /** Records a grant (grantee, actions) to be saved. */
-  public void grant(String grantee, String actions) { mPendingGrants.put(grantee, actions); }
-  public Map<String, String> getGrants() { return mSavedGrants; }
-
   public void save(FacesContext ctx) {
     mSavedGrants.putAll(mPendingGrants);
     mPendingGrants.clear();

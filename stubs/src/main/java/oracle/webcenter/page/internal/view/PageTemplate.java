@@ -6,7 +6,5 @@ public class PageTemplate implements java.io.Serializable {
   private boolean mSelected;
   public PageTemplate(String name, String title, boolean selected) { mName = name; mTitle = title; mSelected = selected; }
   public String getName() { return mName; }
-  public String getTitle() { return mTitle; }
   public boolean getSelected() { return mSelected; }
-  public void setSelected(boolean selected) { mSelected = selected; }
 }

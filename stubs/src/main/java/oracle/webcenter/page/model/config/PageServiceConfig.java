@@ -7,6 +7,5 @@ public class PageServiceConfig {
   private final MDSSession mSession;
   private final String mScopeName;
   public PageServiceConfig(MDSSession session, String scopeName) { mSession = session; mScopeName = scopeName; }
-  public MDSSession getMDSSession() { return mSession; }
   public String getScopeName() { return mScopeName; }
 }

@@ -27,5 +27,4 @@ public class PagePolicy {
       for (Permission perm : mPermissions) p.add(perm);
     return p;
   }
-  public boolean hasPermission(Subject s, Permission permission) { return getPermissions(s).implies(permission); }
 }

@@ -12,7 +12,4 @@ public class PageSecurityManager {
     List<PagePolicy> l = sPolicies.get(target);
     return l == null ? new ArrayList<PagePolicy>() : new ArrayList<PagePolicy>(l);
   }
-  public void addPagePolicy(String target, PagePolicy policy) {
-    sPolicies.computeIfAbsent(target, k -> new ArrayList<PagePolicy>()).add(policy);
-  }
 }

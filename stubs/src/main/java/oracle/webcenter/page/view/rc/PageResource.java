@@ -24,7 +24,6 @@ public class PageResource implements Resource {
   public PageResource(PageDef pageDef, Attributes attributes, CatalogReference catalogRef, RepositoryReference repositoryRef) {
     mPageDef = pageDef; mAttributes = attributes; mCatalogRef = catalogRef; mRepositoryRef = repositoryRef;
   }
-  public PageDef getPageDef() { return mPageDef; }
   public String getName() { return mPageDef.getId(); }
   public String getShortLabel() { return mPageDef.getTitle(); }
   public String getLongLabel() { return mPageDef.getTitle(); }

@@ -2,5 +2,5 @@
 package oracle.webcenter.rc.dt.model;
 
 public enum ElementType {
-  catalogDefinition, navigationDefinition, folder, resource
+  navigationDefinition
 }

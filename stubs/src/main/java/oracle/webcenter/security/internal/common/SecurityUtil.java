@@ -19,10 +19,6 @@ public final class SecurityUtil {
   private SecurityUtil() {
   }
 
-  public static synchronized void registerSecurityExtension(SecurityExtension extension) {
-    sExtensions.put(extension.getServiceId(), extension);
-  }
-
   /** The extensions registered so far. */
   public static synchronized java.util.List<SecurityExtension> getSecurityExtensions() {
     return new java.util.ArrayList<>(sExtensions.values());

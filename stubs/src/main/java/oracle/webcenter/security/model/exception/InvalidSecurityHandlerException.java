@@ -4,16 +4,4 @@ package oracle.webcenter.security.model.exception;
 public class InvalidSecurityHandlerException extends RuntimeException {
   public InvalidSecurityHandlerException() {
   }
-
-  public InvalidSecurityHandlerException(String message) {
-    super(message);
-  }
-
-  public InvalidSecurityHandlerException(String message, Throwable cause) {
-    super(message, cause);
-  }
-
-  public InvalidSecurityHandlerException(Throwable cause) {
-    super(cause);
-  }
 }

@@ -5,17 +5,6 @@ public class SecurityHandlerException extends RuntimeException {
   public SecurityHandlerException() {
   }
 
-  public SecurityHandlerException(String message) {
-    super(message);
-  }
-
-  public SecurityHandlerException(String message, Throwable cause) {
-    super(message, cause);
-  }
-
-  public SecurityHandlerException(Throwable cause) {
-    super(cause);
-  }
   /** Failure of the handler of a service; key and args name the message, null for the cause's. */
   public SecurityHandlerException(String serviceId, String key, Object[] args, Throwable cause) {
     super(serviceId + ": " + (key != null ? key : cause != null ? cause.getMessage() : ""), cause);

@@ -5,17 +5,6 @@ public class WCSecurityException extends RuntimeException {
   public WCSecurityException() {
   }
 
-  public WCSecurityException(String message) {
-    super(message);
-  }
-
-  public WCSecurityException(String message, Throwable cause) {
-    super(message, cause);
-  }
-
-  public WCSecurityException(Throwable cause) {
-    super(cause);
-  }
   /** A failure described by a key of a message bundle. */
   public WCSecurityException(String bundleName, String key, Exception cause) {
     super(key, cause);

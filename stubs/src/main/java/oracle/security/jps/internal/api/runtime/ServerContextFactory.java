@@ -7,7 +7,7 @@ import oracle.security.jps.JpsContextFactory;
 
 public class ServerContextFactory extends JpsContextFactory {
   public enum Scope {
-    SYSTEM, APPLICATION, DEFAULT
+    SYSTEM
   }
 
   public JpsContext getContext(Scope scope) {

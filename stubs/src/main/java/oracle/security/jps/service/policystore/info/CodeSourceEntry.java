@@ -10,6 +10,4 @@ public class CodeSourceEntry implements Serializable {
   public CodeSourceEntry(CodeSource codeSource) {
     mCodeSource = codeSource;
   }
-
-  public CodeSource getCodeSource() { return mCodeSource; }
 }

@@ -14,6 +14,4 @@ public class PrincipalEntry implements Serializable {
   public Principal getPrincipal() { return mPrincipal; }
 
   public String getName() { return mPrincipal.getName(); }
-
-  public String getClassName() { return mPrincipal.getClass().getName(); }
 }

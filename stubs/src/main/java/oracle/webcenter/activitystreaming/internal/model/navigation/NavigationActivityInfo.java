@@ -26,8 +26,6 @@ public class NavigationActivityInfo implements Serializable {
 
   public String getPageUrl() { return mPageUrl; }
 
-  public String getTabDestination() { return mPageUrl; }
-
   public String getLabel() { return mLabel; }
 
   public String getIconUri() { return mIconUri; }

@@ -13,10 +13,6 @@ public class UCMBridge {
     return sBridges.computeIfAbsent(repositoryName, n -> new UCMBridge());
   }
 
-  public synchronized void addContentType(String typeName) {
-    mTypes.add(typeName);
-  }
-
   public synchronized ArrayList<String> getContentTypeNames(String repositoryName) {
     return new ArrayList<>(mTypes);
   }

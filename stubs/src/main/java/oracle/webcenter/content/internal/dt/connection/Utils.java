@@ -9,10 +9,6 @@ public final class Utils {
   private Utils() {
   }
 
-  public static synchronized void setConnectionContext(Context context) {
-    sConnectionContext = context;
-  }
-
   /** The connections context, or null when the application has none. */
   public static synchronized Context getConnectionContext(boolean create) {
     return sConnectionContext;

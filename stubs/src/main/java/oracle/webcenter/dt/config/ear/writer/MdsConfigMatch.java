@@ -8,10 +8,6 @@ public class MdsConfigMatch {
     mPath = path;
   }
 
-  public String getPath() {
-    return mPath;
-  }
-
   public String toString() {
     return mPath;
   }

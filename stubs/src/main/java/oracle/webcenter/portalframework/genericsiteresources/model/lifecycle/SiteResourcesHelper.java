@@ -15,7 +15,7 @@ import oracle.webcenter.portalframework.genericsiteresources.GenericSiteResource
 
 public class SiteResourcesHelper {
   /** Which resources getSiteResources returns: all, or those with a JSPX page. */
-  public enum QueryOptions { ALL, JSPX }
+  public enum QueryOptions { JSPX }
 
   // Manager failures are reported as lifecycle failures, as the import/export callers expect.
 

@@ -8,7 +8,5 @@ import oracle.webcenter.framework.service.Scope;
 
 public class SRMSecurity {
   private static final Set<String> sSimplified = ConcurrentHashMap.newKeySet();
-  public void createSiteResourceSimplifiedPermission(Scope scope) { sSimplified.add(scope.getGUID()); }
-  public boolean hasSiteResourceSimplifiedPermission(Scope scope) { return sSimplified.contains(scope.getGUID()); }
   public void deleteSiteResourceSimplifiedPermission(Scope scope) { sSimplified.remove(scope.getGUID()); }
 }

@@ -13,12 +13,6 @@ public abstract class UIXCommandTag extends UIXComponentELTag {
   private MethodExpression mActionListener;
   private ValueExpression mImmediate;
 
-  public void setActionExpression(MethodExpression action) { mAction = action; }
-
-  public void setActionListener(MethodExpression actionListener) { mActionListener = actionListener; }
-
-  public void setImmediate(ValueExpression immediate) { mImmediate = immediate; }
-
   @Override
   protected void setProperties(FacesBean bean) {
     super.setProperties(bean);

@@ -26,7 +26,6 @@ public class ActionComponent extends UIXCommand {
     TYPE.lock();
   }
 
-  public static final String COMPONENT_TYPE = "oracle.webcenter.collab.smarttag.Action";
   public static final String RENDERER_TYPE = "oracle.webcenter.collab.smarttag.Action";
 
   public ActionComponent() {
@@ -57,11 +56,7 @@ public class ActionComponent extends UIXCommand {
 
   public void setDisableActions(boolean disable) { setProperty(DISABLE_ACTIONS_KEY, disable); }
 
-  public String getDisplay() { return ComponentUtils.resolveString(getProperty(DISPLAY_KEY)); }
-
   public void setDisplay(String display) { setProperty(DISPLAY_KEY, display); }
-
-  public boolean isPartialSubmit() { return ComponentUtils.resolveBoolean(getProperty(PARTIAL_SUBMIT_KEY)); }
 
   public void setPartialSubmit(boolean partialSubmit) { setProperty(PARTIAL_SUBMIT_KEY, partialSubmit); }
 
@@ -72,11 +67,6 @@ public class ActionComponent extends UIXCommand {
   public String getStyleClass() { return ComponentUtils.resolveString(getProperty(STYLE_CLASS_KEY)); }
 
   public void setStyleClass(String styleClass) { setProperty(STYLE_CLASS_KEY, styleClass); }
-
-  /** The context the actions of this smart tag are asked with. */
-  public ActionContext getActionContext() {
-    return new ActionContext(getType(), getObjectId(), getServiceId(), getActionId(), getValue());
-  }
 
   @Override
   protected FacesBean.Type getBeanType() {

@@ -30,7 +30,4 @@ public class InviteMembersBean {
       LOG.info("Invitation " + mail);
     }
   }
-
-  /** The invitations sent so far. */
-  public static List<String> getOutbox() { return new ArrayList<String>(sOutbox); }
 }

@@ -16,9 +16,5 @@ public class MemberBean {
 
   public String getIdentity() { return mIdentity; }
 
-  public int getColumns() { return mColumns; }
-
-  public int getRows() { return mRows; }
-
   public String getRoleName() { return mRoleName; }
 }
