@@ -55,11 +55,7 @@ public class LifecycleContext implements HandlerExportContext, HandlerImportCont
 
   public MDSSession getSourceSession() { return mSourceSession; }
 
-  public void setSourceSession(MDSSession session) { mSourceSession = session; }
-
   public MDSSession getTargetSession() { return mTargetSession; }
-
-  public void setTargetSession(MDSSession session) { mTargetSession = session; }
 
   /** The session an upgrade works on (the target session). */
   public MDSSession getSession() { return mTargetSession != null ? mTargetSession : mSourceSession; }

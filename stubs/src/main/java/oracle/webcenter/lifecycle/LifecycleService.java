@@ -1,6 +1,5 @@
-// Stand-in for oracle.webcenter.lifecycle.LifecycleService: runs an export or import through the
-// registered application handler. An archive is a zip file holding the export options and the handler's
-// configuration folder; the metadata sessions are those given to setSessions.
+// Stand-in for oracle.webcenter.lifecycle.LifecycleService: runs an export or import. An archive is a zip
+// file holding the export options.
 package oracle.webcenter.lifecycle;
 
 import java.io.File;
@@ -13,38 +12,24 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import oracle.mds.core.MDSSession;
 import oracle.webcenter.framework.service.Scope;
 import oracle.webcenter.framework.service.ServiceContext;
 import oracle.webcenter.lifecycle.event.LifecycleEvent;
 import oracle.webcenter.lifecycle.event.LifecycleListener;
-import oracle.webcenter.lifecycle.handler.DefaultApplicationLifecycleHandler;
 import oracle.webcenter.lifecycle.options.ExportOptions;
 import oracle.webcenter.lifecycle.options.ImportOptions;
 import oracle.webcenter.lifecycle.util.FileUtil;
 
 public class LifecycleService {
   private static final String OPTIONS_ENTRY = "export-options.ser";
-  private static final String CONFIG_DIR = "config";
-
-  private static DefaultApplicationLifecycleHandler sHandler;
-  private static MDSSession sSource;
-  private static MDSSession sTarget;
 
   public static void doExport(String archive, ExportOptions options, LifecycleListener listener)
     throws LifecycleException {
     LifecycleContext ctx = new LifecycleContext();
     ctx.setExportOptions(options);
-    ctx.setSourceSession(sSource);
-    ctx.setTargetSession(sTarget);
     try {
       File work = new File(FileUtil.createTemporaryDirectory("export"));
       notify(listener, LifecycleEvent.OperationType.EXPORT, "Export started", 0f);
-      if (sHandler != null) {
-        sHandler.initExport(sSource, sTarget, ctx);
-        sHandler.doConfigurationExport(sSource, sTarget, new File(work, CONFIG_DIR), ctx);
-        sHandler.finalizeExport(sSource, sTarget, ctx);
-      }
       try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(work, OPTIONS_ENTRY)))) {
         out.writeObject(options);
       }
@@ -61,18 +46,11 @@ public class LifecycleService {
     LifecycleImportContext ctx = new LifecycleImportContext();
     ctx.setInputArchivePath(archive);
     ctx.setImportOptions(options);
-    ctx.setSourceSession(sSource);
-    ctx.setTargetSession(sTarget);
     try {
       File work = new File(FileUtil.createTemporaryDirectory("import"));
       FileUtil.unzip(archive, work.getPath());
       options.setExportOptions(readOptions(work));
       notify(listener, LifecycleEvent.OperationType.IMPORT, "Import started", 0f);
-      if (sHandler != null) {
-        sHandler.initImport(sSource, sTarget, ctx);
-        sHandler.doConfigurationImport(sSource, sTarget, new File(work, CONFIG_DIR), ctx);
-        sHandler.finalizeImport(sSource, sTarget, ctx);
-      }
       FileUtil.deleteDirectory(work.getPath());
       notify(listener, LifecycleEvent.OperationType.IMPORT, "Import complete", 1f);
     } catch (IOException e) {

@@ -1,18 +1,14 @@
-// Stand-in for oracle.webcenter.search.ComplexPredicate: predicates joined by "and" or "or".
+// Stand-in for oracle.webcenter.search.ComplexPredicate: predicates joined together.
 package oracle.webcenter.search;
 
 import java.util.List;
 
 public class ComplexPredicate implements Predicate {
-  private final String mOperator;
   private final List<Predicate> mChildren;
 
-  public ComplexPredicate(String operator, List<Predicate> children) {
-    mOperator = operator;
+  public ComplexPredicate(List<Predicate> children) {
     mChildren = children;
   }
-
-  public String getOperator() { return mOperator; }
 
   public List<Predicate> getChildren() { return mChildren; }
 }

@@ -127,7 +127,7 @@ public class IMPSession implements HttpSessionBindingListener {
   public Authenticator getAuthenticator() {
     String extApp = property("extapp.id", null);
     if (extApp != null)
-      return new ExtAppAuthenticator(extApp, "true".equalsIgnoreCase(property("extapp.shared", null)));
+      return new ExtAppAuthenticator("true".equalsIgnoreCase(property("extapp.shared", null)));
     return new Authenticator();
   }
 

@@ -1,18 +1,13 @@
 // Stand-in for the presence server: a loopback service inside this JVM. A user is available while
-// at least one presence session of theirs is logged in, unless they set another status.
+// at least one presence session of theirs is logged in.
 package oracle.webcenter.collab.rtc;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LoopbackPresenceService {
-  private static final class Entry {
-    int sessions;
-    Presence.Status status = Presence.Status.AVAILABLE;
-    String message;
-  }
-
-  private static final Map<String, Entry> USERS = new ConcurrentHashMap<>();
+  /** Logged-in presence sessions per user. */
+  private static final Map<String, Integer> USERS = new ConcurrentHashMap<>();
 
   private LoopbackPresenceService() {
   }
@@ -22,16 +17,11 @@ public final class LoopbackPresenceService {
   }
 
   public static void login(String address) {
-    USERS.compute(key(address), (k, e) -> {
-      if (e == null)
-        e = new Entry();
-      e.sessions++;
-      return e;
-    });
+    USERS.merge(key(address), 1, Integer::sum);
   }
 
   public static void logout(String address) {
-    USERS.computeIfPresent(key(address), (k, e) -> --e.sessions <= 0 ? null : e);
+    USERS.computeIfPresent(key(address), (k, n) -> n <= 1 ? null : n - 1);
   }
 
   public static boolean isOnline(String address) {
@@ -39,9 +29,6 @@ public final class LoopbackPresenceService {
   }
 
   public static Presence getPresence(String address) {
-    Entry e = address == null ? null : USERS.get(key(address));
-    if (e == null)
-      return new Presence(address, Presence.Status.OFFLINE, null);
-    return new Presence(address, e.status, e.message);
+    return new Presence(address, isOnline(address) ? Presence.Status.AVAILABLE : Presence.Status.OFFLINE, null);
   }
 }

@@ -2,11 +2,9 @@
 package oracle.webcenter.collab.share;
 
 public class ExtAppAuthenticator extends Authenticator {
-  private final String mExtAppId;
   private final boolean mShared;
 
-  public ExtAppAuthenticator(String extAppId, boolean sharedCredential) {
-    mExtAppId = extAppId;
+  public ExtAppAuthenticator(boolean sharedCredential) {
     mShared = sharedCredential;
   }
 

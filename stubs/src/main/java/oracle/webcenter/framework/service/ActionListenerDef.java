@@ -3,10 +3,8 @@ package oracle.webcenter.framework.service;
 
 public class ActionListenerDef {
   public enum Action { APPLY, REVERT }
-  private final Action mAction;
   private final String mListener;
-  public ActionListenerDef(Action action, String listener) { mAction = action; mListener = listener; }
-  public Action getAction() { return mAction; }
+  public ActionListenerDef(String listener) { mListener = listener; }
   /** The EL method expression of the listener. */
   public String getListener() { return mListener; }
 }

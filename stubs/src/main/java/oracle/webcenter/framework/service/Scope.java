@@ -14,8 +14,6 @@ public class Scope implements Serializable {
   private String mSecurityParentGUID;
   private String mVersion;
   private boolean mCustom;
-  private String mDisplayName;
-  private String mResourcesUrn;
   private Map<String, String> mProperties = new HashMap<String, String>();
 
   /** GUID of the default scope, as used in the seeded metadata paths. */

@@ -4,6 +4,4 @@ package oracle.webcenter.framework.service;
 public class ServiceException extends BaseWCServiceException {
   public ServiceException() { }
   public ServiceException(String message) { super(message); }
-  public ServiceException(String message, Throwable cause) { super(message, cause); }
-  public ServiceException(Throwable cause) { super(cause); }
 }

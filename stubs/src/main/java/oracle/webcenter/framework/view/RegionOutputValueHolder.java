@@ -4,7 +4,6 @@ package oracle.webcenter.framework.view;
 public class RegionOutputValueHolder<T> implements java.io.Serializable {
   public interface ValueResolver<T> { T resolveValue(); }
   private transient ValueResolver<T> mResolver;
-  private T mValue;
   public void setValueResolver(ValueResolver<T> resolver) { mResolver = resolver; }
-  public T getValue() { return mResolver != null ? mResolver.resolveValue() : mValue; }
+  public T getValue() { return mResolver != null ? mResolver.resolveValue() : null; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for oracle.webcenter.lifecycle.handler.DefaultApplicationLifecycleHandler: the base of an
 // application's lifecycle handler. It collects the metadata descriptors of an export or import and moves
-// the application policy to and from the configuration folder of the archive; every step does nothing
-// unless overridden.
+// the application policy to and from the configuration folder of the archive; the steps are the
+// application's.
 package oracle.webcenter.lifecycle.handler;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import oracle.security.jps.service.policystore.info.AppRoleEntry;
 import oracle.security.jps.service.policystore.info.GrantEntry;
 import oracle.webcenter.lifecycle.LifecycleException;
 
-public class DefaultApplicationLifecycleHandler {
+public abstract class DefaultApplicationLifecycleHandler {
   private static final String POLICY_FILE = "policy-store.ser";
 
   private final String mApplicationName;
@@ -32,30 +32,23 @@ public class DefaultApplicationLifecycleHandler {
 
   protected void addImportMDSDescriptors(MDSTransferDescriptor descriptor) { mImportDescriptors.add(descriptor); }
 
-  public void initExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException {
-  }
+  public abstract void initExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException;
 
-  public void initImport(MDSSession source, MDSSession target, HandlerImportContext context) throws LifecycleException {
-  }
+  public abstract void initImport(MDSSession source, MDSSession target, HandlerImportContext context) throws LifecycleException;
 
-  public void doConfigurationExport(MDSSession source, MDSSession target, File configurationLocation,
-                                    HandlerExportContext context) throws LifecycleException {
-  }
+  public abstract void doConfigurationExport(MDSSession source, MDSSession target, File configurationLocation,
+                                    HandlerExportContext context) throws LifecycleException;
 
-  public void doConfigurationImport(MDSSession source, MDSSession target, File configurationLocation,
-                                    HandlerImportContext context) throws LifecycleException {
-  }
+  public abstract void doConfigurationImport(MDSSession source, MDSSession target, File configurationLocation,
+                                    HandlerImportContext context) throws LifecycleException;
 
-  public void finalizeExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException {
-  }
+  public abstract void finalizeExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException;
 
-  public void finalizeImport(MDSSession source, MDSSession target, HandlerImportContext context) throws LifecycleException {
-  }
+  public abstract void finalizeImport(MDSSession source, MDSSession target, HandlerImportContext context) throws LifecycleException;
 
-  public void doUpgrade(HandlerUpgradeContext context) throws LifecycleException {
-  }
+  public abstract void doUpgrade(HandlerUpgradeContext context) throws LifecycleException;
 
-  public Collection<String> getExportConnectionNames() { return new ArrayList<String>(); }
+  public abstract Collection<String> getExportConnectionNames();
 
   /** Copies the application policy (roles, members, grants) into the configuration folder. */
   protected void exportAppPolicy(File configurationLocation) throws LifecycleException {

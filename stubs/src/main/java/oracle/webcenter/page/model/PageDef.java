@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class PageDef implements java.io.Serializable {
   private String mContentMRef, mName, mTitle, mTitleKey, mTitleBundleName, mDesc, mIcon, mId, mKeywords;
-  private String mCreatedBy, mLastUpdatedBy, mPagePermission, mSecurityTarget, mType, mViewID, mPageInfo;
+  private String mCreatedBy, mLastUpdatedBy, mPagePermission, mType, mViewID, mPageInfo;
   private Calendar mCreateDate = Calendar.getInstance(), mLastUpdateDate = Calendar.getInstance();
   private boolean mCreatedByPageService = true, mEditAfterCreation, mExcluded, mHidden, mShared = true;
   private final Map<String, Object> mCustomAttributes = new HashMap<String, Object>();
@@ -44,7 +44,7 @@ public class PageDef implements java.io.Serializable {
   public Calendar getLastUpdateDate() { return mLastUpdateDate; }
   public String getPagePermission() { return mPagePermission; }
   public void setPagePermission(String v) { mPagePermission = v; }
-  public String getSecurityTarget() { return mSecurityTarget != null ? mSecurityTarget : mContentMRef; }
+  public String getSecurityTarget() { return mContentMRef; }
   public String getType() { return mType; }
   public void setType(String v) { mType = v; }
   public String getViewID() { return mViewID; }

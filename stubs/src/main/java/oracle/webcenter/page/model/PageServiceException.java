@@ -5,6 +5,4 @@ package oracle.webcenter.page.model;
 public class PageServiceException extends RuntimeException {
   public PageServiceException() { }
   public PageServiceException(String message) { super(message); }
-  public PageServiceException(String message, Throwable cause) { super(message, cause); }
-  public PageServiceException(Throwable cause) { super(cause); }
 }

@@ -5,7 +5,6 @@ package oracle.webcenter.security.extension;
 public class ExtensionPermissionMetadata extends ExtensionMetadata {
   private final ExtensionAppPermMetadata mAppPermMetadata;
   private final String mManageAction;
-  private ExtensionScopePermMetadata mScopePermMetadata;
 
   public ExtensionPermissionMetadata(ExtensionAppPermMetadata appPermMetadata, String manageAction) {
     mAppPermMetadata = appPermMetadata;
@@ -30,8 +29,8 @@ public class ExtensionPermissionMetadata extends ExtensionMetadata {
     return mAppPermMetadata.getAppPermissionTarget();
   }
 
-  /** The permission used inside scopes other than the default one, when it differs; else null. */
+  /** The permission target used inside scopes other than the default one: the same target id. */
   public ExtensionScopePermMetadata getScopePermMetadata() {
-    return mScopePermMetadata;
+    return new ExtensionScopePermMetadata(getTargetId());
   }
 }

@@ -1,19 +1,18 @@
-// Stand-in for the security extension of a service.
+// Stand-in for the security extension of a service: how the service is secured, by a permission or by
+// role mapping.
 package oracle.webcenter.security.extension;
 
 public class SecurityExtension {
   private final String mServiceId;
-  private final ExtensionPermissionMetadata mPermMetadata;
+  private final ExtensionMetadata mMetadata;
 
-  private ExtensionRoleMappingMetadata mRoleMappingMetadata;
-
-  public SecurityExtension(String serviceId, ExtensionPermissionMetadata permMetadata) {
+  public SecurityExtension(String serviceId, ExtensionMetadata metadata) {
     mServiceId = serviceId;
-    mPermMetadata = permMetadata;
+    mMetadata = metadata;
   }
 
   public ExtensionRoleMappingMetadata getExtensionRoleMappingMetadata() {
-    return mRoleMappingMetadata;
+    return mMetadata instanceof ExtensionRoleMappingMetadata r ? r : null;
   }
 
   public String getServiceId() {
@@ -21,6 +20,6 @@ public class SecurityExtension {
   }
 
   public ExtensionPermissionMetadata getExtensionPermMetadata() {
-    return mPermMetadata;
+    return mMetadata instanceof ExtensionPermissionMetadata p ? p : null;
   }
 }

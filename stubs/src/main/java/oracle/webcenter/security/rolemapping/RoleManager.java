@@ -147,10 +147,8 @@ public class RoleManager {
   }
 
   /** Lets every logged-in user hold the application role in the service. */
-  public synchronized ServiceRoleEntry addGrantsForAuthenticatedUserSupport(String policyRole, String serviceId,
-                                                                            Object context, Scope scope,
-                                                                            Object options) {
+  public synchronized void addGrantsForAuthenticatedUserSupport(String policyRole, String serviceId, Object context,
+                                                                Scope scope, Object options) {
     mappedMembers(serviceId, scope, policyRole).add("role:authenticated-role");
-    return null;
   }
 }

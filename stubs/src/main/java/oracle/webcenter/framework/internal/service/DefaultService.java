@@ -6,12 +6,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
 
-import oracle.webcenter.framework.service.Scope;
 import oracle.webcenter.framework.service.Service;
 import oracle.webcenter.framework.service.ServiceObjectTypeSet;
 import oracle.webcenter.framework.service.ViewDef;
 
-public class DefaultService implements Service {
+public abstract class DefaultService implements Service {
   private String mId, mNameKey, mDescKey, mIcon, mBundle;
   private final Map<ViewDef.ViewType, ViewDef> mViews = new EnumMap<ViewDef.ViewType, ViewDef>(ViewDef.ViewType.class);
   private final ServiceObjectTypeSet mObjectTypes = new ServiceObjectTypeSet();
@@ -25,12 +24,10 @@ public class DefaultService implements Service {
   public String getDescription(Locale locale) { return _text(mDescKey, locale); }
   public String getIcon() { return mIcon; }
   public String getResourceBundleClass() { return mBundle; }
-  public boolean isConfigured() { return true; }
   public boolean hasView(ViewDef.ViewType type) { return mViews.containsKey(type); }
   public ViewDef getView(ViewDef.ViewType type) { return mViews.get(type); }
   public ViewDef getConfigView() { return getView(ViewDef.ViewType.CONFIG_VIEW); }
   public ViewDef getScopedConfigView() { return getView(ViewDef.ViewType.SCOPED_CONFIG_VIEW); }
-  public Map getMetadata(Scope scope) { return null; }
   public ServiceObjectTypeSet getObjectTypes() { return mObjectTypes; }
 
   private String _text(String key, Locale locale) {

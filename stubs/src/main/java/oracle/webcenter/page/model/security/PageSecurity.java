@@ -5,7 +5,6 @@ import java.security.AccessControlException;
 import java.security.AccessController;
 
 public class PageSecurity {
-  public static final int VIEW = 0, EDIT = 1, CREATE = 2, DELETE = 3, MANAGE = 4;
   private static final String[] ACTIONS = { "view", "edit", "create", "delete", "manage" };
 
   @SuppressWarnings("removal")

@@ -1,7 +1,7 @@
 // Stand-in for the security extension registry: extensions registered per service; a service with
+// none gets the default one (HierarchicalResourcePermission on "serviceID=<id>", actions manage, update, edit).
 package oracle.webcenter.security.internal.common;
 
-// none gets the default one (HierarchicalResourcePermission on "serviceID=<id>", actions manage, update, edit).
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,6 @@ import oracle.webcenter.collab.smarttag.action.ActionContext;
 import org.apache.myfaces.trinidad.bean.FacesBean;
 import org.apache.myfaces.trinidad.bean.PropertyKey;
 import org.apache.myfaces.trinidad.component.UIXCommand;
-import org.apache.myfaces.trinidad.util.ComponentUtils;
 
 public class ActionComponent extends UIXCommand {
   public static final FacesBean.Type TYPE = new FacesBean.Type(UIXCommand.TYPE);
@@ -32,27 +31,21 @@ public class ActionComponent extends UIXCommand {
     super(RENDERER_TYPE);
   }
 
-  public String getType() { return ComponentUtils.resolveString(getProperty(TYPE_KEY)); }
 
   public void setType(String type) { setProperty(TYPE_KEY, type); }
 
-  public String getObjectId() { return ComponentUtils.resolveString(getProperty(OBJECT_ID_KEY)); }
 
   public void setObjectId(String objectId) { setProperty(OBJECT_ID_KEY, objectId); }
 
-  public String getActionId() { return ComponentUtils.resolveString(getProperty(ACTION_ID_KEY)); }
 
   public void setActionId(String actionId) { setProperty(ACTION_ID_KEY, actionId); }
 
-  public String getServiceId() { return ComponentUtils.resolveString(getProperty(SERVICE_ID_KEY)); }
 
   public void setServiceId(String serviceId) { setProperty(SERVICE_ID_KEY, serviceId); }
 
-  public Object getValue() { return getProperty(VALUE_KEY); }
 
   public void setValue(Object value) { setProperty(VALUE_KEY, value); }
 
-  public boolean isDisableActions() { return ComponentUtils.resolveBoolean(getProperty(DISABLE_ACTIONS_KEY)); }
 
   public void setDisableActions(boolean disable) { setProperty(DISABLE_ACTIONS_KEY, disable); }
 
@@ -60,11 +53,9 @@ public class ActionComponent extends UIXCommand {
 
   public void setPartialSubmit(boolean partialSubmit) { setProperty(PARTIAL_SUBMIT_KEY, partialSubmit); }
 
-  public String getInlineStyle() { return ComponentUtils.resolveString(getProperty(INLINE_STYLE_KEY)); }
 
   public void setInlineStyle(String inlineStyle) { setProperty(INLINE_STYLE_KEY, inlineStyle); }
 
-  public String getStyleClass() { return ComponentUtils.resolveString(getProperty(STYLE_CLASS_KEY)); }
 
   public void setStyleClass(String styleClass) { setProperty(STYLE_CLASS_KEY, styleClass); }
 
