@@ -1,7 +1,6 @@
 // Stand-in for oracle.security.idm.RoleManager: group memberships of the in-memory identity store.
 package oracle.security.idm;
 
-
 import java.security.Principal;
 import java.util.ArrayList;
 import java.util.List;

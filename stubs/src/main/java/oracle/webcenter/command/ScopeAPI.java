@@ -11,13 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import oracle.webcenter.framework.service.ServiceContext;
 
 public class ScopeAPI {
-  private final String mServiceId;
   private final Set<String> mProvisioned = new LinkedHashSet<String>();
   private final Map<String, List<String>> mHierarchy = new ConcurrentHashMap<String, List<String>>();
-
-  public ScopeAPI(String serviceId) {
-    mServiceId = serviceId;
-  }
 
   public boolean isConfigured() { return true; }
 

@@ -5,7 +5,6 @@ package oracle.webcenter.lock;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 

@@ -3,7 +3,6 @@
 package oracle.security.jps.util;
 
 import java.security.PrivilegedAction;
-import java.security.PrivilegedExceptionAction;
 
 import javax.security.auth.Subject;
 

@@ -4,6 +4,4 @@ package oracle.webcenter.framework.service;
 public class BaseWCServiceException extends Exception {
   public BaseWCServiceException() { }
   public BaseWCServiceException(String message) { super(message); }
-  public BaseWCServiceException(String message, Throwable cause) { super(message, cause); }
-  public BaseWCServiceException(Throwable cause) { super(cause); }
 }

@@ -8,17 +8,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.faces.component.UIComponent;
-import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpServletRequest;
 
 import oracle.adf.share.ADFContext;
+import oracle.security.idm.IdentityStore;
+import oracle.security.idm.ObjectNotFoundException;
 import oracle.security.idm.RoleProfile;
 import oracle.security.idm.User;
 import oracle.security.idm.UserProfile;
 
 public final class Utility {
   private static final Map<String, Object> sUserDetails = new ConcurrentHashMap<String, Object>();
-  private static final Map<String, User> sUsers = new ConcurrentHashMap<String, User>();
 
   private Utility() { }
 
@@ -47,9 +47,12 @@ public final class Utility {
   public static String getUserLocaleDisplayName(UserProfile profile) { return profile == null ? null : profile.getDisplayName(); }
   public static String getRoleLocaleDisplayName(RoleProfile profile) { return profile == null ? null : profile.getDisplayName(); }
 
-  /** Users registered by the identity store as they are looked up (see registerUser). */
-  public static User getUserFromUserName(String userName) { return userName == null ? null : sUsers.get(userName); }
-  public static void removeUserFromStaticMap(String userName) { if (userName != null) { sUsers.remove(userName); sUserDetails.remove(userName); } }
+  /** The user of that name in the identity store, or null. */
+  public static User getUserFromUserName(String userName) {
+    try { return userName == null ? null : IdentityStore.getDefault().searchUser(userName); }
+    catch (ObjectNotFoundException e) { return null; }
+  }
+  public static void removeUserFromStaticMap(String userName) { if (userName != null) sUserDetails.remove(userName); }
   public static void sendUserDetails(String userName, HttpServletRequest request) {
     if (userName != null) sUserDetails.put(userName, request.getRemoteAddr() == null ? "" : request.getRemoteAddr());
   }

@@ -2,7 +2,6 @@
 package oracle.webcenter.page.model;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 

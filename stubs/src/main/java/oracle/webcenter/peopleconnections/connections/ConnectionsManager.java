@@ -2,7 +2,6 @@
 package oracle.webcenter.peopleconnections.connections;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 

@@ -1,7 +1,6 @@
 // Stand-in for oracle.security.jps.service.anonymous.AnonymousService: the anonymous user and role.
 package oracle.security.jps.service.anonymous;
 
-import oracle.security.jps.principals.JpsAnonymousRole;
 import oracle.security.jps.principals.JpsPrincipal;
 
 public class AnonymousService {

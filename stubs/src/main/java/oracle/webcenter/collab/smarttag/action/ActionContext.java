@@ -1,19 +1,12 @@
-// Stand-in for the smart tag action context: the object a smart tag stands for (its type, id and
-// value) and the service and action it belongs to.
+// Stand-in for the smart tag action context: the object a smart tag stands for (its id and value).
 package oracle.webcenter.collab.smarttag.action;
 
 public class ActionContext {
-  private final String mType;
   private final String mObjectId;
-  private final String mServiceId;
-  private final String mActionId;
   private final Object mValue;
 
-  public ActionContext(String type, String objectId, String serviceId, String actionId, Object value) {
-    mType = type;
+  public ActionContext(String objectId, Object value) {
     mObjectId = objectId;
-    mServiceId = serviceId;
-    mActionId = actionId;
     mValue = value;
   }
 

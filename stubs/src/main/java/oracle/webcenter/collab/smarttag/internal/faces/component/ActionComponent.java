@@ -2,8 +2,6 @@
 // object (type, id, value) of a service, whose actions it offers.
 package oracle.webcenter.collab.smarttag.internal.faces.component;
 
-import oracle.webcenter.collab.smarttag.action.ActionContext;
-
 import org.apache.myfaces.trinidad.bean.FacesBean;
 import org.apache.myfaces.trinidad.bean.PropertyKey;
 import org.apache.myfaces.trinidad.component.UIXCommand;
@@ -31,21 +29,15 @@ public class ActionComponent extends UIXCommand {
     super(RENDERER_TYPE);
   }
 
-
   public void setType(String type) { setProperty(TYPE_KEY, type); }
-
 
   public void setObjectId(String objectId) { setProperty(OBJECT_ID_KEY, objectId); }
 
-
   public void setActionId(String actionId) { setProperty(ACTION_ID_KEY, actionId); }
-
 
   public void setServiceId(String serviceId) { setProperty(SERVICE_ID_KEY, serviceId); }
 
-
   public void setValue(Object value) { setProperty(VALUE_KEY, value); }
-
 
   public void setDisableActions(boolean disable) { setProperty(DISABLE_ACTIONS_KEY, disable); }
 
@@ -53,9 +45,7 @@ public class ActionComponent extends UIXCommand {
 
   public void setPartialSubmit(boolean partialSubmit) { setProperty(PARTIAL_SUBMIT_KEY, partialSubmit); }
 
-
   public void setInlineStyle(String inlineStyle) { setProperty(INLINE_STYLE_KEY, inlineStyle); }
-
 
   public void setStyleClass(String styleClass) { setProperty(STYLE_CLASS_KEY, styleClass); }
 
