@@ -2,6 +2,4 @@
 package oracle.webcenter.collab.smarttag.action;
 
 public abstract class ClientBehaviorAction extends SmartTagAction {
-  public ClientBehaviorAction() {
-  }
 }
