@@ -1,7 +1,7 @@
 // Stand-in for the site resource export: an archive holding transport.mar, which holds the
+// resource's registry entry and its files (JSPX, page definition, metadata file, content folder).
 package oracle.webcenter.lifecycle;
 
-// resource's registry entry and its files (JSPX, page definition, metadata file, content folder).
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;

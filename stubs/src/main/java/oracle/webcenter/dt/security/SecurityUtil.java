@@ -1,7 +1,7 @@
 // Stand-in for the design-time security helper: the application policy of each workspace (kept in
+// memory) and grants of page, task flow and other permissions to application or built-in roles.
 package oracle.webcenter.dt.security;
 
-// memory) and grants of page, task flow and other permissions to application or built-in roles.
 import java.security.Permission;
 import java.security.Principal;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 // Stand-in for a permission-based security handler: the permission that overrides the default
+// policy for one resource is the service's permission class on "<service target>,resourceID=<id>".
 package oracle.webcenter.security.model;
 
-// policy for one resource is the service's permission class on "<service target>,resourceID=<id>".
 import java.lang.reflect.Method;
 
 import oracle.webcenter.security.auth.SecurityAuthType;

@@ -1,8 +1,8 @@
 // Stand-in for the content template registry: categories of list templates read from
-package oracle.webcenter.content.internal.templates.registry;
-
 // REGISTRY_PATH in the metadata session (category elements with id, name and default attributes),
 // else the one default category.
+package oracle.webcenter.content.internal.templates.registry;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.ResourceBundle;
