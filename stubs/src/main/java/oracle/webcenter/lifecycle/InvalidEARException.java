@@ -2,9 +2,6 @@
 package oracle.webcenter.lifecycle;
 
 public class InvalidEARException extends RuntimeException {
-  public InvalidEARException() {
-  }
-
   public InvalidEARException(String message, Throwable cause) {
     super(message, cause);
   }

@@ -2,7 +2,6 @@
 package oracle.webcenter.framework.service;
 
 public class ExtensionHandlerException extends Exception {
-  public ExtensionHandlerException() { }
   public ExtensionHandlerException(ExtensionContext ctx, Throwable cause) {
     super("Extension of service " + ctx.getServiceId() + " failed: " + cause, cause);
   }

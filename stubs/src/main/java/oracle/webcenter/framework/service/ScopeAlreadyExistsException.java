@@ -2,6 +2,5 @@
 package oracle.webcenter.framework.service;
 
 public class ScopeAlreadyExistsException extends ServiceException {
-  public ScopeAlreadyExistsException() { }
   public ScopeAlreadyExistsException(String message) { super(message); }
 }

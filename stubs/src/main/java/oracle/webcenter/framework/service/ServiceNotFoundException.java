@@ -2,6 +2,5 @@
 package oracle.webcenter.framework.service;
 
 public class ServiceNotFoundException extends ServiceException {
-  public ServiceNotFoundException() { }
   public ServiceNotFoundException(String message) { super(message); }
 }

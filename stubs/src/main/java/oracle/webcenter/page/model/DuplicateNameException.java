@@ -2,6 +2,5 @@
 package oracle.webcenter.page.model;
 
 public class DuplicateNameException extends PageServiceException {
-  public DuplicateNameException() { }
   public DuplicateNameException(String message) { super(message); }
 }

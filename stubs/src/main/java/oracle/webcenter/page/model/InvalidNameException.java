@@ -2,6 +2,5 @@
 package oracle.webcenter.page.model;
 
 public class InvalidNameException extends PageServiceException {
-  public InvalidNameException() { }
   public InvalidNameException(String message) { super(message); }
 }

@@ -2,5 +2,4 @@
 package oracle.webcenter.page.model;
 
 public class LockUnavailableException extends PageServiceException {
-  public LockUnavailableException() { }
 }

@@ -12,7 +12,6 @@ public class PageDef implements java.io.Serializable {
   private boolean mCreatedByPageService = true, mEditAfterCreation, mExcluded, mHidden, mShared = true;
   private final Map<String, Object> mCustomAttributes = new HashMap<String, Object>();
 
-  public PageDef() { }
   public PageDef(String contentMRef, String title) {
     mContentMRef = contentMRef;
     mTitle = title;

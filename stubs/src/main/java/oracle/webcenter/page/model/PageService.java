@@ -198,6 +198,7 @@ public class PageService {
     }
   }
 
+  /** Changes are kept in memory as they are made; there is no cache to save or clear. */
   public void saveChanges() throws PageServiceException { }
   public void invalidateScopeCache() { }
   public void invalidateScopeUserCache(String userName) { }

@@ -2,6 +2,4 @@
 package oracle.webcenter.security.model.exception;
 
 public class SecExtensionNotFoundException extends RuntimeException {
-  public SecExtensionNotFoundException() {
-  }
 }

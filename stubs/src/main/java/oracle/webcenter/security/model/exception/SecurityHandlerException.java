@@ -2,9 +2,6 @@
 package oracle.webcenter.security.model.exception;
 
 public class SecurityHandlerException extends RuntimeException {
-  public SecurityHandlerException() {
-  }
-
   /** Failure of the handler of a service; key and args name the message, null for the cause's. */
   public SecurityHandlerException(String serviceId, String key, Object[] args, Throwable cause) {
     super(serviceId + ": " + (key != null ? key : cause != null ? cause.getMessage() : ""), cause);

@@ -2,9 +2,6 @@
 package oracle.webcenter.security.model.internal;
 
 public class WCSecurityException extends RuntimeException {
-  public WCSecurityException() {
-  }
-
   /** A failure described by a key of a message bundle. */
   public WCSecurityException(String bundleName, String key, Exception cause) {
     super(key, cause);

@@ -7,9 +7,6 @@ import oracle.webcenter.activitystreaming.ActivityException;
 import oracle.webcenter.activitystreaming.ActivityObject;
 
 public class DefaultEventPropertyResolver {
-  public DefaultEventPropertyResolver() {
-  }
-
   public Object getProperty(ActivityElement activity, String eventType, String factName,
                             String factDimensionProperty) throws ActivityException {
     if ("SCOPE".equals(factName)) {
