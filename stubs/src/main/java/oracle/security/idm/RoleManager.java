@@ -1,7 +1,6 @@
 // Stand-in for oracle.security.idm.RoleManager: group memberships of the in-memory identity store.
 package oracle.security.idm;
 
-
 import java.security.Principal;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +20,5 @@ public class RoleManager {
     List<Role> out = new ArrayList<Role>();
     mStore.collectGroups(principal.getName(), !direct, out);
     return new SearchResponse(out);
-  }
-
-  public void grantRole(Role role, Principal principal) {
-    mStore.addMember(role.getName(), principal.getName());
   }
 }

@@ -2,18 +2,7 @@
 package oracle.webcenter.lifecycle;
 
 public class InvalidEARException extends RuntimeException {
-  public InvalidEARException() {
-  }
-
-  public InvalidEARException(String message) {
-    super(message);
-  }
-
   public InvalidEARException(String message, Throwable cause) {
     super(message, cause);
-  }
-
-  public InvalidEARException(Throwable cause) {
-    super(cause);
   }
 }

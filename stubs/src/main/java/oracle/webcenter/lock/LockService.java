@@ -5,7 +5,6 @@ package oracle.webcenter.lock;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -30,10 +29,6 @@ public final class LockService {
     String key = UUID.randomUUID().toString();
     LOCKS.computeIfAbsent(type, t -> new HashMap<>()).put(name, key);
     return key;
-  }
-
-  public static String createLock(String type, String name, int timeoutSeconds) {
-    return createLock(type, name, List.of(), timeoutSeconds);
   }
 
   private static boolean blocked(String type, String name, Collection<String> blockingTypes) {

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Scope implements Serializable {
-  public static final Scope SYSTEM = new Scope("system", "system");
   public static final String DEFAULT_SCOPE_NAME = "defaultScope";
 
   private String mName;
@@ -15,8 +14,6 @@ public class Scope implements Serializable {
   private String mSecurityParentGUID;
   private String mVersion;
   private boolean mCustom;
-  private String mDisplayName;
-  private String mResourcesUrn;
   private Map<String, String> mProperties = new HashMap<String, String>();
 
   /** GUID of the default scope, as used in the seeded metadata paths. */
@@ -34,12 +31,6 @@ public class Scope implements Serializable {
 
   public Scope(String name, String guid) {
     this(name, guid, null, null, null, false, null);
-  }
-
-  public Scope(String displayName, String guid, String name, String resourcesUrn) {
-    this(name, guid);
-    mDisplayName = displayName;
-    mResourcesUrn = resourcesUrn;
   }
 
   public Scope(String name, String guid, String parentGUID, String securityParentGUID,
@@ -62,8 +53,6 @@ public class Scope implements Serializable {
   public String getVersion() { return mVersion; }
   public boolean isCustom() { return mCustom; }
   public boolean isDefault() { return DEFAULT_SCOPE_NAME.equals(mName); }
-  public String getDisplayName() { return mDisplayName != null ? mDisplayName : mName; }
-  public String getResourcesUrn() { return mResourcesUrn; }
   public Map<String, String> getProperties() { return mProperties; }
 
   public Scope getSecurityParentScope() {

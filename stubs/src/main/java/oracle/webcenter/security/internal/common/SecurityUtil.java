@@ -1,7 +1,7 @@
 // Stand-in for the security extension registry: extensions registered per service; a service with
+// none gets the default one (HierarchicalResourcePermission on "serviceID=<id>", actions manage, update, edit).
 package oracle.webcenter.security.internal.common;
 
-// none gets the default one (HierarchicalResourcePermission on "serviceID=<id>", actions manage, update, edit).
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,10 +17,6 @@ public final class SecurityUtil {
   private static final Map<String, SecurityExtension> sExtensions = new HashMap<>();
 
   private SecurityUtil() {
-  }
-
-  public static synchronized void registerSecurityExtension(SecurityExtension extension) {
-    sExtensions.put(extension.getServiceId(), extension);
   }
 
   /** The extensions registered so far. */
