@@ -15,9 +15,6 @@ public final class Ide {
   private static final Menubar sMenubar = new Menubar();
   private static Frame sMainWindow;
 
-  private Ide() {
-  }
-
   public static synchronized int findOrCreateCmdID(String name) {
     Integer id = sCmdIds.get(name);
     if (id == null) {
@@ -37,12 +34,5 @@ public final class Ide {
 
   public static Menubar getMenubar() {
     return sMenubar;
-  }
-
-  /** Creates the add-in of the given class and initializes it, as the host does at start. */
-  public static Addin loadAddin(String className) throws ReflectiveOperationException {
-    Addin addin = (Addin) Class.forName(className).getDeclaredConstructor().newInstance();
-    addin.initialize();
-    return addin;
   }
 }

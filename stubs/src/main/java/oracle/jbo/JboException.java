@@ -4,8 +4,6 @@ package oracle.jbo;
 public class JboException extends RuntimeException {
   public JboException(String message) { super(message); }
 
-  public JboException(String message, Throwable cause) { super(message, cause); }
-
   public JboException(Throwable cause) { super(cause); }
 
   /** The nested detail exceptions (here: the cause, if any). */

@@ -2,7 +2,4 @@
 package oracle.jbo;
 
 public interface Row {
-  Object getAttribute(String name);
-
-  void setAttribute(String name, Object value);
 }

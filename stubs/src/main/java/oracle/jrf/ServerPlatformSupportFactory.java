@@ -3,7 +3,6 @@
 package oracle.jrf;
 
 public final class ServerPlatformSupportFactory {
-  private ServerPlatformSupportFactory() { }
   private static final ServerPlatformSupport sInstance = new ServerPlatformSupport() {
     public ApplicationIdentifier getApplicationIdentifier() {
       return () -> System.getProperty("oracle.jrf.appName", "webcenter");

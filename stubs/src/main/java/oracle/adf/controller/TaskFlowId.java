@@ -7,19 +7,12 @@ public final class TaskFlowId implements Serializable {
   private final String mDocumentName;
   private final String mLocalTaskFlowId;
 
-  public TaskFlowId(String documentName, String localTaskFlowId) {
-    mDocumentName = documentName;
-    mLocalTaskFlowId = localTaskFlowId;
-  }
-
   /** Parses "document#localId" (e.g. "/WEB-INF/flow.xml#flow"). */
   public TaskFlowId(String fullyQualifiedName) {
     int i = fullyQualifiedName.indexOf('#');
     mDocumentName = i < 0 ? fullyQualifiedName : fullyQualifiedName.substring(0, i);
     mLocalTaskFlowId = i < 0 ? null : fullyQualifiedName.substring(i + 1);
   }
-
-  public static TaskFlowId parse(String fullyQualifiedName) { return new TaskFlowId(fullyQualifiedName); }
 
   public String getDocumentName() { return mDocumentName; }
 

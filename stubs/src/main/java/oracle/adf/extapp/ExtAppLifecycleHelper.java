@@ -13,8 +13,6 @@ import oracle.adf.extapp.model.ExtAppBean;
 public class ExtAppLifecycleHelper {
   private static final Map<String, ExtAppBean> APPS = new ConcurrentHashMap<>();
 
-  public static void register(ExtAppBean app) { APPS.put(app.getId(), app); }
-
   /** The connection names an external application uses (its own connection, if any). */
   public Collection<String> getExtAppConnectionNames(String extAppId) throws ExtAppNotFoundException {
     ExtAppBean app = APPS.get(extAppId);

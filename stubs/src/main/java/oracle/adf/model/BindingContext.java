@@ -23,18 +23,11 @@ public class BindingContext implements Serializable {
     return (BindingContext) session.computeIfAbsent(CONTEXT_ID, k -> new BindingContext());
   }
 
-  public void registerDataControl(DCDataControl dc) { mDataControls.put(dc.getName(), dc); }
-
   public DCDataControl findDataControl(String name) { return mDataControls.get(name); }
-
-  /** Registers a page definition, keyed by the page path it belongs to. */
-  public void registerBindingContainerDef(String pagePath, DCBindingContainerDef def) { mDefs.put(pagePath, def); }
 
   public DCBindingContainerDef findBindingContainerDefByPath(String pagePath) {
     return pagePath == null ? null : mDefs.get(pagePath);
   }
-
-  public void registerBindingContainer(String pagePath, DCBindingContainer bc) { mContainers.put(pagePath, bc); }
 
   public DCBindingContainer findBindingContainerByPath(String pagePath) {
     return pagePath == null ? null : mContainers.get(pagePath);

@@ -2,6 +2,4 @@
 package oracle.adf.rc;
 
 public interface EnvironmentConstants {
-  String CATALOG_REFERENCE = "oracle.adf.rc.catalogReference";
-  String PARAMETERS = "oracle.adf.rc.parameters";
 }

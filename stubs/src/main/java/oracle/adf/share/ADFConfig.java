@@ -11,6 +11,4 @@ public class ADFConfig {
   public Map getConfigObject(String namespace) {
     return mConfigObjects.computeIfAbsent(namespace, k -> new HashMap());
   }
-
-  public void setConfigObject(String namespace, Map config) { mConfigObjects.put(namespace, config); }
 }

@@ -6,12 +6,10 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.naming.Context;
-import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -26,9 +24,7 @@ public class ADFContext {
   private final Environment mEnvironment;
   private final Map<String, Object> mRequestScope = new HashMap<>();
   private final Map<String, Object> mSessionScope = new HashMap<>();
-  private final Map<String, Object> mPageFlowScope = new HashMap<>();
   private Object mMDSSession;
-  private Locale mLocale;
 
   protected ADFContext(Environment env) {
     mEnvironment = env;
@@ -74,18 +70,13 @@ public class ADFContext {
     return req instanceof HttpServletRequest ? new AttributeMap(req) : mRequestScope;
   }
 
-  public Map<String, Object> getPageFlowScope() { return mPageFlowScope; }
-
   public Locale getLocale() {
-    if (mLocale != null) return mLocale;
     FacesContext fc = FacesContext.getCurrentInstance();
     if (fc != null && fc.getViewRoot() != null && fc.getViewRoot().getLocale() != null)
       return fc.getViewRoot().getLocale();
     Locale l = mEnvironment.getRequestLocale();
     return l != null ? l : Locale.getDefault();
   }
-
-  public void setLocale(Locale locale) { mLocale = locale; }
 
   public SecurityContext getSecurityContext() { return new SecurityContext(mEnvironment); }
 
@@ -100,15 +91,11 @@ public class ADFContext {
     return mMDSSession;
   }
 
-  public void setMDSSessionAsObject(Object session) { mMDSSession = session; }
-
   /** The application's metadata instance (an oracle.mds.core.MDSInstance). */
   public Object getMDSInstanceAsObject() {
     if (sMDSInstance == null) sMDSInstance = oracle.mds.core.MDSInstance.getOrCreateInstance("application", null);
     return sMDSInstance;
   }
-
-  public static void setMDSInstanceAsObject(Object instance) { sMDSInstance = instance; }
 
   public Context getConnectionsContext() { return CONNECTIONS; }
 

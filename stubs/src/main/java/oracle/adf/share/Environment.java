@@ -12,17 +12,12 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 public class Environment {
-  private final Object mContext;
   private final Object mSession;
   private final Object mRequest;
-  private final Object mResponse;
-  private final Map<String, Object> mProperties = new HashMap<>();
 
   public Environment(Object context, Object session, Object request, Object response) {
-    mContext = context;
     mSession = session;
     mRequest = request;
-    mResponse = response;
   }
 
   private static ExternalContext external() {
@@ -30,19 +25,9 @@ public class Environment {
     return fc == null ? null : fc.getExternalContext();
   }
 
-  public Object getContext() {
-    ExternalContext ec = external();
-    return mContext == null && ec != null ? ec.getContext() : mContext;
-  }
-
   public Object getRequest() {
     ExternalContext ec = external();
     return mRequest == null && ec != null ? ec.getRequest() : mRequest;
-  }
-
-  public Object getResponse() {
-    ExternalContext ec = external();
-    return mResponse == null && ec != null ? ec.getResponse() : mResponse;
   }
 
   public HttpSession getSession() {
@@ -67,8 +52,4 @@ public class Environment {
     if (!(req instanceof javax.servlet.ServletRequest)) return Collections.emptyMap();
     return new HashMap<>(((javax.servlet.ServletRequest) req).getParameterMap());
   }
-
-  public Object get(String key) { return mProperties.get(key); }
-
-  public void put(String key, Object value) { mProperties.put(key, value); }
 }

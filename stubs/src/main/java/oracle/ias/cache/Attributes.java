@@ -2,11 +2,6 @@
 package oracle.ias.cache;
 
 public class Attributes {
-  public static final long DISTRIBUTE = 1;
-  public static final long REPLY = 2;
-  public static final long SYNCHRONIZE = 4;
-  public static final long SPOOL = 8;
-
   private long timeToLive = -1;
   private long idleTime = -1;
   private long flags;
@@ -22,8 +17,6 @@ public class Attributes {
 
   /** Adds the flags to those already set. */
   public void setFlags(long flags) { this.flags |= flags; }
-
-  public long getFlags() { return flags; }
 
   public void setLoader(CacheLoader loader) { this.loader = loader; }
 

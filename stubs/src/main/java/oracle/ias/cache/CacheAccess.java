@@ -60,8 +60,6 @@ public class CacheAccess {
       throw new ObjectExistsException("Region exists: " + name);
   }
 
-  public static void defineRegion(String name) throws CacheException { defineRegion(name, null); }
-
   public static CacheAccess getAccess(String name) throws CacheException {
     Region r = name == null ? null : REGIONS.get(name);
     if (r == null) throw new CacheException("Region not defined: " + name);

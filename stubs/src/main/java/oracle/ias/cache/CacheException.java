@@ -2,7 +2,6 @@
 package oracle.ias.cache;
 
 public class CacheException extends Exception {
-  public CacheException() { super(); }
   public CacheException(String msg) { super(msg); }
   public CacheException(String msg, Throwable cause) { super(msg, cause); }
 }

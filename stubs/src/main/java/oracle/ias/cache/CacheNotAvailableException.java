@@ -2,6 +2,5 @@
 package oracle.ias.cache;
 
 public class CacheNotAvailableException extends CacheException {
-  public CacheNotAvailableException() { super(); }
   public CacheNotAvailableException(String msg) { super(msg); }
 }

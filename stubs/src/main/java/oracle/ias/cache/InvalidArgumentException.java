@@ -2,6 +2,5 @@
 package oracle.ias.cache;
 
 public class InvalidArgumentException extends CacheException {
-  public InvalidArgumentException() { super(); }
   public InvalidArgumentException(String msg) { super(msg); }
 }

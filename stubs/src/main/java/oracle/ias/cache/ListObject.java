@@ -2,15 +2,11 @@
 package oracle.ias.cache;
 
 public class ListObject {
-  private final Object name;
   private final Object object;
 
   ListObject(Object name, Object object) {
-    this.name = name;
     this.object = object;
   }
-
-  public Object getName() { return name; }
 
   public Object getObject() { return object; }
 }

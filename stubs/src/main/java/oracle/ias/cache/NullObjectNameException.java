@@ -2,6 +2,5 @@
 package oracle.ias.cache;
 
 public class NullObjectNameException extends CacheException {
-  public NullObjectNameException() { super(); }
   public NullObjectNameException(String msg) { super(msg); }
 }

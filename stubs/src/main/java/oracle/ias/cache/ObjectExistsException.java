@@ -2,6 +2,5 @@
 package oracle.ias.cache;
 
 public class ObjectExistsException extends CacheException {
-  public ObjectExistsException() { super(); }
   public ObjectExistsException(String msg) { super(msg); }
 }

@@ -2,6 +2,5 @@
 package oracle.ias.cache;
 
 public class ObjectNotFoundException extends CacheException {
-  public ObjectNotFoundException() { super(); }
   public ObjectNotFoundException(String msg) { super(msg); }
 }

@@ -23,8 +23,4 @@ public class ContextMenu {
   public void add(JMenuItem item) {
     mItems.add(item);
   }
-
-  public List<JMenuItem> getItems() {
-    return mItems;
-  }
 }

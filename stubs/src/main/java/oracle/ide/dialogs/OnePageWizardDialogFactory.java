@@ -7,9 +7,6 @@ import java.awt.GraphicsEnvironment;
 import javax.swing.JOptionPane;
 
 public final class OnePageWizardDialogFactory {
-  private OnePageWizardDialogFactory() {
-  }
-
   public static boolean runDialog(Component parent, Component content, Component initialFocus, String title) {
     if (GraphicsEnvironment.isHeadless()) {
       return false;

@@ -7,8 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oracle.ide.Context;
-
 public class EditorManager {
   private static final EditorManager sInstance = new EditorManager();
   private final Map<Class, EditorAddin> mAddins = new HashMap<>();
@@ -22,13 +20,6 @@ public class EditorManager {
     for (Class c : nodeClasses) {
       mAddins.put(c, addin);
     }
-  }
-
-  /** Opens an editor on the context's node and keeps it among the open editors. */
-  public Editor openEditor(Context context) {
-    Editor editor = new Editor(context);
-    mEditors.add(editor);
-    return editor;
   }
 
   public Collection<Editor> getAllEditors() {

@@ -17,8 +17,4 @@ public class DependencyConfiguration {
   public void addDependency(Object dependable) {
     mDependencies.add(dependable);
   }
-
-  public List<Object> getDependencies() {
-    return mDependencies;
-  }
 }

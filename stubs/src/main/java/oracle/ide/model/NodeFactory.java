@@ -23,9 +23,6 @@ public final class NodeFactory {
     sSuffixes.put(".jws", Workspace.class);
   }
 
-  private NodeFactory() {
-  }
-
   public static synchronized Node find(URL url) {
     return sNodes.get(url.toString());
   }

@@ -15,8 +15,4 @@ public class TechnologyRegistry {
   public void registerTechnology(String key, String name, String description) {
     mTechnologies.put(key, new String[] { name, description });
   }
-
-  public boolean isRegistered(String key) {
-    return mTechnologies.containsKey(key);
-  }
 }

@@ -22,10 +22,6 @@ public class Workspace extends Node {
     return mProjects;
   }
 
-  public void addProject(Project project) {
-    mProjects.add(project);
-  }
-
   public HashStructure getProperties() {
     return mProperties;
   }

@@ -4,8 +4,6 @@ package oracle.ide.navigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.ide.Context;
-import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.ContextMenuListener;
 
 public class NavigatorManager {
@@ -23,15 +21,5 @@ public class NavigatorManager {
 
   public void addContextMenuListener(ContextMenuListener listener, Object filter) {
     mListeners.add(listener);
-  }
-
-  /** Builds the context menu for a selection: every listener adds its items. */
-  public ContextMenu showContextMenu(Context context) {
-    mWindow.setContext(context);
-    ContextMenu menu = new ContextMenu(context);
-    for (ContextMenuListener l : mListeners) {
-      l.menuWillShow(menu);
-    }
-    return menu;
   }
 }

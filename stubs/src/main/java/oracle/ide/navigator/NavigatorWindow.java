@@ -9,8 +9,4 @@ public class NavigatorWindow {
   public Context getContext() {
     return mContext;
   }
-
-  public void setContext(Context context) {
-    mContext = context;
-  }
 }

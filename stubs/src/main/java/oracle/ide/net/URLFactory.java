@@ -6,9 +6,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public final class URLFactory {
-  private URLFactory() {
-  }
-
   /** A URL for a spec with a scheme (http:, file:), else for a file path. */
   public static URL newURL(String spec) {
     try {

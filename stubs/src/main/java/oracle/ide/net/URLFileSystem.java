@@ -10,9 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 public final class URLFileSystem {
-  private URLFileSystem() {
-  }
-
   public static File toFile(URL url) {
     try {
       return new File(url.toURI());

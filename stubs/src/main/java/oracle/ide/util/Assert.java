@@ -4,9 +4,6 @@ package oracle.ide.util;
 import oracle.ide.performance.PerformanceLogger;
 
 public final class Assert {
-  private Assert() {
-  }
-
   public static void startTiming(String key, String message, boolean print) {
     PerformanceLogger.get().startTiming(key);
   }

@@ -12,8 +12,4 @@ public class PatternFilters {
       mExcludes.add(pattern);
     }
   }
-
-  public List<String> getExcludes() {
-    return mExcludes;
-  }
 }

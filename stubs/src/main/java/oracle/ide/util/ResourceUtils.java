@@ -7,9 +7,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 
 public final class ResourceUtils {
-  private ResourceUtils() {
-  }
-
   public static void resLabel(JLabel label, Component target, String text) {
     int amp = text.indexOf('&');
     label.setText(text.replaceFirst("&", ""));

@@ -15,9 +15,6 @@ import oracle.ide.net.URLFileSystem;
 public final class XMLRecognizer {
   private static final Map<String, Class> sRootClasses = new HashMap<>();
 
-  private XMLRecognizer() {
-  }
-
   public static synchronized void mapNamespaceElemToClass(String namespace, String element, Class nodeClass) {
     sRootClasses.put(namespace + " " + element, nodeClass);
   }

@@ -11,9 +11,6 @@ import javax.swing.JOptionPane;
 public final class MessageDialog {
   private static final Logger sLog = Logger.getLogger(MessageDialog.class.getName());
 
-  private MessageDialog() {
-  }
-
   public static void error(Component parent, String message, String title, String helpTopic) {
     show(parent, message, title, JOptionPane.ERROR_MESSAGE, Level.WARNING);
   }

@@ -11,9 +11,6 @@ import javax.swing.ImageIcon;
 public final class OracleIcons {
   private static final Map<String, Icon> sIcons = new HashMap<>();
 
-  private OracleIcons() {
-  }
-
   public static synchronized Icon getIcon(String name) {
     return sIcons.computeIfAbsent(name, n -> new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), n));
   }

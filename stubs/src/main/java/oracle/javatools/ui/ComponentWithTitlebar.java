@@ -31,8 +31,4 @@ public class ComponentWithTitlebar<T extends Component> extends JPanel {
     mComponent = component;
     add(component, BorderLayout.CENTER);
   }
-
-  public T getComponent() {
-    return mComponent;
-  }
 }

@@ -12,10 +12,6 @@ public class ArchiveEntry {
     mURL = url;
   }
 
-  public String getName() {
-    return mName;
-  }
-
   public URL getURL() {
     return mURL;
   }

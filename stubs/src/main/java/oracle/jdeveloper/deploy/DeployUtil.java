@@ -4,9 +4,6 @@ package oracle.jdeveloper.deploy;
 import oracle.jdeveloper.deploy.dt.Profile;
 
 public final class DeployUtil {
-  private DeployUtil() {
-  }
-
   public static Profile getProfile(DeployShell shell) {
     return shell.getProfile();
   }

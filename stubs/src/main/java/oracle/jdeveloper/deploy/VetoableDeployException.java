@@ -2,7 +2,4 @@
 package oracle.jdeveloper.deploy;
 
 public class VetoableDeployException extends Exception {
-  public VetoableDeployException(String message) {
-    super(message);
-  }
 }

@@ -9,9 +9,6 @@ import oracle.ide.model.Project;
 public final class RunConfigurations {
   private static final Map<Project, RunConfiguration> sActive = new WeakHashMap<>();
 
-  private RunConfigurations() {
-  }
-
   public static synchronized RunConfiguration getActiveRunConfiguration(Project project) {
     return sActive.computeIfAbsent(project, p -> new RunConfiguration());
   }

@@ -2,9 +2,5 @@
 package oracle.mds.config;
 
 public class PConfig {
-  private final Object metadataStore;
-
-  public PConfig(Object metadataStore) { this.metadataStore = metadataStore; }
-
-  public Object getMetadataStore() { return metadataStore; }
+  public PConfig(Object metadataStore) { }
 }

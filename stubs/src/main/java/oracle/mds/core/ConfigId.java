@@ -3,11 +3,7 @@
 package oracle.mds.core;
 
 public class ConfigId {
-  private final String idAttribute;
-
   public ConfigId() { this(null); }
 
-  public ConfigId(String idAttribute) { this.idAttribute = idAttribute; }
-
-  public String getIdAttribute() { return idAttribute; }
+  public ConfigId(String idAttribute) { }
 }

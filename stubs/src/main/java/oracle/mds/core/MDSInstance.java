@@ -35,7 +35,6 @@ public class MDSInstance {
   private static volatile boolean sTypesLoaded;
 
   private final String mName;
-  private final MDSConfig mConfig;
   private final TypeManager mTypeManager;
   private final PManager mPManager;
   private final Map<String, Document> mDocs = new ConcurrentHashMap<>();
@@ -45,7 +44,6 @@ public class MDSInstance {
 
   protected MDSInstance(String name, MDSConfig config) {
     mName = name;
-    mConfig = config;
     mTypeManager = new TypeManager(config == null ? null : config.getTypeConfig());
     mPManager = new oracle.mds.internal.persistence.InternalPManager(this);
   }
@@ -56,8 +54,6 @@ public class MDSInstance {
 
   public String getName() { return mName; }
 
-  public MDSConfig getConfig() { return mConfig; }
-
   public TypeManager getTypeManager() { return mTypeManager; }
 
   public PManager getPersistenceManager() { return mPManager; }
@@ -65,8 +61,6 @@ public class MDSInstance {
   public MDSSession createSession(SessionOptions options, Object sessionInfo) {
     return new MDSSession(this, options);
   }
-
-  public void release() { INSTANCES.remove(mName, this); }
 
   // ---- documents ----
 

@@ -6,8 +6,6 @@ public class MDSReference {
 
   public MDSReference(String path) { this.path = path; }
 
-  public String getAbsoluteName() { return path; }
-
   public boolean equals(Object o) { return o instanceof MDSReference r && path.equals(r.path); }
 
   public int hashCode() { return path.hashCode(); }

@@ -3,7 +3,6 @@
 // them meanwhile).
 package oracle.mds.core;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -21,7 +20,6 @@ public class MDSSession {
   private final SessionOptions mOptions;
   private final Map<String, MetadataObject> mChanged = new LinkedHashMap<>();
   private final Set<String> mDeleted = new LinkedHashSet<>();
-  private final Map<String, Object> mAttributes = new HashMap<>();
   private PTransaction mTransaction;
 
   MDSSession(MDSInstance instance, SessionOptions options) {
@@ -46,12 +44,6 @@ public class MDSSession {
     if (mTransaction == null) mTransaction = new oracle.mds.internal.persistence.InternalPTransaction(this);
     return mTransaction;
   }
-
-  public Object getAttribute(String name) { return mAttributes.get(name); }
-
-  public void setAttribute(String name, Object value) { mAttributes.put(name, value); }
-
-  public void removeAttribute(String name) { mAttributes.remove(name); }
 
   public MOReference getMOReference(String absoluteName) {
     if (!exists(absoluteName))

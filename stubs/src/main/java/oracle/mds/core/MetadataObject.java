@@ -12,7 +12,6 @@ public class MetadataObject {
   MDSSession mSession;
   Document mDocument;
   long mVersion = -1;
-  boolean mMutable;
 
   protected MetadataObject() {
   }
@@ -22,12 +21,9 @@ public class MetadataObject {
     mPath = path;
     mDocument = doc;
     mVersion = version;
-    mMutable = mutable;
   }
 
   public MOReference getReference() { return MOReference.create(DocumentName.create(mPath)); }
-
-  public String getAbsoluteName() { return mPath; }
 
   /** The document's file name. */
   public String getName() { return mPath == null ? null : mPath.substring(mPath.lastIndexOf('/') + 1); }
@@ -35,11 +31,7 @@ public class MetadataObject {
   /** Beans of a bean document; null for a plain document. */
   public Object getBean() { return null; }
 
-  public MDSSession getSession() { return mSession; }
-
   public MDSInstance getMDSInstance() { return mSession == null ? null : mSession.getMDSInstance(); }
-
-  public boolean isMutable() { return mMutable; }
 
   /** The document; a new, empty one for an object created in this session. */
   public Document getDocument() {

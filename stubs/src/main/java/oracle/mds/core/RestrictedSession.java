@@ -2,9 +2,4 @@
 package oracle.mds.core;
 
 public class RestrictedSession {
-  private final MDSSession session;
-
-  public RestrictedSession(MDSSession session) { this.session = session; }
-
-  public Object getAttribute(String name) { return session == null ? null : session.getAttribute(name); }
 }

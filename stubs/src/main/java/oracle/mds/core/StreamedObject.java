@@ -45,8 +45,4 @@ public class StreamedObject {
     byte[] b = session.getMDSInstance().readStream(path);
     return new ByteArrayInputStream(b == null ? new byte[0] : b);
   }
-
-  public MOReference getReference() { return MOReference.create(path); }
-
-  public String getAbsoluteName() { return path; }
 }

@@ -2,8 +2,5 @@
 package oracle.mds.exception;
 
 public class InvalidNamespaceException extends oracle.mds.exception.MDSException {
-  public InvalidNamespaceException() { super(); }
   public InvalidNamespaceException(String msg) { super(msg); }
-  public InvalidNamespaceException(Throwable cause) { super(cause); }
-  public InvalidNamespaceException(String msg, Throwable cause) { super(msg, cause); }
 }

@@ -2,7 +2,6 @@
 package oracle.mds.exception;
 
 public class MDSException extends RuntimeException {
-  public MDSException() { super(); }
   public MDSException(String msg) { super(msg); }
   public MDSException(Throwable cause) { super(cause); }
   public MDSException(String msg, Throwable cause) { super(msg, cause); }

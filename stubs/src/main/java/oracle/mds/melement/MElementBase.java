@@ -32,10 +32,6 @@ public class MElementBase implements MNode {
 
   public String _getNamespaceURI() { return mNamespace; }
 
-  public MElementBase _getParent() { return mParent; }
-
-  public MDSReference _getDocumentReference() { return mDocRef; }
-
   public Object _getElementValue() { return mValue; }
 
   public void _setValue(Object value) { mValue = value; }
@@ -47,12 +43,6 @@ public class MElementBase implements MNode {
       public MNode item(int i) { return snapshot.get(i); }
     };
   }
-
-  /** Attributes in document order, keyed by namespace and local name. */
-  public Map<QName, Object> _getAttributes() { return mAttributes; }
-
-  /** Child elements in document order (live). */
-  public List<MElementBase> _getChildElements() { return mChildren; }
 
   void rename(String namespace, String localName) {
     mNamespace = namespace == null ? "" : namespace;

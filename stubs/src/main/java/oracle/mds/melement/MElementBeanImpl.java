@@ -19,40 +19,22 @@ import oracle.mds.type.TypeKey;
 
 public class MElementBeanImpl extends MElementBase {
   private MDSInstance mInstance;
-  private TypeKey mTypeKey;
-  private ElementDef mElementDef;
-  private XmlKey mXmlKey;
-  private ConfigId mConfigId;
   private final Map<Integer, Object> mNodeArray = new HashMap<>();
 
   public MElementBeanImpl(MDSReference baseDocRef, String namespace, String qname,
                           MDSInstance instance, TypeKey typeKey) {
     super(baseDocRef, namespace, local(qname));
     mInstance = instance;
-    mTypeKey = typeKey;
   }
 
   public MElementBeanImpl(MDSReference baseDocRef, String namespace, String qname, ElementDef type,
                           XmlKey xmlKey, ConfigId configuredIdInfo) {
     super(baseDocRef, namespace, local(qname));
-    mElementDef = type;
-    mXmlKey = xmlKey;
-    mConfigId = configuredIdInfo;
   }
 
   private static String local(String qname) {
     return qname == null ? null : qname.substring(qname.indexOf(':') + 1);
   }
-
-  public MDSInstance _getMDSInstance() { return mInstance; }
-
-  public TypeKey _getTypeKey() { return mTypeKey; }
-
-  public ElementDef _getElementDef() { return mElementDef; }
-
-  public XmlKey _getXmlKey() { return mXmlKey; }
-
-  public ConfigId _getConfigId() { return mConfigId; }
 
   public void _setAttribute(String namespace, String name, Object value) {
     QName key = new QName(namespace == null ? "" : namespace, name);

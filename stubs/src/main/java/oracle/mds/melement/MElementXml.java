@@ -33,8 +33,6 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 public final class MElementXml {
-  private MElementXml() {}
-
   /** Reads the root element of a document held by an object of the given metadata object class. */
   public static MElementBeanImpl readRoot(Element root, Class<?> moClass, MDSReference ref,
                                           MDSInstance instance) {

@@ -12,8 +12,6 @@ public class MOName {
     this.absoluteName = absoluteName;
   }
 
-  public static MOName create(String absoluteName) { return new MOName(absoluteName); }
-
   public String getAbsoluteName() { return absoluteName; }
 
   /** The last segment of the path (the file name). */

@@ -15,13 +15,9 @@ import oracle.mds.core.MOReference;
 public final class MDSURLHelper {
   private static final ThreadLocal<MDSSession> SESSION = new ThreadLocal<>();
 
-  private MDSURLHelper() {}
-
   public static void setMDSSession(MDSSession session) { SESSION.set(session); }
 
   public static void removeMDSSession() { SESSION.remove(); }
-
-  public static MDSSession getMDSSession() { return SESSION.get(); }
 
   public static String getURLString(MOReference ref) { return "mds:" + ref.getAbsoluteName(); }
 

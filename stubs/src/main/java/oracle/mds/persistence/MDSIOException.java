@@ -2,8 +2,5 @@
 package oracle.mds.persistence;
 
 public class MDSIOException extends oracle.mds.exception.MDSException {
-  public MDSIOException() { super(); }
   public MDSIOException(String msg) { super(msg); }
-  public MDSIOException(Throwable cause) { super(cause); }
-  public MDSIOException(String msg, Throwable cause) { super(msg, cause); }
 }

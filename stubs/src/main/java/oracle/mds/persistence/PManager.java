@@ -5,11 +5,7 @@ import oracle.mds.core.MDSInstance;
 import oracle.mds.naming.PackageName;
 
 public class PManager {
-  private final MDSInstance mInstance;
-
-  public PManager(MDSInstance instance) { mInstance = instance; }
-
-  public MDSInstance getMDSInstance() { return mInstance; }
+  public PManager(MDSInstance instance) { }
 
   public PPackage getPackage(Object pContext, PackageName name) { return new PPackage(name); }
 }

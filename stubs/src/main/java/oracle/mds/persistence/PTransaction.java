@@ -15,8 +15,6 @@ public class PTransaction {
     mVersionSupport = new PTransactionVersionSupport(this);
   }
 
-  public MDSSession getSession() { return mSession; }
-
   public PTransactionVersionSupport getVersionSupport() { return mVersionSupport; }
 
   /** Deletes every document in the package (and below it when recursive) with the session. */

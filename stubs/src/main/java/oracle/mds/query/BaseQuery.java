@@ -1,8 +1,6 @@
 // Stand-in for the metadata store's query API: runs a condition over every element of every stored document.
 package oracle.mds.query;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BiConsumer;
 
 import oracle.mds.core.MDSInstance;
@@ -41,6 +39,4 @@ abstract class BaseQuery<R> {
 
   public void close() {
   }
-
-  static <T> List<T> list() { return new ArrayList<>(); }
 }

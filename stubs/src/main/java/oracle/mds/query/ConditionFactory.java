@@ -4,8 +4,6 @@ package oracle.mds.query;
 import org.w3c.dom.Element;
 
 public final class ConditionFactory {
-  private ConditionFactory() {}
-
   public static NameCondition createNameCondition(String folder, String namePattern, boolean recursive) {
     return new NameCondition(folder, namePattern, recursive);
   }

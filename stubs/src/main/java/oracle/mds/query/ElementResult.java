@@ -1,16 +1,12 @@
 // Stand-in for the metadata store's query API: one matching element.
 package oracle.mds.query;
 
-import oracle.mds.naming.DocumentName;
-
 import org.w3c.dom.Element;
 
 public class ElementResult {
-  private final String path;
   private final Element element;
 
   ElementResult(String path, Element element) {
-    this.path = path;
     this.element = element;
   }
 
@@ -19,8 +15,4 @@ public class ElementResult {
     String ns = item.getNamespace().isEmpty() ? null : item.getNamespace();
     return element.hasAttributeNS(ns, item.getName()) ? element.getAttributeNS(ns, item.getName()) : null;
   }
-
-  public DocumentName getDocumentName() { return DocumentName.create(path); }
-
-  public String getAbsoluteName() { return path; }
 }

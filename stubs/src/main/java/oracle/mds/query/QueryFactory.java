@@ -5,8 +5,6 @@ import oracle.mds.core.MDSInstance;
 import oracle.mds.core.MDSSession;
 
 public final class QueryFactory {
-  private QueryFactory() {}
-
   public static ElementQuery createElementQuery(MDSSession session, Condition condition) {
     return new ElementQuery(session.getMDSInstance(), condition);
   }

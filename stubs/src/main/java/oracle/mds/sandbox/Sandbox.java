@@ -10,14 +10,7 @@ import oracle.mds.naming.Namespace;
 public class Sandbox {
   static final Map<MDSInstance, Map<String, Sandbox>> SANDBOXES = new ConcurrentHashMap<>();
 
-  private final String name;
-  private final Namespace namespace;
-  private final String label;
-
   private Sandbox(String name, Namespace namespace, String label) {
-    this.name = name;
-    this.namespace = namespace;
-    this.label = label;
   }
 
   static Map<String, Sandbox> of(MDSInstance instance) {
@@ -39,10 +32,4 @@ public class Sandbox {
   public static void destroySandbox(MDSInstance instance, String name, Namespace namespace) {
     if (of(instance).remove(name) == null) throw new SandboxNotFoundException("No sandbox " + name);
   }
-
-  public String getName() { return name; }
-
-  public Namespace getNamespace() { return namespace; }
-
-  public String getLabel() { return label; }
 }

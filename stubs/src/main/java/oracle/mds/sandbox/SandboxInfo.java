@@ -2,9 +2,5 @@
 package oracle.mds.sandbox;
 
 public class SandboxInfo {
-  private final String name;
-
-  SandboxInfo(String name) { this.name = name; }
-
-  public String getName() { return name; }
+  SandboxInfo(String name) { }
 }

@@ -2,8 +2,5 @@
 package oracle.mds.sandbox;
 
 public class SandboxNotSupportedException extends oracle.mds.exception.MDSException {
-  public SandboxNotSupportedException() { super(); }
   public SandboxNotSupportedException(String msg) { super(msg); }
-  public SandboxNotSupportedException(Throwable cause) { super(cause); }
-  public SandboxNotSupportedException(String msg, Throwable cause) { super(msg, cause); }
 }

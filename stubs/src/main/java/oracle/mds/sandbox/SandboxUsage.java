@@ -5,11 +5,9 @@ import oracle.mds.naming.Namespace;
 
 public class SandboxUsage {
   private final String name;
-  private final Namespace[] namespaces;
 
   private SandboxUsage(String name, Namespace[] namespaces) {
     this.name = name;
-    this.namespaces = namespaces;
   }
 
   public static SandboxUsage createSandboxUsage(String name, Namespace[] namespaces) {
@@ -17,6 +15,4 @@ public class SandboxUsage {
   }
 
   public String getSandboxName() { return name; }
-
-  public Namespace[] getNamespaces() { return namespaces; }
 }

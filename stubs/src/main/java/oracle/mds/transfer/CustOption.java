@@ -4,9 +4,5 @@ package oracle.mds.transfer;
 import java.util.List;
 
 public class CustOption extends TransferOption {
-  private final List<CustLayerUsage> layers;
-
-  public CustOption(List<CustLayerUsage> layers) { this.layers = layers; }
-
-  public List<CustLayerUsage> getCustLayerUsages() { return layers; }
+  public CustOption(List<CustLayerUsage> layers) { }
 }

@@ -2,9 +2,5 @@
 package oracle.mds.transfer;
 
 public class TransferOptions {
-  private final TransferOption[] options;
-
-  public TransferOptions(TransferOption[] options) { this.options = options; }
-
-  public TransferOption[] getOptions() { return options; }
+  public TransferOptions(TransferOption[] options) { }
 }

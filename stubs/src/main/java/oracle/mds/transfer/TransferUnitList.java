@@ -27,6 +27,4 @@ public class TransferUnitList implements Iterable<TransferUnit> {
   }
 
   public Iterator<TransferUnit> iterator() { return units.iterator(); }
-
-  public int size() { return units.size(); }
 }

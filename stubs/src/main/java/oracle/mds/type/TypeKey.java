@@ -50,8 +50,6 @@ public final class TypeKey {
     return Collections.unmodifiableMap(OWNERS);
   }
 
-  public String getNamespace() { return namespace; }
-
   public String getName() { return name; }
 
   public List<QualifiedName> getElementPath() { return path; }

@@ -2,9 +2,5 @@
 package oracle.mds.versioning;
 
 public class VersionContext {
-  private final String name;
-
-  public VersionContext(String name) { this.name = name; }
-
-  public String getName() { return name; }
+  public VersionContext(String name) { }
 }

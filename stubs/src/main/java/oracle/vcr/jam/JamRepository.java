@@ -2,16 +2,10 @@
 package oracle.vcr.jam;
 
 public class JamRepository {
-  private final String mName;
   private final String mType;
 
-  public JamRepository(String name, String type) {
-    mName = name;
+  public JamRepository(String type) {
     mType = type;
-  }
-
-  public String getName() {
-    return mName;
   }
 
   public String getType() {

@@ -9,15 +9,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PortableWebService {
-  String name() default "";
-
   String serviceName() default "";
 
   String targetNamespace() default "";
 
   String portName() default "";
-
-  String wsdlLocation() default "";
-
-  String endpointInterface() default "";
 }

@@ -6,9 +6,6 @@ import java.util.Map;
 import oracle.adf.model.BindingContext;
 
 public final class BindingUtils {
-  private BindingUtils() {
-  }
-
   /** The binding context kept in the given session scope (created there when missing). */
   @SuppressWarnings("unchecked")
   public static BindingContext getBindingContext(Map sessionScope) {

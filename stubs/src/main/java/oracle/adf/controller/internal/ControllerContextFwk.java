@@ -17,8 +17,4 @@ public class ControllerContextFwk extends ControllerContext {
     Object vp = fc == null ? null : fc.getExternalContext().getRequestMap().get(VIEW_PORT_KEY);
     return vp instanceof ViewPortContextFwk ? (ViewPortContextFwk) vp : new ViewPortContextFwk(null, null);
   }
-
-  public void setCurrentViewPortFwk(ViewPortContextFwk viewPort) {
-    FacesContext.getCurrentInstance().getExternalContext().getRequestMap().put(VIEW_PORT_KEY, viewPort);
-  }
 }

@@ -4,15 +4,11 @@ package oracle.adf.library.rc;
 import java.io.Serializable;
 
 public class ResourceServiceDataInfo implements Serializable {
-  private final String mName;
   private final Object mURLDescriptor;
 
   public ResourceServiceDataInfo(String name, Object urlDescriptor) {
-    mName = name;
     mURLDescriptor = urlDescriptor;
   }
-
-  public String getName() { return mName; }
 
   /** What the resource points at, e.g. a task flow descriptor. */
   public Object getURLDescriptor() { return mURLDescriptor; }

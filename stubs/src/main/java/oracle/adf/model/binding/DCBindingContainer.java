@@ -9,16 +9,12 @@ import oracle.binding.BindingContainer;
 import oracle.binding.OperationBinding;
 
 public class DCBindingContainer extends HashMap<String, Object> implements BindingContainer {
-  private final String mName;
   private final DCDataControl mDataControl;
   private final List<Exception> mExceptions = new ArrayList<>();
 
   public DCBindingContainer(String name, DCDataControl dataControl) {
-    mName = name;
     mDataControl = dataControl;
   }
-
-  public String getName() { return mName; }
 
   public DCDataControl getDataControl() { return mDataControl; }
 

@@ -2,23 +2,15 @@
 package oracle.adf.model.binding;
 
 public class DCBindingContainerDef {
-  private final String mId;
   private final String mFullFileName;
   private DCPermissionDef mPermissionDef;
 
   public DCBindingContainerDef(String id, String fullFileName) {
-    mId = id;
     mFullFileName = fullFileName;
   }
-
-  public String getId() { return mId; }
-
-  public String getName() { return mId; }
 
   /** The metadata path of the page definition document. */
   public String getFullFileName() { return mFullFileName; }
 
   public DCPermissionDef getPermissionDef() { return mPermissionDef; }
-
-  public void setPermissionDef(DCPermissionDef def) { mPermissionDef = def; }
 }

@@ -15,11 +15,6 @@ public class DCDataControl {
     mDataProvider = dataProvider;
   }
 
-  public String getName() { return mName; }
-
-  /** The bean whose methods the operation bindings run. */
-  public Object getDataProvider() { return mDataProvider; }
-
   /** Runs the named public method of the data provider with the given arguments. */
   public Object invokeOperation(String method, Object[] args) {
     Object[] a = args == null ? new Object[0] : args;

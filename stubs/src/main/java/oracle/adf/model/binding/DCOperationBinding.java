@@ -20,8 +20,6 @@ public class DCOperationBinding implements OperationBinding {
     mName = name;
   }
 
-  public String getName() { return mName; }
-
   /** Runs the data control method named like this binding, the parameter values in insertion order. */
   @Override
   public Object execute() {
@@ -35,10 +33,4 @@ public class DCOperationBinding implements OperationBinding {
     }
     return mResult;
   }
-
-  @Override public Map getParamsMap() { return mParams; }
-
-  @Override public List getErrors() { return mErrors; }
-
-  @Override public Object getResult() { return mResult; }
 }

@@ -5,9 +5,6 @@ import javax.xml.namespace.QName;
 
 public class AttributeDescriptor {
   private final QName mName;
-  private final Class<?> mType;
-  public AttributeDescriptor(QName name, Class<?> type) { mName = name; mType = type; }
+  public AttributeDescriptor(QName name, Class<?> type) { mName = name; }
   public String getId() { return mName.getLocalPart(); }
-  public QName getName() { return mName; }
-  public Class<?> getType() { return mType; }
 }

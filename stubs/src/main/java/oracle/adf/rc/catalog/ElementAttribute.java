@@ -2,9 +2,7 @@
 package oracle.adf.rc.catalog;
 
 public class ElementAttribute {
-  private final String mName;
   private final Object mValue;
-  public ElementAttribute(String name, Object value) { mName = name; mValue = value; }
-  public String getName() { return mName; }
+  public ElementAttribute(String name, Object value) { mValue = value; }
   public Object getValue() { return mValue; }
 }

@@ -6,6 +6,5 @@ import java.util.Map;
 
 public class ElementAttributes {
   private final Map<String, ElementAttribute> mAttrs = new LinkedHashMap<String, ElementAttribute>();
-  public void put(ElementAttribute a) { mAttrs.put(a.getName(), a); }
   public ElementAttribute get(String name) { return mAttrs.get(name); }
 }

@@ -16,15 +16,13 @@ import oracle.adf.rc.resource.ResourceType;
 import oracle.adf.rc.resource.ResourceTypeManager;
 
 public class ComponentResource implements Resource {
-  private final String mId, mFactoryClass;
+  private final String mId;
   private final Transferable mTransferable;
   private final Attributes mAttributes;
-  private final Parameters mParams;
   private CatalogReference mRef;
 
   public ComponentResource(String id, Transferable xfer, Attributes attributes, Parameters params, String factoryClass) {
     mId = id; mTransferable = xfer; mAttributes = attributes != null ? attributes : new BasicAttributes();
-    mParams = params; mFactoryClass = factoryClass;
   }
   private String attr(String name) {
     try { Attribute a = mAttributes.get(name); return a == null ? null : String.valueOf(a.get()); }
@@ -41,6 +39,4 @@ public class ComponentResource implements Resource {
   public ResourceType getType() { return ResourceTypeManager.getInstance().findResourceType(this); }
   public Attributes getAttributes() { return mAttributes; }
   public Transferable getTransferable() { return mTransferable; }
-  public Parameters getParameters() { return mParams; }
-  public String getFactoryClass() { return mFactoryClass; }
 }

@@ -8,7 +8,6 @@ public class CatalogReference implements Serializable {
   private final String mName;
   public CatalogReference(String name) { this(null, name); }
   public CatalogReference(CatalogReference parent, String name) { mParent = parent; mName = name; }
-  public CatalogReference getParent() { return mParent; }
   public String getName() { return mName; }
   public String toString() { return mParent == null ? mName : mParent + "/" + mName; }
   public boolean equals(Object o) { return o instanceof CatalogReference && toString().equals(o.toString()); }

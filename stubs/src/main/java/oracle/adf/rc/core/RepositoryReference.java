@@ -6,7 +6,5 @@ import java.io.Serializable;
 public class RepositoryReference implements Serializable {
   private final String mRepositoryId, mPath;
   public RepositoryReference(String repositoryId, String path) { mRepositoryId = repositoryId; mPath = path; }
-  public String getRepositoryId() { return mRepositoryId; }
-  public String getPath() { return mPath; }
   public String toString() { return mRepositoryId + ":" + mPath; }
 }

@@ -2,8 +2,7 @@
 package oracle.adf.rc.parameter;
 
 public class Parameter {
-  private final String mName, mValue;
-  public Parameter(String name, String value) { mName = name; mValue = value; }
-  public String getName() { return mName; }
+  private final String mValue;
+  public Parameter(String name, String value) { mValue = value; }
   public String getValue() { return mValue; }
 }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class Parameters {
   private final Map<String, Parameter> mParams = new LinkedHashMap<String, Parameter>();
-  public void add(Parameter p) { mParams.put(p.getName(), p); }
   public boolean exists(String name) { return mParams.containsKey(name); }
   public Parameter get(String name) { return mParams.get(name); }
 }

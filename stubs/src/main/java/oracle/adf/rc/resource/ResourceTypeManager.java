@@ -8,7 +8,6 @@ public class ResourceTypeManager {
   private static final ResourceTypeManager sInstance = new ResourceTypeManager();
   private final List<ResourceType> mTypes = new CopyOnWriteArrayList<ResourceType>();
   public static ResourceTypeManager getInstance() { return sInstance; }
-  public void registerResourceType(ResourceType type) { mTypes.add(type); }
   public ResourceType findResourceType(Resource resource) {
     for (ResourceType t : mTypes) if (t.isInstanceOf(resource)) return t;
     return null;

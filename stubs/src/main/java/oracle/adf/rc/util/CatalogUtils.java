@@ -14,8 +14,6 @@ import oracle.adf.rc.exception.CatalogException;
 import oracle.adf.rc.spi.jndi.InMemoryContext;
 
 public final class CatalogUtils {
-  private CatalogUtils() { }
-
   public static void checkNotNull(String cls, String method, String name, Object value) throws CatalogException {
     if (value == null) throw new CatalogException(cls + "." + method + ": " + name + " is null");
   }

@@ -9,11 +9,8 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 public class ADFLogger extends Logger {
-  /** Message levels, mapped onto java.util.logging levels. */
-  public static final Level INTERNAL_ERROR = Level.SEVERE;
   public static final Level ERROR = Level.SEVERE;
   public static final Level WARNING = Level.WARNING;
-  public static final Level NOTIFICATION = Level.INFO;
   public static final Level TRACE = Level.FINE;
 
   private static final Map<String, ADFLogger> LOGGERS = new ConcurrentHashMap<>();
@@ -57,53 +54,36 @@ public class ADFLogger extends Logger {
   public boolean isSevere() { return isLoggable(Level.SEVERE); }
   public boolean isWarning() { return isLoggable(Level.WARNING); }
   public boolean isInfo() { return isLoggable(Level.INFO); }
-  public boolean isConfig() { return isLoggable(Level.CONFIG); }
   public boolean isFine() { return isLoggable(Level.FINE); }
   public boolean isFiner() { return isLoggable(Level.FINER); }
   public boolean isFinest() { return isLoggable(Level.FINEST); }
-
-  public void internal(String msg) { log(Level.FINEST, msg); }
 
   public void severe(String msg, Object param) { at(Level.SEVERE, null, null, msg, param); }
   public void severe(Throwable t) { at(Level.SEVERE, null, null, t == null ? null : t.getMessage(), t); }
   public void severe(String cls, String method, String msg) { logp(Level.SEVERE, cls, method, msg); }
   public void severe(String cls, String method, String msg, Object param) { at(Level.SEVERE, cls, method, msg, param); }
-  public void severe(String cls, String method, Throwable t) { at(Level.SEVERE, cls, method, t == null ? null : t.getMessage(), t); }
   public void warning(String msg, Object param) { at(Level.WARNING, null, null, msg, param); }
   public void warning(Throwable t) { at(Level.WARNING, null, null, t == null ? null : t.getMessage(), t); }
   public void warning(String cls, String method, String msg) { logp(Level.WARNING, cls, method, msg); }
   public void warning(String cls, String method, String msg, Object param) { at(Level.WARNING, cls, method, msg, param); }
-  public void warning(String cls, String method, Throwable t) { at(Level.WARNING, cls, method, t == null ? null : t.getMessage(), t); }
   public void info(String msg, Object param) { at(Level.INFO, null, null, msg, param); }
   public void info(Throwable t) { at(Level.INFO, null, null, t == null ? null : t.getMessage(), t); }
   public void info(String cls, String method, String msg) { logp(Level.INFO, cls, method, msg); }
   public void info(String cls, String method, String msg, Object param) { at(Level.INFO, cls, method, msg, param); }
-  public void info(String cls, String method, Throwable t) { at(Level.INFO, cls, method, t == null ? null : t.getMessage(), t); }
-  public void config(String msg, Object param) { at(Level.CONFIG, null, null, msg, param); }
-  public void config(Throwable t) { at(Level.CONFIG, null, null, t == null ? null : t.getMessage(), t); }
-  public void config(String cls, String method, String msg) { logp(Level.CONFIG, cls, method, msg); }
-  public void config(String cls, String method, String msg, Object param) { at(Level.CONFIG, cls, method, msg, param); }
-  public void config(String cls, String method, Throwable t) { at(Level.CONFIG, cls, method, t == null ? null : t.getMessage(), t); }
   public void fine(String msg, Object param) { at(Level.FINE, null, null, msg, param); }
   public void fine(Throwable t) { at(Level.FINE, null, null, t == null ? null : t.getMessage(), t); }
   public void fine(String cls, String method, String msg) { logp(Level.FINE, cls, method, msg); }
   public void fine(String cls, String method, String msg, Object param) { at(Level.FINE, cls, method, msg, param); }
-  public void fine(String cls, String method, Throwable t) { at(Level.FINE, cls, method, t == null ? null : t.getMessage(), t); }
   public void finer(String msg, Object param) { at(Level.FINER, null, null, msg, param); }
   public void finer(Throwable t) { at(Level.FINER, null, null, t == null ? null : t.getMessage(), t); }
   public void finer(String cls, String method, String msg) { logp(Level.FINER, cls, method, msg); }
   public void finer(String cls, String method, String msg, Object param) { at(Level.FINER, cls, method, msg, param); }
-  public void finer(String cls, String method, Throwable t) { at(Level.FINER, cls, method, t == null ? null : t.getMessage(), t); }
   public void finest(String msg, Object param) { at(Level.FINEST, null, null, msg, param); }
   public void finest(Throwable t) { at(Level.FINEST, null, null, t == null ? null : t.getMessage(), t); }
   public void finest(String cls, String method, String msg) { logp(Level.FINEST, cls, method, msg); }
   public void finest(String cls, String method, String msg, Object param) { at(Level.FINEST, cls, method, msg, param); }
-  public void finest(String cls, String method, Throwable t) { at(Level.FINEST, cls, method, t == null ? null : t.getMessage(), t); }
   public void internal(String msg, Object param) { at(Level.FINEST, null, null, msg, param); }
   public void internal(Throwable t) { at(Level.FINEST, null, null, t == null ? null : t.getMessage(), t); }
-  public void internal(String cls, String method, String msg) { logp(Level.FINEST, cls, method, msg); }
-  public void internal(String cls, String method, String msg, Object param) { at(Level.FINEST, cls, method, msg, param); }
-  public void internal(String cls, String method, Throwable t) { at(Level.FINEST, cls, method, t == null ? null : t.getMessage(), t); }
 
   public void logp(Level level, String cls, String method, String msg, Object[] params, Throwable t) {
     if (!isLoggable(level)) return;

@@ -16,8 +16,4 @@ public class Counter extends Sensor {
   }
 
   public void increase() { log(mValue.incrementAndGet()); }
-
-  public void increase(long delta) { log(mValue.addAndGet(delta)); }
-
-  public long getValue() { return mValue.get(); }
 }

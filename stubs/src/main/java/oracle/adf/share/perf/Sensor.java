@@ -12,12 +12,10 @@ public abstract class Sensor {
 
   private final Level mLevel;
   private final String mName;
-  private final String mDescription;
 
   protected Sensor(Level level, String group, String name, String description) {
     mLevel = level;
     mName = (group == null ? "" : group + "/") + name;
-    mDescription = description;
   }
 
   @SuppressWarnings("unchecked")
@@ -26,8 +24,6 @@ public abstract class Sensor {
   }
 
   public String getName() { return mName; }
-
-  public String getDescription() { return mDescription; }
 
   protected void log(Object value) {
     if (LOG.isLoggable(mLevel)) LOG.log(mLevel, mName + " = " + value);

@@ -4,11 +4,8 @@ package oracle.adf.share.perf;
 import java.util.logging.Level;
 
 public class StateTracker extends Sensor {
-  private volatile Object mState;
-
   protected StateTracker(Level level, String group, String name, byte initial, String units, String description) {
     super(level, group, name, description);
-    mState = initial;
   }
 
   public static StateTracker createStateTracker(Level level, String group, String name, byte initial,
@@ -17,9 +14,6 @@ public class StateTracker extends Sensor {
   }
 
   public void update(Object state) {
-    mState = state;
     log(state);
   }
-
-  public Object getState() { return mState; }
 }

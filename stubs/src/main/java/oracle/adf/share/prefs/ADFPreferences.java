@@ -4,9 +4,6 @@ package oracle.adf.share.prefs;
 import java.util.prefs.Preferences;
 
 public final class ADFPreferences {
-  private ADFPreferences() {
-  }
-
   public static Preferences userRoot() { return Preferences.userRoot(); }
 
   public static Preferences systemRoot() { return Preferences.systemRoot(); }

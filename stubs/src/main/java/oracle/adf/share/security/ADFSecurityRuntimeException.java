@@ -3,8 +3,4 @@ package oracle.adf.share.security;
 
 public class ADFSecurityRuntimeException extends RuntimeException {
   public ADFSecurityRuntimeException(String message) { super(message); }
-
-  public ADFSecurityRuntimeException(String message, Throwable cause) { super(message, cause); }
-
-  public ADFSecurityRuntimeException(Throwable cause) { super(cause); }
 }

@@ -30,8 +30,6 @@ public class SecurityContext {
     return p == null ? ANONYMOUS : p.getName();
   }
 
-  public Principal getUserPrincipal() { return principal(); }
-
   public Subject getSubject() {
     Principal p = principal();
     return p == null ? new Subject()

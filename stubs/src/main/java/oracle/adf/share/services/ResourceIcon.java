@@ -12,10 +12,6 @@ public class ResourceIcon implements Icon, Serializable {
 
   public ResourceIcon(String path) { mPath = path; }
 
-  public String getPath() { return mPath; }
-
-  public String getIconURI() { return mPath; }
-
   @Override public void paintIcon(Component c, Graphics g, int x, int y) {
   }
 

@@ -13,8 +13,4 @@ public class ControlBinding {
   public Element getElement() {
     return mElement;
   }
-
-  public String getId() {
-    return mElement.getAttribute("id");
-  }
 }

@@ -13,7 +13,6 @@ public class JEWTDialog {
   private final Component mParent;
   private final String mTitle;
   private Component mContent;
-  private Component mInitialFocus;
   private boolean mOKEnabled = true;
 
   protected JEWTDialog(Component parent, String title) {
@@ -30,15 +29,10 @@ public class JEWTDialog {
   }
 
   public void setInitialFocus(Component c) {
-    mInitialFocus = c;
   }
 
   public void setOKButtonEnabled(boolean enabled) {
     mOKEnabled = enabled;
-  }
-
-  public boolean isOKButtonEnabled() {
-    return mOKEnabled;
   }
 
   /** Shows the dialog modally; true when the user confirmed with OK. */

@@ -6,9 +6,6 @@ import java.awt.Component;
 import javax.swing.JComponent;
 
 public final class HelpUtils {
-  private HelpUtils() {
-  }
-
   public static void setHelpID(Component c, String helpId) {
     if (c instanceof JComponent) {
       ((JComponent) c).putClientProperty("helpID", helpId);

@@ -7,9 +7,6 @@ import java.util.Map;
 public final class XMLEditorAddin {
   private static final Map<Class, String> sNodeExtensions = new HashMap<>();
 
-  private XMLEditorAddin() {
-  }
-
   public static synchronized void register(Class nodeClass, String extension, String schema, boolean readOnly) {
     sNodeExtensions.put(nodeClass, extension);
   }

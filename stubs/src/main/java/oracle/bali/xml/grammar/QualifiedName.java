@@ -16,8 +16,6 @@ public final class QualifiedName {
     return new QualifiedName(namespace, name);
   }
 
-  public String getNamespace() { return namespace; }
-
   public String getName() { return name; }
 
   public boolean equals(Object o) {

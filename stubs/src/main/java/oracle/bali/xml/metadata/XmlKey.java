@@ -8,7 +8,5 @@ public class XmlKey {
 
   public XmlKey(QualifiedName name) { this.name = name; }
 
-  public QualifiedName getElementQName() { return name; }
-
   public String toString() { return String.valueOf(name); }
 }

@@ -26,10 +26,6 @@ public class XmlModel extends AbstractModel {
     mURL = url;
   }
 
-  public URL getURL() {
-    return mURL;
-  }
-
   /** The document, seen as the XML parser's XMLDocument. */
   @Override
   public synchronized Document getDocument() {

@@ -4,9 +4,6 @@ package oracle.javatools.ui.plaf;
 import javax.swing.AbstractButton;
 
 public final class IconicButtonUI {
-  private IconicButtonUI() {
-  }
-
   public static void install(AbstractButton button) {
     button.setFocusPainted(false);
     button.setRolloverEnabled(true);

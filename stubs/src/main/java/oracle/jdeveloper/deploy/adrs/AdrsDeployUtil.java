@@ -4,9 +4,6 @@ package oracle.jdeveloper.deploy.adrs;
 import oracle.jdeveloper.deploy.DeployShell;
 
 public final class AdrsDeployUtil {
-  private AdrsDeployUtil() {
-  }
-
   public static boolean isAdrs(DeployShell shell) {
     return shell.isAdrs();
   }

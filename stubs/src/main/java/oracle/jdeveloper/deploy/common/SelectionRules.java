@@ -10,8 +10,4 @@ public class SelectionRules {
   public void addExclude(String pattern, boolean recursive) {
     mExcludes.add(pattern);
   }
-
-  public List<String> getExcludes() {
-    return mExcludes;
-  }
 }

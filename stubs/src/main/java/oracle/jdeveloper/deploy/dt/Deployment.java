@@ -4,9 +4,6 @@ package oracle.jdeveloper.deploy.dt;
 import oracle.ide.model.Node;
 
 public final class Deployment {
-  private Deployment() {
-  }
-
   /** A new profile of the given class (which takes the profile name) for a project or workspace. */
   public static Profile createDeploymentProfile(Node owner, String name, Class profileClass)
     throws InvalidProfileException, ProfileOperationException {

@@ -19,8 +19,4 @@ public class DeploymentProfiles {
   public void addProfile(Profile profile) {
     mProfiles.add(profile);
   }
-
-  public List<Profile> getProfiles() {
-    return mProfiles;
-  }
 }

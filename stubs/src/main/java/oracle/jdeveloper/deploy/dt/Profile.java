@@ -2,13 +2,6 @@
 package oracle.jdeveloper.deploy.dt;
 
 public class Profile {
-  private final String mName;
-
   public Profile(String name) {
-    mName = name;
-  }
-
-  public String getName() {
-    return mName;
   }
 }

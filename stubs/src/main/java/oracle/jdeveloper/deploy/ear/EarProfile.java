@@ -16,8 +16,4 @@ public class EarProfile extends Profile {
   public void addDependency(Profile profile) {
     mDependencies.add(profile);
   }
-
-  public List<Profile> getDependencies() {
-    return mDependencies;
-  }
 }

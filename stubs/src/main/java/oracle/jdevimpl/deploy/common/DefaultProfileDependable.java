@@ -4,13 +4,6 @@ package oracle.jdevimpl.deploy.common;
 import oracle.jdeveloper.deploy.dt.Profile;
 
 public class DefaultProfileDependable {
-  private final Profile mProfile;
-
   public DefaultProfileDependable(Profile profile) {
-    mProfile = profile;
-  }
-
-  public Profile getProfile() {
-    return mProfile;
   }
 }

@@ -10,8 +10,4 @@ public class MarPackagingRegistry {
   public synchronized void registerMarPlugin(MarPlugin plugin) {
     mPlugins.add(plugin);
   }
-
-  public synchronized List<MarPlugin> getMarPlugins() {
-    return new ArrayList<>(mPlugins);
-  }
 }

@@ -13,8 +13,6 @@ import oracle.mds.type.TypeKey;
 import oracle.mds.type.TypeManager;
 
 public final class TypeUtil {
-  private TypeUtil() {}
-
   public static boolean isCorrectBeanType(XmlKey xmlKey, ElementDef elementDef, TypeKey key,
                                           TypeManager typeMgr) {
     if (key == null || elementDef == null) return false;

@@ -3,8 +3,6 @@ package oracle.xml.parser.v2;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,34 +18,17 @@ import org.xml.sax.SAXParseException;
 
 public class DOMParser {
   private boolean preserveWhitespace = true;
-  private boolean showWarnings;
   private final Map<String, Object> attributes = new HashMap<>();
   private XMLDocument document;
 
   public void setPreserveWhitespace(boolean preserve) { preserveWhitespace = preserve; }
 
-  public void showWarnings(boolean show) { showWarnings = show; }
+  public void showWarnings(boolean show) { }
 
   public void setAttribute(String name, Object value) { attributes.put(name, value); }
 
   public void parse(InputStream in) throws XMLParseException, SAXException, IOException {
     parse(new InputSource(in));
-  }
-
-  public void parse(Reader in) throws XMLParseException, SAXException, IOException {
-    parse(new InputSource(in));
-  }
-
-  public void parse(URL url) throws XMLParseException, SAXException, IOException {
-    try (InputStream in = url.openStream()) {
-      InputSource src = new InputSource(in);
-      src.setSystemId(url.toString());
-      parse(src);
-    }
-  }
-
-  public void parse(String systemId) throws XMLParseException, SAXException, IOException {
-    parse(new InputSource(systemId));
   }
 
   private void parse(InputSource src) throws XMLParseException, SAXException, IOException {
@@ -76,6 +57,4 @@ public class DOMParser {
   }
 
   public XMLDocument getDocument() { return document; }
-
-  public void reset() { document = null; }
 }

@@ -4,7 +4,6 @@ package oracle.xml.parser.v2;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 public class NodeFactory {
   private final Document scratch;
@@ -23,9 +22,5 @@ public class NodeFactory {
   public XMLElement createElementNS(String localName, String prefix, String namespaceURI) {
     String q = prefix == null || prefix.isEmpty() ? localName : prefix + ":" + localName;
     return (XMLElement) XMLNodes.wrap((org.w3c.dom.Node) scratch.createElementNS(namespaceURI, q));
-  }
-
-  public XMLElement createElement(String tagName) {
-    return (XMLElement) XMLNodes.wrap((org.w3c.dom.Node) scratch.createElement(tagName));
   }
 }

@@ -16,8 +16,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public final class XMLNodes {
-  private XMLNodes() {}
-
   private static final class Handler implements InvocationHandler {
     final Object target;
 

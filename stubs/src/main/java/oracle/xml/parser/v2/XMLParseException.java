@@ -4,7 +4,5 @@ package oracle.xml.parser.v2;
 import org.xml.sax.SAXException;
 
 public class XMLParseException extends SAXException {
-  public XMLParseException(String msg) { super(msg); }
-
   public XMLParseException(String msg, Exception cause) { super(msg, cause); }
 }

@@ -13,10 +13,6 @@ public final class ActivityId implements Serializable {
     mLocalActivityId = localActivityId;
   }
 
-  public String getDocumentName() { return mDocumentName; }
-
-  public String getLocalActivityId() { return mLocalActivityId; }
-
   @Override public boolean equals(Object o) {
     return o instanceof ActivityId && Objects.equals(mDocumentName, ((ActivityId) o).mDocumentName)
         && Objects.equals(mLocalActivityId, ((ActivityId) o).mLocalActivityId);

@@ -8,10 +8,4 @@ public class PageFlow {
   private final Map<ActivityId, Activity> mActivities = new ConcurrentHashMap<>();
 
   public Map<ActivityId, Activity> getActivities() { return mActivities; }
-
-  /** Adds a view activity of the unbounded flow showing the given page. */
-  public void addView(String viewId, String pageName) {
-    ActivityId id = new ActivityId(null, viewId);
-    mActivities.put(id, new Activity(id, new View(pageName)));
-  }
 }

@@ -4,9 +4,7 @@ package oracle.adf.rc.model.dc;
 import java.awt.datatransfer.Transferable;
 
 public class Item {
-  private final String mName;
   private final Transferable mTransferable;
-  public Item(String name, Transferable transferable) { mName = name; mTransferable = transferable; }
-  public String getName() { return mName; }
+  public Item(String name, Transferable transferable) { mTransferable = transferable; }
   public Transferable getTransferable() { return mTransferable; }
 }

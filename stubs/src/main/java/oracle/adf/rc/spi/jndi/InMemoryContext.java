@@ -30,7 +30,6 @@ import oracle.adf.rc.core.CatalogContext;
 import oracle.adf.rc.core.CatalogReference;
 
 public abstract class InMemoryContext implements CatalogContext {
-  private final CatalogContext mParent;
   private CatalogReference mCatalogRef;
   private final Hashtable mEnv;
   private final Map<String, Object> mObjects = new LinkedHashMap<String, Object>();
@@ -38,7 +37,6 @@ public abstract class InMemoryContext implements CatalogContext {
   private boolean mLoaded;
 
   protected InMemoryContext(CatalogContext parent, CatalogReference catalogRef, Hashtable env) throws NamingException {
-    mParent = parent;
     mCatalogRef = catalogRef;
     mEnv = env == null ? new Hashtable() : (Hashtable)env.clone();
   }
@@ -61,7 +59,6 @@ public abstract class InMemoryContext implements CatalogContext {
   public synchronized void invalidateCache() { mObjects.clear(); mAttributes.clear(); mLoaded = false; }
 
   protected Hashtable getEnvInternal() { return mEnv; }
-  public CatalogContext getParent() { return mParent; }
   public CatalogReference getCatalogReference() { return mCatalogRef; }
   public Attributes getAttributes() { return getLocalAttributes(null); }
   public void setCatalogReference(CatalogReference ref) { mCatalogRef = ref; }

@@ -4,9 +4,6 @@ package oracle.adf.share.dt.jdev;
 import oracle.ide.model.Workspace;
 
 public final class ADFContextUtils {
-  private ADFContextUtils() {
-  }
-
   public static String getADFContextName(Workspace workspace) {
     String name = workspace.getShortLabel();
     return name.endsWith(".jws") ? name.substring(0, name.length() - 4) : name;

@@ -7,6 +7,4 @@ public class AuthenticationServlet extends HttpServlet {
   /** Request parameter / session attribute holding the URL to go to after a successful login; the same
    *  name as the login challenge's session attribute and the login servlet's parameter. */
   public static final String ATTR_KEY_SUCCESS_URL = "success_url";
-  /** Request/session attribute holding the URL to go to after a failed login. */
-  public static final String ATTR_KEY_FAILURE_URL = "oracle.adf.share.security.failure_url";
 }

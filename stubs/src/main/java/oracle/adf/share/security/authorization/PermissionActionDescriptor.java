@@ -12,12 +12,7 @@ public class PermissionActionDescriptor implements Serializable {
     mLabelKey = labelKey;
   }
 
-  public String getActionName() { return mActionName; }
-
   public String getName() { return mActionName; }
 
   public String getValue() { return mLabelKey; }
-
-  public String getLabel() { return mLabelKey; }
-
 }

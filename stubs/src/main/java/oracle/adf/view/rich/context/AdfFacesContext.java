@@ -28,10 +28,6 @@ public class AdfFacesContext {
     return (Map<String, Object>) session.computeIfAbsent(PAGE_FLOW_KEY, k -> new HashMap<String, Object>());
   }
 
-  public Map<String, Object> getViewScope() {
-    return FacesContext.getCurrentInstance().getViewRoot().getViewMap();
-  }
-
   public void addPartialTarget(UIComponent component) {
     RequestContext rc = trinidad();
     if (rc != null && component != null) rc.addPartialTarget(component);

@@ -16,10 +16,6 @@ public final class DataFlavor<T> implements Serializable {
     mDiscriminant = discriminant;
   }
 
-  public static <T> DataFlavor<T> getDataFlavor(Class<T> cls) {
-    return getDataFlavor(cls, null);
-  }
-
   @SuppressWarnings("unchecked")
   public static <T> DataFlavor<T> getDataFlavor(Class<T> cls, String discriminant) {
     String key = cls.getName() + "#" + (discriminant == null ? "" : discriminant);
@@ -27,8 +23,6 @@ public final class DataFlavor<T> implements Serializable {
   }
 
   public Class<T> getRepresentationClass() { return mClass; }
-
-  public String getDiscriminant() { return mDiscriminant; }
 
   @Override public String toString() { return mClass.getName() + (mDiscriminant == null ? "" : "#" + mDiscriminant); }
 }

@@ -3,12 +3,9 @@ package oracle.adf.view.rich.datatransfer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class Transferable {
   private final Map<DataFlavor<?>, Object> mData = new LinkedHashMap<>();
-
-  public <T> void setData(DataFlavor<T> flavor, T data) { mData.put(flavor, data); }
 
   @SuppressWarnings("unchecked")
   public <T> T getData(DataFlavor<T> flavor) { return (T) mData.get(flavor); }
@@ -20,8 +17,4 @@ public class Transferable {
     }
     return null;
   }
-
-  public boolean isDataFlavorSupported(DataFlavor<?> flavor) { return mData.containsKey(flavor); }
-
-  public Set<DataFlavor<?>> getTransferDataFlavors() { return mData.keySet(); }
 }

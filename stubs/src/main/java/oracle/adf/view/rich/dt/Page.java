@@ -4,15 +4,11 @@ package oracle.adf.view.rich.dt;
 import oracle.adfdt.model.objects.PageDefinition;
 
 public class Page {
-  private final String mViewId;
   private final PageDefinition mPageDefinition;
 
   public Page(String viewId, PageDefinition pageDefinition) {
-    mViewId = viewId;
     mPageDefinition = pageDefinition;
   }
-
-  public String getViewId() { return mViewId; }
 
   /** The page definition being edited with the page. */
   public PageDefinition getDesignTimePageDefinition() { return mPageDefinition; }

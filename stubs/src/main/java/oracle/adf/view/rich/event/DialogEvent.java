@@ -6,10 +6,6 @@ import javax.faces.event.FacesEvent;
 import javax.faces.event.FacesListener;
 
 public class DialogEvent extends FacesEvent {
-  public DialogEvent(UIComponent source) {
-    super(source);
-  }
-
   public enum Outcome { ok, cancel, yes, no }
 
   private Outcome mOutcome;

@@ -8,26 +8,18 @@ import oracle.adf.view.rich.datatransfer.Transferable;
 import oracle.adf.view.rich.dnd.DnDAction;
 
 public class DropEvent extends FacesEvent {
-  public DropEvent(UIComponent source) {
-    super(source);
-  }
-
   private Transferable mTransferable;
   private UIComponent mDropSite;
-  private DnDAction mAction = DnDAction.COPY;
 
   public DropEvent(UIComponent source, UIComponent dropSite, Transferable transferable, DnDAction action) {
     super(source);
     mDropSite = dropSite;
     mTransferable = transferable;
-    mAction = action;
   }
 
   public Transferable getTransferable() { return mTransferable; }
 
   public UIComponent getDropSite() { return mDropSite; }
-
-  public DnDAction getProposedAction() { return mAction; }
 
   @Override
   public boolean isAppropriateListener(FacesListener listener) {

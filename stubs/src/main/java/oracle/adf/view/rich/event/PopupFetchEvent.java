@@ -10,15 +10,6 @@ public class PopupFetchEvent extends FacesEvent {
     super(source);
   }
 
-  private Object mLauncherSource;
-
-  public PopupFetchEvent(UIComponent source, Object launcherSource) {
-    super(source);
-    mLauncherSource = launcherSource;
-  }
-
-  public Object getLauncherSource() { return mLauncherSource; }
-
   @Override
   public boolean isAppropriateListener(FacesListener listener) {
     return listener instanceof PopupFetchEventListener;

@@ -4,21 +4,11 @@ package oracle.adf.view.rich.event;
 import javax.faces.component.UIComponent;
 import javax.faces.event.FacesEvent;
 import javax.faces.event.FacesListener;
-import oracle.adf.view.rich.model.QueryDescriptor;
 
 public class QueryEvent extends FacesEvent {
   public QueryEvent(UIComponent source) {
     super(source);
   }
-
-  private QueryDescriptor mDescriptor;
-
-  public QueryEvent(UIComponent source, QueryDescriptor descriptor) {
-    super(source);
-    mDescriptor = descriptor;
-  }
-
-  public QueryDescriptor getDescriptor() { return mDescriptor; }
 
   @Override
   public boolean isAppropriateListener(FacesListener listener) {

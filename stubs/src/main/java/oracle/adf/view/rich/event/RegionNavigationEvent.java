@@ -10,19 +10,6 @@ public class RegionNavigationEvent extends FacesEvent {
     super(source);
   }
 
-  private String mOldViewId;
-  private String mNewViewId;
-
-  public RegionNavigationEvent(UIComponent source, String oldViewId, String newViewId) {
-    super(source);
-    mOldViewId = oldViewId;
-    mNewViewId = newViewId;
-  }
-
-  public String getOldViewId() { return mOldViewId; }
-
-  public String getNewViewId() { return mNewViewId; }
-
   @Override
   public boolean isAppropriateListener(FacesListener listener) {
     return listener instanceof RegionNavigationEventListener;

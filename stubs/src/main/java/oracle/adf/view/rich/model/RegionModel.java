@@ -15,11 +15,5 @@ public abstract class RegionModel {
     context.getExternalContext().getRequestMap().remove(CURRENT_KEY);
   }
 
-  public abstract String getViewId();
-
-  public String getTitle() { return null; }
-
-  public Map<String, Object> getParameters() { return java.util.Collections.emptyMap(); }
-
   public static final String CURRENT_KEY = "regionModel";
 }

@@ -9,18 +9,10 @@ import org.apache.myfaces.trinidad.bean.PropertyKey;
 public class ClientComponent {
   public enum Type { NONE, CREATE, CREATE_WITH_REQUIRED_ATTRS }
 
-  private final Type mType;
-  private final String mConstructor;
   private final Map<PropertyKey, Object> mProperties = new LinkedHashMap<>();
 
   public ClientComponent(Type type, String constructor) {
-    mType = type;
-    mConstructor = constructor;
   }
-
-  public Type getType() { return mType; }
-
-  public String getConstructor() { return mConstructor; }
 
   public void addProperty(PropertyKey key, Object value) { mProperties.put(key, value); }
 

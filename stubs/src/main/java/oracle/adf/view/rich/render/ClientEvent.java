@@ -9,16 +9,12 @@ import javax.faces.event.FacesEvent;
 import javax.faces.event.FacesListener;
 
 public class ClientEvent extends FacesEvent {
-  private final String mType;
   private final Map<String, Object> mParameters;
 
   public ClientEvent(UIComponent source, String type, Map<String, Object> parameters) {
     super(source);
-    mType = type;
     mParameters = parameters == null ? new HashMap<>() : parameters;
   }
-
-  public String getType() { return mType; }
 
   public Map<String, Object> getParameters() { return mParameters; }
 

@@ -13,8 +13,4 @@ public class ClientMetadata {
   public void addRequiredProperty(PropertyKey key) { if (key != null) mRequired.add(key); }
 
   public void addSecureProperty(PropertyKey key) { if (key != null) mSecure.add(key); }
-
-  public Set<PropertyKey> getRequiredProperties() { return mRequired; }
-
-  public Set<PropertyKey> getSecureProperties() { return mSecure; }
 }

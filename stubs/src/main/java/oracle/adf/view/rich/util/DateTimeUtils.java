@@ -9,9 +9,6 @@ import java.util.TimeZone;
 import javax.faces.model.SelectItem;
 
 public final class DateTimeUtils {
-  private DateTimeUtils() {
-  }
-
   /** One select item per time zone id known to the JDK, labelled with its name and offset. */
   public static List<SelectItem> getCommonTimeZoneSelectItems() {
     List<SelectItem> items = new ArrayList<>();

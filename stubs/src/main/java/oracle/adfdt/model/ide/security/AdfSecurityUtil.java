@@ -6,9 +6,6 @@ import oracle.ide.model.Workspace;
 import oracle.javatools.data.HashStructure;
 
 public final class AdfSecurityUtil {
-  private AdfSecurityUtil() {
-  }
-
   public static void enableAdfSecurity(Workspace workspace, Project project, int authenticationType,
                                        int authorizationType, boolean redirect, String loginPage, String errorPage,
                                        boolean useWelcomePage, String welcomePage) {

@@ -13,9 +13,6 @@ import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.model.JavaProject;
 
 public final class ApplicationManager {
-  private ApplicationManager() {
-  }
-
   public static Application findOrCreateApplication(Project project) {
     String pkg = JavaProject.getInstance(project).getDefaultPackage().replace('.', '/');
     URL url = URLFactory.newURL(ADFMSettings.getDefaultPath(project), pkg + "/DataBindings.cpx");

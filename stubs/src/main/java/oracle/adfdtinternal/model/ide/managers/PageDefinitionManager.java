@@ -16,9 +16,6 @@ import oracle.ide.net.URLFileSystem;
 import oracle.jdeveloper.model.J2eeSettings;
 
 public final class PageDefinitionManager {
-  private PageDefinitionManager() {
-  }
-
   /** The page definition of the context's page, or null when it has none (or there is no project). */
   public static PageDefinition findPageDefinition(Context context) {
     if (context.getNode() == null || context.getProject() == null) {

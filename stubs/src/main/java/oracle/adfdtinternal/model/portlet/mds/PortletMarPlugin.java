@@ -10,9 +10,6 @@ import oracle.ide.Context;
 public final class PortletMarPlugin {
   public static final String PORTLET_DATA_FILE = "portlet-instances.txt";
 
-  private PortletMarPlugin() {
-  }
-
   public static void exportPortletData(Context context, List<String> portletInstanceIds, String targetDir)
     throws Exception {
     File dir = new File(targetDir);

@@ -4,9 +4,6 @@ package oracle.adfdtinternal.model.portlet.utils;
 import oracle.ide.model.Project;
 
 public final class PortletUtil {
-  private PortletUtil() {
-  }
-
   public static boolean isConfiguredForPortlets(Project project) {
     return project != null && project.getProperties().getBoolean("portletsConfigured", false);
   }

@@ -10,9 +10,6 @@ import oracle.jdeveloper.model.J2eeSettings;
 import oracle.jdevimpl.webapp.faces.config.FacesConfigNode;
 
 public final class FacesConfigManager {
-  private FacesConfigManager() {
-  }
-
   public static FacesConfigNode findConfigNode(Project project) throws Exception {
     URL url = URLFactory.newURL(J2eeSettings.getInstance(project).getHtmlRootDirectory(), "WEB-INF/faces-config.xml");
     return NodeFactory.findOrCreate(FacesConfigNode.class, url);

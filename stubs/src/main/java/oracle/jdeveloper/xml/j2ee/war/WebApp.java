@@ -15,10 +15,6 @@ public class WebApp {
     }
   }
 
-  public Element getRoot() {
-    return mRoot;
-  }
-
   public void addWelcomeFile(String file) {
     Element list = firstChild(mRoot, "welcome-file-list");
     if (list == null) {

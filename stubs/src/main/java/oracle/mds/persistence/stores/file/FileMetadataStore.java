@@ -18,8 +18,6 @@ public class FileMetadataStore {
 
   public FileMetadataStore(String path) { this.path = path; }
 
-  public String getMetadataPath() { return path; }
-
   private static final Set<String> LOADED = ConcurrentHashMap.newKeySet();
 
   /**

@@ -9,12 +9,6 @@ import oracle.adf.view.rich.dt.Page;
 public final class ComposerPageResolver {
   private static final Map<String, Page> PAGES = new ConcurrentHashMap<>();
 
-  private ComposerPageResolver() {
-  }
-
-  /** Records the page the editor works on for the given view id. */
-  public static void registerPage(Page page) { PAGES.put(page.getViewId(), page); }
-
   public static Page getPageObject(String viewId) {
     return viewId == null ? null : PAGES.get(viewId);
   }

@@ -6,9 +6,6 @@ import java.util.Map;
 import javax.faces.context.FacesContext;
 
 public final class Utility {
-  private Utility() {
-  }
-
   /** The request-scoped bean of the given name, created with its no-arg constructor if asked. */
   public static Object getRequestBean(String name, Class<?> cls, boolean create) {
     FacesContext fc = FacesContext.getCurrentInstance();

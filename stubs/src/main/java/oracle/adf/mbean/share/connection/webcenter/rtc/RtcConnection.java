@@ -7,15 +7,11 @@ import java.util.Map;
 import oracle.adf.mbean.share.connection.webcenter.collaboration.GenericProperty;
 
 public class RtcConnection {
-  private final String mName;
   private String mExternalAppId;
   private final Map<String, GenericProperty> mProps = new LinkedHashMap<>();
 
   public RtcConnection(String name) {
-    mName = name;
   }
-
-  public String getName() { return mName; }
 
   public String getExternalAppId() { return mExternalAppId; }
 

@@ -2,7 +2,4 @@
 package oracle.adf.share.security.model.dc.idm.exception;
 
 public class IdentityStoreDCException extends Exception {
-  public IdentityStoreDCException(String message) { super(message); }
-
-  public IdentityStoreDCException(String message, Throwable cause) { super(message, cause); }
 }
