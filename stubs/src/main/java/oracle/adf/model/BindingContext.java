@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.binding.DCBindingContainerDef;
 import oracle.adf.model.binding.DCDataControl;
-import oracle.adf.share.ADFContext;
 
 public class BindingContext implements Serializable {
   /** Session attribute under which the application keeps its binding context. */
@@ -17,11 +16,6 @@ public class BindingContext implements Serializable {
   private final Map<String, DCDataControl> mDataControls = new ConcurrentHashMap<>();
   private final Map<String, DCBindingContainerDef> mDefs = new ConcurrentHashMap<>();
   private final Map<String, DCBindingContainer> mContainers = new ConcurrentHashMap<>();
-
-  public static BindingContext getCurrent() {
-    Map<String, Object> session = ADFContext.getCurrent().getSessionScope();
-    return (BindingContext) session.computeIfAbsent(CONTEXT_ID, k -> new BindingContext());
-  }
 
   public DCDataControl findDataControl(String name) { return mDataControls.get(name); }
 

@@ -2,5 +2,5 @@
 package oracle.mds.core;
 
 public enum IsolationLevel {
-  READ_COMMITTED, SERIALIZABLE, READ_ONLY
+  READ_COMMITTED
 }

@@ -2,5 +2,5 @@
 package oracle.mds.core;
 
 public enum ValidationType {
-  NO_VALIDATION, SCHEMA_VALIDATION
+  NO_VALIDATION
 }

@@ -2,5 +2,5 @@
 package oracle.mds.naming;
 
 public enum NamespaceRestriction {
-  BASE, CUSTOMIZATIONS
+  CUSTOMIZATIONS
 }

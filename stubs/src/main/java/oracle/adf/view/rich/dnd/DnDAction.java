@@ -2,5 +2,5 @@
 package oracle.adf.view.rich.dnd;
 
 public enum DnDAction {
-  NONE, COPY, MOVE, LINK
+  NONE, MOVE
 }

@@ -2,5 +2,4 @@
 package oracle.adf.view.rich.model;
 
 public abstract class ConjunctionCriterion extends Criterion {
-  public enum Conjunction { AND, OR }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 public abstract class QueryDescriptor implements Serializable {
-  public enum QueryMode { BASIC, ADVANCED }
+  public enum QueryMode { }
 
   public abstract String getName();
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.apache.myfaces.trinidad.bean.PropertyKey;
 
 public class ClientComponent {
-  public enum Type { NONE, CREATE, CREATE_WITH_REQUIRED_ATTRS }
+  public enum Type { NONE, CREATE_WITH_REQUIRED_ATTRS }
 
   private final Map<PropertyKey, Object> mProperties = new LinkedHashMap<>();
 
