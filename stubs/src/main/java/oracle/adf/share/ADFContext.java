@@ -33,7 +33,7 @@ public class ADFContext {
   public static ADFContext getCurrent() {
     ADFContext ctx = CURRENT.get();
     if (ctx == null) {
-      ctx = new ADFContext(new Environment(null, null, null, null));
+      ctx = new ADFContext(new Environment(null, null));
       CURRENT.set(ctx);
     }
     return ctx;
@@ -42,7 +42,7 @@ public class ADFContext {
   /** Makes a new context for the given servlet objects current and returns the previous one. */
   public static ADFContext initADFContext(Object context, Object session, Object request, Object response) {
     ADFContext old = CURRENT.get();
-    CURRENT.set(new ADFContext(new Environment(context, session, request, response)));
+    CURRENT.set(new ADFContext(new Environment(session, request)));
     return old;
   }
 

@@ -15,7 +15,7 @@ public class Environment {
   private final Object mSession;
   private final Object mRequest;
 
-  public Environment(Object context, Object session, Object request, Object response) {
+  public Environment(Object session, Object request) {
     mSession = session;
     mRequest = request;
   }

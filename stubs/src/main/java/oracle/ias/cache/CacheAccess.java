@@ -124,7 +124,7 @@ public class CacheAccess {
     Region r = live();
     r.purge();
     List<ListObject> l = new ArrayList<>();
-    r.entries.forEach((k, v) -> l.add(new ListObject(k, v.value)));
+    r.entries.forEach((k, v) -> l.add(new ListObject(v.value)));
     return Collections.enumeration(l);
   }
 

@@ -4,7 +4,7 @@ package oracle.ias.cache;
 public class ListObject {
   private final Object object;
 
-  ListObject(Object name, Object object) {
+  ListObject(Object object) {
     this.object = object;
   }
 

@@ -1,10 +1,5 @@
-// Stand-in for the IDE deployment listener base: every callback does nothing.
+// Stand-in for the IDE deployment listener base: subclasses answer every callback.
 package oracle.jdeveloper.deploy;
 
-public class DefaultDeployerListener implements DeployerListener {
-  public void willPrepare(DeployEvent event) throws VetoableDeployException {
-  }
-
-  public void prepared(DeployEvent event) {
-  }
+public abstract class DefaultDeployerListener implements DeployerListener {
 }

@@ -12,7 +12,7 @@ import oracle.mds.naming.ReferenceException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class BeanMetadataObject extends MetadataObject {
+public abstract class BeanMetadataObject extends MetadataObject {
   private Object mBean;
 
   protected BeanMetadataObject() {
@@ -21,7 +21,7 @@ public class BeanMetadataObject extends MetadataObject {
   }
 
   /** Root element name of documents of this class. */
-  public QName getTypeName() { return null; }
+  public abstract QName getTypeName();
 
   public Object getBean() {
     if (mBean == null && mDocument != null && mDocument.getDocumentElement() != null) {

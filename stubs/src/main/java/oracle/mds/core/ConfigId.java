@@ -1,9 +1,5 @@
-// Stand-in for the metadata store's configured-id information of an element; carries the id
-// attribute name, if any.
+// Stand-in for the metadata store's configured-id information of an element.
 package oracle.mds.core;
 
 public class ConfigId {
-  public ConfigId() { this(null); }
-
-  public ConfigId(String idAttribute) { }
 }

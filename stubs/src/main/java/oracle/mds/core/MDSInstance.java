@@ -45,7 +45,7 @@ public class MDSInstance {
   protected MDSInstance(String name, MDSConfig config) {
     mName = name;
     mTypeManager = new TypeManager(config == null ? null : config.getTypeConfig());
-    mPManager = new oracle.mds.internal.persistence.InternalPManager(this);
+    mPManager = new oracle.mds.internal.persistence.InternalPManager();
   }
 
   public static MDSInstance getOrCreateInstance(String name, MDSConfig config) {

@@ -4,14 +4,14 @@ package oracle.mds.naming;
 public class Namespace {
   private final String path;
 
-  private Namespace(String path, NamespaceRestriction restriction) {
+  private Namespace(String path) {
     this.path = path;
   }
 
-  public static Namespace create(String path) { return new Namespace(path, null); }
+  public static Namespace create(String path) { return new Namespace(path); }
 
   public static Namespace create(String path, NamespaceRestriction restriction) {
-    return new Namespace(path, restriction);
+    return new Namespace(path);
   }
 
   public String toString() { return path; }

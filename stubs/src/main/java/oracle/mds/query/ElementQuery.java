@@ -23,7 +23,7 @@ public class ElementQuery extends BaseQuery<ElementResult> {
 
   public Iterator<ElementResult> execute() {
     List<ElementResult> out = new ArrayList<>();
-    scan((p, e) -> out.add(new ElementResult(p, e)));
+    scan((p, e) -> out.add(new ElementResult(e)));
     Comparator<ElementResult> cmp = null;
     for (Object[] o : orderings) {
       QueryItem item = (QueryItem) o[0];

@@ -6,7 +6,7 @@ import org.w3c.dom.Element;
 public class ElementResult {
   private final Element element;
 
-  ElementResult(String path, Element element) {
+  ElementResult(Element element) {
     this.element = element;
   }
 

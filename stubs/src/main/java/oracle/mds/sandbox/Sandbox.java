@@ -10,15 +10,12 @@ import oracle.mds.naming.Namespace;
 public class Sandbox {
   static final Map<MDSInstance, Map<String, Sandbox>> SANDBOXES = new ConcurrentHashMap<>();
 
-  private Sandbox(String name, Namespace namespace, String label) {
-  }
-
   static Map<String, Sandbox> of(MDSInstance instance) {
     return SANDBOXES.computeIfAbsent(instance, i -> new ConcurrentHashMap<>());
   }
 
   public static Sandbox createSandbox(MDSInstance instance, String name, Namespace namespace, String label) {
-    Sandbox sb = new Sandbox(name, namespace, label);
+    Sandbox sb = new Sandbox();
     if (of(instance).putIfAbsent(name, sb) != null) throw new SandboxExistsException("Sandbox exists: " + name);
     return sb;
   }

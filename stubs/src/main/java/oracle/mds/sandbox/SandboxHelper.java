@@ -20,13 +20,13 @@ public class SandboxHelper {
     String re = namePattern.replace(".", "\\.").replace("%", ".*").replace("_", ".");
     List<SandboxInfo> out = new ArrayList<>();
     for (String n : Sandbox.of(instance).keySet())
-      if (n.matches(re)) out.add(new SandboxInfo(n));
+      if (n.matches(re)) out.add(new SandboxInfo());
     return out;
   }
 
   public VersionContext createVersionContext(SandboxUsage usage) {
     if (!Sandbox.of(instance).containsKey(usage.getSandboxName()))
       throw new SandboxNotFoundException("No sandbox " + usage.getSandboxName());
-    return new VersionContext(usage.getSandboxName());
+    return new VersionContext();
   }
 }

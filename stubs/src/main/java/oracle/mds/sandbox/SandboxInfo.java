@@ -2,5 +2,4 @@
 package oracle.mds.sandbox;
 
 public class SandboxInfo {
-  SandboxInfo(String name) { }
 }

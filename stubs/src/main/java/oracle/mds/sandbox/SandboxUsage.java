@@ -6,12 +6,12 @@ import oracle.mds.naming.Namespace;
 public class SandboxUsage {
   private final String name;
 
-  private SandboxUsage(String name, Namespace[] namespaces) {
+  private SandboxUsage(String name) {
     this.name = name;
   }
 
   public static SandboxUsage createSandboxUsage(String name, Namespace[] namespaces) {
-    return new SandboxUsage(name, namespaces);
+    return new SandboxUsage(name);
   }
 
   public String getSandboxName() { return name; }

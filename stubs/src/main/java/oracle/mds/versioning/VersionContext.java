@@ -2,5 +2,4 @@
 package oracle.mds.versioning;
 
 public class VersionContext {
-  public VersionContext(String name) { }
 }

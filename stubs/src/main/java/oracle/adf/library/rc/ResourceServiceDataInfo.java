@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class ResourceServiceDataInfo implements Serializable {
   private final Object mURLDescriptor;
 
-  public ResourceServiceDataInfo(String name, Object urlDescriptor) {
+  public ResourceServiceDataInfo(Object urlDescriptor) {
     mURLDescriptor = urlDescriptor;
   }
 

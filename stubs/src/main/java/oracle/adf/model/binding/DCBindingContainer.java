@@ -12,7 +12,7 @@ public class DCBindingContainer extends HashMap<String, Object> implements Bindi
   private final DCDataControl mDataControl;
   private final List<Exception> mExceptions = new ArrayList<>();
 
-  public DCBindingContainer(String name, DCDataControl dataControl) {
+  public DCBindingContainer(DCDataControl dataControl) {
     mDataControl = dataControl;
   }
 

@@ -5,7 +5,7 @@ public class DCBindingContainerDef {
   private final String mFullFileName;
   private DCPermissionDef mPermissionDef;
 
-  public DCBindingContainerDef(String id, String fullFileName) {
+  public DCBindingContainerDef(String fullFileName) {
     mFullFileName = fullFileName;
   }
 

@@ -5,6 +5,6 @@ import javax.xml.namespace.QName;
 
 public final class AttributeConstants {
   public static final String DCMI_NS = "http://purl.org/dc/elements/1.1/";
-  public static final AttributeDescriptor TITLE_DESCRIPTOR = new AttributeDescriptor(new QName(DCMI_NS, "Title"), String.class);
-  public static final AttributeDescriptor TYPE_DESCRIPTOR = new AttributeDescriptor(new QName(DCMI_NS, "Type"), String.class);
+  public static final AttributeDescriptor TITLE_DESCRIPTOR = new AttributeDescriptor(new QName(DCMI_NS, "Title"));
+  public static final AttributeDescriptor TYPE_DESCRIPTOR = new AttributeDescriptor(new QName(DCMI_NS, "Type"));
 }

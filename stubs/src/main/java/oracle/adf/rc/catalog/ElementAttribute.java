@@ -3,6 +3,6 @@ package oracle.adf.rc.catalog;
 
 public class ElementAttribute {
   private final Object mValue;
-  public ElementAttribute(String name, Object value) { mValue = value; }
+  public ElementAttribute(Object value) { mValue = value; }
   public Object getValue() { return mValue; }
 }

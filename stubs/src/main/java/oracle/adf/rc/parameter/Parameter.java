@@ -3,6 +3,6 @@ package oracle.adf.rc.parameter;
 
 public class Parameter {
   private final String mValue;
-  public Parameter(String name, String value) { mValue = value; }
+  public Parameter(String value) { mValue = value; }
   public String getValue() { return mValue; }
 }

@@ -20,7 +20,7 @@ public abstract class LazyTransferable implements Transferable {
   protected LazyTransferable(DataFlavor[] flavors) { if (flavors != null) mFlavors.addAll(Arrays.asList(flavors)); }
 
   protected abstract Object generateTransferData(DataFlavor flavor);
-  protected boolean isCachable(DataFlavor flavor) { return false; }
+  protected abstract boolean isCachable(DataFlavor flavor);
   public abstract void populateDataFlavors() throws CatalogException;
 
   protected void addDataFlavor(DataFlavor flavor) { if (!mFlavors.contains(flavor)) mFlavors.add(flavor); }

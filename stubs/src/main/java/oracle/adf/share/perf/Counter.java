@@ -8,7 +8,7 @@ public class Counter extends Sensor {
   private final AtomicLong mValue = new AtomicLong();
 
   protected Counter(Level level, String group, String name, String description) {
-    super(level, group, name, description);
+    super(level, group, name);
   }
 
   public static Counter createCounter(Level level, String group, String name, String description) {

@@ -13,7 +13,7 @@ public abstract class Sensor {
   private final Level mLevel;
   private final String mName;
 
-  protected Sensor(Level level, String group, String name, String description) {
+  protected Sensor(Level level, String group, String name) {
     mLevel = level;
     mName = (group == null ? "" : group + "/") + name;
   }

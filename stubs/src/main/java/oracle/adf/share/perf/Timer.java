@@ -7,7 +7,7 @@ public class Timer extends Sensor {
   private final ThreadLocal<Long> mStart = new ThreadLocal<>();
 
   protected Timer(Level level, String group, String name, String description) {
-    super(level, group, name, description);
+    super(level, group, name);
   }
 
   public static Timer createTimer(Level level, String group, String name, String description) {

@@ -2,6 +2,4 @@
 package oracle.jdeveloper.deploy.dt;
 
 public class Profile {
-  public Profile(String name) {
-  }
 }

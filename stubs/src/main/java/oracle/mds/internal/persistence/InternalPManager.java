@@ -1,9 +1,7 @@
 // Stand-in for the metadata store's internal persistence manager.
 package oracle.mds.internal.persistence;
 
-import oracle.mds.core.MDSInstance;
 import oracle.mds.persistence.PManager;
 
 public class InternalPManager extends PManager {
-  public InternalPManager(MDSInstance instance) { super(instance); }
 }

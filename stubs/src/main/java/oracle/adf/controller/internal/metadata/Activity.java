@@ -4,7 +4,7 @@ package oracle.adf.controller.internal.metadata;
 public class Activity {
   private final Object mMetadataObject;
 
-  public Activity(ActivityId id, Object metadataObject) {
+  public Activity(Object metadataObject) {
     mMetadataObject = metadataObject;
   }
 

@@ -5,6 +5,6 @@ import java.awt.datatransfer.Transferable;
 
 public class Item {
   private final Transferable mTransferable;
-  public Item(String name, Transferable transferable) { mTransferable = transferable; }
+  public Item(Transferable transferable) { mTransferable = transferable; }
   public Transferable getTransferable() { return mTransferable; }
 }

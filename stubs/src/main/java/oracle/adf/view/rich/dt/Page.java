@@ -6,7 +6,7 @@ import oracle.adfdt.model.objects.PageDefinition;
 public class Page {
   private final PageDefinition mPageDefinition;
 
-  public Page(String viewId, PageDefinition pageDefinition) {
+  public Page(PageDefinition pageDefinition) {
     mPageDefinition = pageDefinition;
   }
 

@@ -5,13 +5,12 @@ import javax.faces.component.UIComponent;
 import javax.faces.event.FacesEvent;
 import javax.faces.event.FacesListener;
 import oracle.adf.view.rich.datatransfer.Transferable;
-import oracle.adf.view.rich.dnd.DnDAction;
 
 public class DropEvent extends FacesEvent {
   private Transferable mTransferable;
   private UIComponent mDropSite;
 
-  public DropEvent(UIComponent source, UIComponent dropSite, Transferable transferable, DnDAction action) {
+  public DropEvent(UIComponent source, UIComponent dropSite, Transferable transferable) {
     super(source);
     mDropSite = dropSite;
     mTransferable = transferable;

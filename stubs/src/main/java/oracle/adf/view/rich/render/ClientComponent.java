@@ -11,9 +11,6 @@ public class ClientComponent {
 
   private final Map<PropertyKey, Object> mProperties = new LinkedHashMap<>();
 
-  public ClientComponent(Type type, String constructor) {
-  }
-
   public void addProperty(PropertyKey key, Object value) { mProperties.put(key, value); }
 
   public Map<PropertyKey, Object> getProperties() { return mProperties; }

@@ -11,7 +11,7 @@ import javax.faces.event.FacesListener;
 public class ClientEvent extends FacesEvent {
   private final Map<String, Object> mParameters;
 
-  public ClientEvent(UIComponent source, String type, Map<String, Object> parameters) {
+  public ClientEvent(UIComponent source, Map<String, Object> parameters) {
     super(source);
     mParameters = parameters == null ? new HashMap<>() : parameters;
   }

@@ -50,7 +50,7 @@ public class RichRenderer extends CoreRenderer {
   protected void encodeAll(FacesContext context, RenderingContext rc, UIComponent component, FacesBean bean)
     throws IOException {
     init(bean);
-    encodeAll(context, rc, component, new ClientComponent(getDefaultClientComponentType(), getClientConstructor()), bean);
+    encodeAll(context, rc, component, new ClientComponent(), bean);
   }
 
   protected void encodeAll(FacesContext context, RenderingContext rc, UIComponent component, ClientComponent client,

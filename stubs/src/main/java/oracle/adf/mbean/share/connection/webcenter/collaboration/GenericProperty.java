@@ -4,7 +4,7 @@ package oracle.adf.mbean.share.connection.webcenter.collaboration;
 public class GenericProperty {
   private final String mValue;
 
-  public GenericProperty(String name, String value) {
+  public GenericProperty(String value) {
     mValue = value;
   }
 

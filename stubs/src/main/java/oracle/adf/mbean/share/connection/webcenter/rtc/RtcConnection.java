@@ -18,7 +18,7 @@ public class RtcConnection {
   public void setExternalAppId(String extAppId) { mExternalAppId = extAppId; }
 
   public void setProperty(String name, String value) {
-    mProps.put(name, new GenericProperty(name, value));
+    mProps.put(name, new GenericProperty(value));
   }
 
   public String getProperty(String name) {
