@@ -1,4 +1,4 @@
-// Stand-in for the IDE workspace navigator: its window's selection and the context menu listeners it runs.
+// Stand-in for the IDE workspace navigator: its window's selection and the context menu listeners added.
 package oracle.ide.navigator;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the IDE editor tab description: label and icon.
+// Stand-in for the IDE editor tab description.
 package oracle.ide.util;
 
 import javax.swing.Icon;

@@ -1,4 +1,4 @@
-// Stand-in for the IDE deployment manager: registered listeners, fired in order around preparing a deployer.
+// Stand-in for the IDE deployment manager: deployer listeners registered in order.
 package oracle.jdeveloper.deploy;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for a project run configuration: the URL the run opens.
+// Stand-in for a project run configuration.
 package oracle.jdeveloper.runner;
 
 import java.net.URL;

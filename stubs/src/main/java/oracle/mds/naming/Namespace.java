@@ -1,4 +1,4 @@
-// Stand-in for a metadata namespace: a path prefix, optionally restricted to customizations.
+// Stand-in for a metadata namespace: a path prefix.
 package oracle.mds.naming;
 
 public class Namespace {

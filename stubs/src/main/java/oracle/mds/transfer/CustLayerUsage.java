@@ -1,4 +1,4 @@
-// Stand-in for a customization layer and the layer values a transfer includes.
+// Stand-in for a customization layer a transfer includes.
 package oracle.mds.transfer;
 
 import java.util.List;

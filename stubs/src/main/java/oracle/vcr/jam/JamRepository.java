@@ -1,4 +1,4 @@
-// Stand-in for a content repository connection: its name and repository type.
+// Stand-in for a content repository connection: its repository type.
 package oracle.vcr.jam;
 
 public class JamRepository {

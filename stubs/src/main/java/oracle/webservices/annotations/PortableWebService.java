@@ -1,4 +1,4 @@
-// Stand-in for the portable web service annotation (same members as javax.jws.WebService).
+// Stand-in for the portable web service annotation (the javax.jws.WebService members the code sets).
 package oracle.webservices.annotations;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for a page definition: id, file and permission declaration.
+// Stand-in for a page definition: file and permission declaration.
 package oracle.adf.model.binding;
 
 public class DCBindingContainerDef {

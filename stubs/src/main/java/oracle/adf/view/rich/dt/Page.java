@@ -1,4 +1,4 @@
-// Stand-in for a page open in the page editor: its view id and page definition.
+// Stand-in for a page open in the page editor: its page definition.
 package oracle.adf.view.rich.dt;
 
 import oracle.adfdt.model.objects.PageDefinition;

@@ -1,4 +1,4 @@
-// Stand-in for the rich client event: an event type and its parameters sent by the browser.
+// Stand-in for the rich client event: the parameters sent by the browser.
 package oracle.adf.view.rich.render;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the presence (RTC) connection: its name, external application id and properties.
+// Stand-in for the presence (RTC) connection: external application id and properties.
 package oracle.adf.mbean.share.connection.webcenter.rtc;
 
 import java.util.LinkedHashMap;
