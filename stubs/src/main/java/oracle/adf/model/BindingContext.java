@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.binding.DCBindingContainerDef;
 import oracle.adf.model.binding.DCDataControl;
-import oracle.adf.share.ADFContext;
 
 public class BindingContext implements Serializable {
   /** Session attribute under which the application keeps its binding context. */
@@ -18,23 +17,11 @@ public class BindingContext implements Serializable {
   private final Map<String, DCBindingContainerDef> mDefs = new ConcurrentHashMap<>();
   private final Map<String, DCBindingContainer> mContainers = new ConcurrentHashMap<>();
 
-  public static BindingContext getCurrent() {
-    Map<String, Object> session = ADFContext.getCurrent().getSessionScope();
-    return (BindingContext) session.computeIfAbsent(CONTEXT_ID, k -> new BindingContext());
-  }
-
-  public void registerDataControl(DCDataControl dc) { mDataControls.put(dc.getName(), dc); }
-
   public DCDataControl findDataControl(String name) { return mDataControls.get(name); }
-
-  /** Registers a page definition, keyed by the page path it belongs to. */
-  public void registerBindingContainerDef(String pagePath, DCBindingContainerDef def) { mDefs.put(pagePath, def); }
 
   public DCBindingContainerDef findBindingContainerDefByPath(String pagePath) {
     return pagePath == null ? null : mDefs.get(pagePath);
   }
-
-  public void registerBindingContainer(String pagePath, DCBindingContainer bc) { mContainers.put(pagePath, bc); }
 
   public DCBindingContainer findBindingContainerByPath(String pagePath) {
     return pagePath == null ? null : mContainers.get(pagePath);

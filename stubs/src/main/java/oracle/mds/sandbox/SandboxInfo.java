@@ -2,9 +2,4 @@
 package oracle.mds.sandbox;
 
 public class SandboxInfo {
-  private final String name;
-
-  SandboxInfo(String name) { this.name = name; }
-
-  public String getName() { return name; }
 }

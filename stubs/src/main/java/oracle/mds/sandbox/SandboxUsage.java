@@ -5,18 +5,14 @@ import oracle.mds.naming.Namespace;
 
 public class SandboxUsage {
   private final String name;
-  private final Namespace[] namespaces;
 
-  private SandboxUsage(String name, Namespace[] namespaces) {
+  private SandboxUsage(String name) {
     this.name = name;
-    this.namespaces = namespaces;
   }
 
   public static SandboxUsage createSandboxUsage(String name, Namespace[] namespaces) {
-    return new SandboxUsage(name, namespaces);
+    return new SandboxUsage(name);
   }
 
   public String getSandboxName() { return name; }
-
-  public Namespace[] getNamespaces() { return namespaces; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the portable web service annotation (same members as javax.jws.WebService).
+// Stand-in for the portable web service annotation (the javax.jws.WebService members the code sets).
 package oracle.webservices.annotations;
 
 import java.lang.annotation.ElementType;
@@ -9,15 +9,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PortableWebService {
-  String name() default "";
-
   String serviceName() default "";
 
   String targetNamespace() default "";
 
   String portName() default "";
-
-  String wsdlLocation() default "";
-
-  String endpointInterface() default "";
 }

@@ -8,7 +8,7 @@ public class Counter extends Sensor {
   private final AtomicLong mValue = new AtomicLong();
 
   protected Counter(Level level, String group, String name, String description) {
-    super(level, group, name, description);
+    super(level, group, name);
   }
 
   public static Counter createCounter(Level level, String group, String name, String description) {
@@ -16,8 +16,4 @@ public class Counter extends Sensor {
   }
 
   public void increase() { log(mValue.incrementAndGet()); }
-
-  public void increase(long delta) { log(mValue.addAndGet(delta)); }
-
-  public long getValue() { return mValue.get(); }
 }

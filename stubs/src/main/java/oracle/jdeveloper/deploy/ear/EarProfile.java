@@ -10,14 +10,9 @@ public class EarProfile extends Profile {
   private final List<Profile> mDependencies = new ArrayList<>();
 
   public EarProfile(String name) {
-    super(name);
   }
 
   public void addDependency(Profile profile) {
     mDependencies.add(profile);
-  }
-
-  public List<Profile> getDependencies() {
-    return mDependencies;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the rich client event: an event type and its parameters sent by the browser.
+// Stand-in for the rich client event: the parameters sent by the browser.
 package oracle.adf.view.rich.render;
 
 import java.util.HashMap;
@@ -9,16 +9,12 @@ import javax.faces.event.FacesEvent;
 import javax.faces.event.FacesListener;
 
 public class ClientEvent extends FacesEvent {
-  private final String mType;
   private final Map<String, Object> mParameters;
 
-  public ClientEvent(UIComponent source, String type, Map<String, Object> parameters) {
+  public ClientEvent(UIComponent source, Map<String, Object> parameters) {
     super(source);
-    mType = type;
     mParameters = parameters == null ? new HashMap<>() : parameters;
   }
-
-  public String getType() { return mType; }
 
   public Map<String, Object> getParameters() { return mParameters; }
 
