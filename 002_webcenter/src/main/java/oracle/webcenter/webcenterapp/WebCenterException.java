@@ -6,7 +6,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * Base checked exception of the WebCenter application. Its message is looked up by key in a
+ * Base checked exception of the application. Its message is looked up by key in a
  * resource bundle and formatted with the given arguments.
  */
 public class WebCenterException extends Exception
@@ -35,7 +35,7 @@ public class WebCenterException extends Exception
     }
 
     /**
-     * A message of the WebCenter error bundle with its arguments and cause.
+     * A message of the error bundle with its arguments and cause.
      */
     public WebCenterException(String resourceKey, Object[] args, Throwable cause)
     {

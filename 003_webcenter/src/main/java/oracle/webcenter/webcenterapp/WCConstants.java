@@ -7,7 +7,7 @@ import java.util.List;
 import oracle.adf.share.logging.ADFLogger;
 
 /**
- * Constants shared by the WebCenter application: its loggers, request attribute names, the
+ * Constants shared by the application: its loggers, request attribute names, the
  * system pages and the last-accessed-page and experience settings.
  */
 public final class WCConstants
@@ -16,11 +16,11 @@ public final class WCConstants
     {
     }
 
-    /** Logger of the WebCenter application. */
+    /** Logger of the application. */
     public static final ADFLogger LOGGER =
         ADFLogger.createADFLogger("oracle.webcenter.webcenterapp");
 
-    /** Logger for errors of the WebCenter application. */
+    /** Logger for errors of the application. */
     public static final ADFLogger ERROR_LOGGER =
         ADFLogger.createADFLogger("oracle.webcenter.webcenterapp.error");
 

@@ -1,4 +1,4 @@
-// Stand-in for the ADF application configuration: config objects keyed by namespace.
+// Stand-in for the framework's application configuration: config objects keyed by namespace.
 package oracle.adf.share;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF context: per-thread scopes, environment, security and metadata handles.
+// Stand-in for the framework's context: per-thread scopes, environment, security and metadata handles.
 package oracle.adf.share;
 
 import java.util.Collections;

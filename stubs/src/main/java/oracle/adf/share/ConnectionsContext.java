@@ -1,4 +1,4 @@
-// Stand-in for the ADF connections context: named connections kept in memory.
+// Stand-in for the framework's connections context: named connections kept in memory.
 package oracle.adf.share;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF environment: the servlet objects of the current request.
+// Stand-in for the framework's environment: the servlet objects of the current request.
 package oracle.adf.share;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF model design-time context: the data bindings (.cpx) it edits.
+// Stand-in for the framework's model design-time context: the data bindings (.cpx) it edits.
 package oracle.adfdt.model;
 
 import oracle.adfdt.model.objects.Application;

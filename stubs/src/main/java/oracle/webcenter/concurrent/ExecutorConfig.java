@@ -1,4 +1,4 @@
-// Stand-in for the timeout configuration of the WebCenter executor: maximum run time per service
+// Stand-in for the timeout configuration of the executor: maximum run time per service
 // (milliseconds), set by the system property "<serviceId>.timeout.max" or the default.
 package oracle.webcenter.concurrent;
 

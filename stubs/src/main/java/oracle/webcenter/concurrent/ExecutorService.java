@@ -1,4 +1,4 @@
-// Stand-in for the WebCenter executor service.
+// Stand-in for the executor service.
 package oracle.webcenter.concurrent;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for a task run by the WebCenter executor on behalf of a service (and resource), with a
+// Stand-in for a task run by the executor on behalf of a service (and resource), with a
 // requested timeout (none by default: the executor's default applies).
 package oracle.webcenter.concurrent;
 

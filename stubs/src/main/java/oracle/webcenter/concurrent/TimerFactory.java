@@ -1,4 +1,4 @@
-// Stand-in for the factory of the shared WebCenter timer (a daemon java.util.Timer).
+// Stand-in for the factory of the shared timer (a daemon java.util.Timer).
 package oracle.webcenter.concurrent;
 
 import java.util.Timer;

@@ -1,4 +1,4 @@
-// Stand-in for the WebCenter executor: a shared cached thread pool of daemon threads. A task's
+// Stand-in for the executor: a shared cached thread pool of daemon threads. A task's
 // requested timeout (default 60 s) bounds how long invokeAll and get wait for it.
 package oracle.webcenter.concurrent;
 

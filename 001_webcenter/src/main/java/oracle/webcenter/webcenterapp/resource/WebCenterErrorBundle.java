@@ -3,7 +3,7 @@ package oracle.webcenter.webcenterapp.resource;
 import java.util.ListResourceBundle;
 
 /**
- * Error messages of the WebCenter application, keyed by the constants below.
+ * Error messages of the application, keyed by the constants below.
  */
 public class WebCenterErrorBundle extends ListResourceBundle {
   public static final String ACCESS_NOT_AUTHORIZED = "ACCESS_NOT_AUTHORIZED";

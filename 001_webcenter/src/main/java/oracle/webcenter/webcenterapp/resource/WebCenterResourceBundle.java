@@ -3,7 +3,7 @@ package oracle.webcenter.webcenterapp.resource;
 import java.util.ListResourceBundle;
 
 /**
- * Labels and messages of the WebCenter application, keyed by the constants below.
+ * Labels and messages of the application, keyed by the constants below.
  */
 public class WebCenterResourceBundle extends ListResourceBundle {
   public static final String ADD_SUBS_MESSG_PARAM = "ADD_SUBS_MESSG_PARAM";

@@ -11,14 +11,14 @@ import oracle.webcenter.framework.service.ServiceContext;
 import oracle.webcenter.framework.service.ServiceException;
 
 /**
- * Message and naming helpers shared by the WebCenter application layers.
+ * Message and naming helpers shared by the application layers.
  */
 public final class WebCenterUtils {
     private WebCenterUtils() {
     }
 
     /**
-     * Returns the locale of the current ADF context.
+     * Returns the locale of the current framework context.
      */
     public static Locale getCurrentLocale() {
         Locale locale = ADFContext.getCurrent().getLocale();

@@ -3,7 +3,7 @@ package oracle.webcenter.framework.application;
 import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 
 /**
- * Factory of the WebCenter application context, registered with the FactoryFinder.
+ * Factory of the application context, registered with the FactoryFinder.
  */
 public interface WCApplicationContextFactory
 {

@@ -12,7 +12,7 @@ import oracle.webcenter.webcenterapp.shell.pages.WCPagesManager;
 import oracle.webcenter.webcenterapp.shell.pages.WCSiteTemplatesManager;
 
 /**
- * The WebCenter application: its configuration and its managers.
+ * The application: its configuration and its managers.
  */
 public interface WCApplication
 {

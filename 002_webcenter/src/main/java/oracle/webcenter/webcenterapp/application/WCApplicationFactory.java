@@ -1,7 +1,7 @@
 package oracle.webcenter.webcenterapp.application;
 
 /**
- * Factory of the WebCenter application, registered with the FactoryFinder.
+ * Factory of the application, registered with the FactoryFinder.
  */
 public interface WCApplicationFactory
 {

@@ -19,7 +19,7 @@ import oracle.webcenter.webcenterapp.application.WCApplicationFactory;
 import oracle.webcenter.webcenterapp.concurrent.WCLockManager;
 
 /**
- * The WebCenter application context of the current request. One instance is cached per thread
+ * The application context of the current request. One instance is cached per thread
  * (the request being served) until releaseCachedContext is called.
  */
 public abstract class WCApplicationContext
@@ -70,7 +70,7 @@ public abstract class WCApplicationContext
     }
 
     /**
-     * Returns the WebCenter application, from the registered WCApplicationFactory.
+     * Returns the application, from the registered WCApplicationFactory.
      */
     public WCApplication getApplication()
     {

@@ -3,7 +3,7 @@ package oracle.webcenter.webcenterapp.security;
 import oracle.webcenter.webcenterapp.WebCenterException;
 
 /**
- * Raised by the WebCenter security managers; the message is a key of a resource bundle.
+ * Raised by the security managers; the message is a key of a resource bundle.
  */
 public class WCSecurityException extends WebCenterException
 {

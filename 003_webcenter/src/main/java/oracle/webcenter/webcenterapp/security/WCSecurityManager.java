@@ -15,7 +15,7 @@ import oracle.webcenter.webcenterapp.WebCenterException;
 import oracle.webcenter.webcenterapp.model.security.WebCenterApplicationRoleWrapper;
 
 /**
- * Security of a WebCenter scope: its roles, their members and permissions, and the mapping of
+ * Security of an application scope: its roles, their members and permissions, and the mapping of
  * roles to the services of the scope.
  */
 public interface WCSecurityManager

@@ -1,4 +1,4 @@
-// Stand-in for the ADF task flow permission: a task flow id pattern and actions (e.g. view).
+// Stand-in for the framework's task flow permission: a task flow id pattern and actions (e.g. view).
 package oracle.adf.controller.security;
 
 import oracle.adf.share.security.authorization.ADFPermission;

@@ -1,4 +1,4 @@
-// Stand-in for the resource catalog's attribute names (Dublin Core and WebCenter ones).
+// Stand-in for the resource catalog's attribute names (Dublin Core and the application's ones).
 package oracle.adf.rc.attribute;
 
 import javax.xml.namespace.QName;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF config callback: parses one namespaced fragment of adf-config.xml.
+// Stand-in for the framework's config callback: parses one namespaced fragment of adf-config.xml.
 package oracle.adf.share.config;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF host's servlet filter: binds an ADFContext to each request and drops it after.
+// Stand-in for the framework's host's servlet filter: binds an ADFContext to each request and drops it after.
 package oracle.adf.share.http;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF logger: plain java.util.logging underneath.
+// Stand-in for the framework's logger: plain java.util.logging underneath.
 package oracle.adf.share.logging;
 
 import java.util.Map;

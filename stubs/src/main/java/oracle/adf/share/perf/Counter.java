@@ -1,4 +1,4 @@
-// Stand-in for the ADF counter sensor.
+// Stand-in for the framework's counter sensor.
 package oracle.adf.share.perf;
 
 import java.util.concurrent.atomic.AtomicLong;

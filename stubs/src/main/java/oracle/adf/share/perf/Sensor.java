@@ -1,4 +1,4 @@
-// Stand-in for the ADF performance sensors: named values kept in memory and logged.
+// Stand-in for the framework's performance sensors: named values kept in memory and logged.
 package oracle.adf.share.perf;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF state tracker sensor: logs each state set.
+// Stand-in for the framework's state tracker sensor: logs each state set.
 package oracle.adf.share.perf;
 
 import java.util.logging.Level;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF timer sensor: logs elapsed times.
+// Stand-in for the framework's timer sensor: logs elapsed times.
 package oracle.adf.share.perf;
 
 import java.util.logging.Level;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF preferences: the JDK's java.util.prefs roots.
+// Stand-in for the framework's preferences: the JDK's java.util.prefs roots.
 package oracle.adf.share.prefs;
 
 import java.util.prefs.Preferences;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF security runtime exception.
+// Stand-in for the framework's security runtime exception.
 package oracle.adf.share.security;
 
 public class ADFSecurityRuntimeException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the ADF security context: the user of the current request.
+// Stand-in for the framework's security context: the user of the current request.
 package oracle.adf.share.security;
 
 import java.security.Principal;

@@ -1,4 +1,4 @@
-// Stand-in for the ADF resource icon: an image path (painted by the browser, not by Swing).
+// Stand-in for the framework's resource icon: an image path (painted by the browser, not by Swing).
 package oracle.adf.share.services;
 
 import java.awt.Component;

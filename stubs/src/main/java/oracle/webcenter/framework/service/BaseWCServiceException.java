@@ -1,4 +1,4 @@
-// Stand-in for the base checked exception of the WebCenter services.
+// Stand-in for the base checked exception of the services.
 package oracle.webcenter.framework.service;
 
 public class BaseWCServiceException extends Exception {

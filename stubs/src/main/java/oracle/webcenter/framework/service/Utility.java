@@ -1,5 +1,5 @@
 // Stand-in for the framework's utility class: current user, locale, application name and
-// multi-tenant naming, from the ADF context and plain system properties.
+// multi-tenant naming, from the framework's context and plain system properties.
 package oracle.webcenter.framework.service;
 
 import java.security.Principal;

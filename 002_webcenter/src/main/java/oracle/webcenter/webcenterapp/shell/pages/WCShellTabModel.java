@@ -7,7 +7,7 @@ import java.util.Map;
 import oracle.webcenter.webcenterapp.WebCenterException;
 
 /**
- * A tab (primary tab or subtab) of the WebCenter shell.
+ * A tab (primary tab or subtab) of the shell.
  */
 public interface WCShellTabModel
 {

@@ -7,7 +7,7 @@ import oracle.webcenter.webcenterapp.WebCenterException;
 import oracle.webcenter.webcenterapp.internal.view.shell.WebCenterShellMenuModel;
 
 /**
- * Manages the tabs (pages) shown by the WebCenter shell.
+ * Manages the tabs (pages) shown by the shell.
  */
 public interface WebCenterTabManager
 {

@@ -1,4 +1,4 @@
-// Stand-in for the design-time ADF context helper: the context name of an application is its workspace name.
+// Stand-in for the design-time framework context helper: the context name of an application is its workspace name.
 package oracle.adf.share.dt.jdev;
 
 import oracle.ide.model.Workspace;

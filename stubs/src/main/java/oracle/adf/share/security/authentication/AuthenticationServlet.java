@@ -1,4 +1,4 @@
-// Stand-in for the ADF authentication servlet: only its request attribute keys are used.
+// Stand-in for the framework's authentication servlet: only its request attribute keys are used.
 package oracle.adf.share.security.authentication;
 
 import javax.servlet.http.HttpServlet;

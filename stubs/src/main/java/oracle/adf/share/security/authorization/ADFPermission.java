@@ -1,4 +1,4 @@
-// Stand-in for the ADF permission base class: a named permission with actions.
+// Stand-in for the framework's permission base class: a named permission with actions.
 package oracle.adf.share.security.authorization;
 
 import java.security.BasicPermission;

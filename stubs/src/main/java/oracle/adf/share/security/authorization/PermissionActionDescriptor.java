@@ -1,4 +1,4 @@
-// Stand-in for the ADF permission action descriptor: an action and its label key.
+// Stand-in for the framework's permission action descriptor: an action and its label key.
 package oracle.adf.share.security.authorization;
 
 import java.io.Serializable;

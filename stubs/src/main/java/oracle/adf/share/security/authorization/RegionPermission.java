@@ -1,4 +1,4 @@
-// Stand-in for the ADF page (region) permission: a page definition name pattern and actions (e.g. view).
+// Stand-in for the framework's page (region) permission: a page definition name pattern and actions (e.g. view).
 package oracle.adf.share.security.authorization;
 
 public class RegionPermission extends ADFPermission {

@@ -1,4 +1,4 @@
-// Stand-in for the ADF security wizard: the chosen security settings are kept in the workspace settings.
+// Stand-in for the framework's security wizard: the chosen security settings are kept in the workspace settings.
 package oracle.adfdt.model.ide.security;
 
 import oracle.ide.model.Project;

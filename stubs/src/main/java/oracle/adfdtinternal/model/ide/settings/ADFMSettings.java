@@ -1,4 +1,4 @@
-// Stand-in for a project's ADF model settings: the adfmsrc folder and its content set.
+// Stand-in for a project's model settings: the adfmsrc folder and its content set.
 package oracle.adfdtinternal.model.ide.settings;
 
 import java.io.File;

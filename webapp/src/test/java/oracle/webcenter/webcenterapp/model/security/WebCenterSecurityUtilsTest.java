@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import weblogic.security.principal.WLSUserImpl;
 
-/** W3: the shipped identity and policy seed make the administrator, and only him, a WebCenter administrator. */
+/** W3: the shipped identity and policy seed make the administrator, and only him, an application administrator. */
 public class WebCenterSecurityUtilsTest {
   private static boolean canManage(String user) {
     Subject s = new Subject();

@@ -1,4 +1,4 @@
-// Stand-in for the adf-config.xml writer of the ADF Faces section: creates the empty section when missing.
+// Stand-in for the adf-config.xml writer of the framework's Faces section: creates the empty section when missing.
 package oracle.webcenter.dt.config.ear.writer;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the common design-time configurator: the libraries every WebCenter project gets.
+// Stand-in for the common design-time configurator: the libraries every project gets.
 package oracle.webcenter.internal.dt.config.common;
 
 public final class CommonServiceConfigurator {

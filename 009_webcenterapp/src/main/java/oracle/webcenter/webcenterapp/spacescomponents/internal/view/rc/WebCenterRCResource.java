@@ -3,7 +3,7 @@ package oracle.webcenter.webcenterapp.spacescomponents.internal.view.rc;
 import java.io.Serializable;
 
 /**
- * The data a WebCenter XML catalog component hands over when it is dropped on a page: the
+ * The data an application XML catalog component hands over when it is dropped on a page: the
  * component's XML fragment and its type.
  */
 public class WebCenterRCResource implements Serializable {
