@@ -3,10 +3,11 @@ package oracle.webcenter.webcenterapp.internal.view.webapp;
 import java.net.HttpURLConnection;
 import java.security.Permission;
 import java.security.Principal;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.cookies;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
 
 import oracle.security.jps.principals.JpsAnonymousRole;
 import oracle.security.jps.service.policystore.ApplicationPolicy;
@@ -33,16 +34,6 @@ public class ShellRequestTest {
     server.stop();
   }
 
-  private static String path(HttpURLConnection c) {
-    return c.getHeaderField("Location").replaceFirst("^http://[^/]+", "");
-  }
-
-  private static String cookies(HttpURLConnection c, String old) {
-    List<String> set = c.getHeaderFields().get("Set-Cookie");
-    String add = set == null ? "" : String.join("; ", set).replaceAll(";\\s*(Path|Expires|Max-Age|Comment)=[^;]*", "");
-    return old == null ? add : old + "; " + add;
-  }
-
   @Test
   public void spaceUrlsGoToTheirPageOrRedirect() throws Exception {
     HttpURLConnection c = server.send("GET", "/spaces", null, null);
@@ -54,8 +45,7 @@ public class ShellRequestTest {
     String login = TestServer.body(server.send("GET", path(c), cookies(c, null), null));
     assertTrue(login, login.contains("name=\"success_url\" value=\"/spaces/team\""));
     // An unknown space lands, for a logged-in user, on the space-not-found page.
-    c = server.send("POST", "/wcAuthentication", null, "j_username=admin&j_password=welcome1&success_url=/spaces");
-    String admin = cookies(c, null);
+    String admin = server.login("admin", "welcome1");
     c = server.send("GET", "/spaces/nosuch", admin, null);
     assertTrue(path(c), path(c).startsWith("/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/SpaceNotFound.jspx?missingGS=nosuch&"));
     // The first visit of a page sets the scope's language cookie and comes back to the same page.

@@ -77,6 +77,24 @@ public class TestServer {
     return c;
   }
 
+  /** Logs the user in through the security check servlet; returns the session cookie to send. */
+  public String login(String user, String password) throws IOException {
+    return cookies(send("POST", "/wcAuthentication", null, "j_username=" + user + "&j_password=" + password +
+                        "&success_url=/spaces"), null);
+  }
+
+  /** The path of the redirect's Location. */
+  public static String path(HttpURLConnection c) {
+    return c.getHeaderField("Location").replaceFirst("^http://[^/]+", "");
+  }
+
+  /** The cookies that the reply sets, after the old ones (or null). */
+  public static String cookies(HttpURLConnection c, String old) {
+    java.util.List<String> set = c.getHeaderFields().get("Set-Cookie");
+    String add = set == null ? "" : String.join("; ", set).replaceAll(";\\s*(Path|Expires|Max-Age|Comment)=[^;]*", "");
+    return old == null ? add : old + "; " + add;
+  }
+
   public static String body(HttpURLConnection c) throws IOException {
     InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
     return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
