@@ -1,6 +1,7 @@
 -- Spaces repository on the embedded database, run once at each start (jetty-env.xml): the tables of the
 -- entities WcSpaceHeader and WcSpaceUsrDetail, the tables that only the given SQL uses, and the seeded
--- space 'team' (GUID s0a1b2c3d_team, as in its space.xml) with admin as its moderator.
+-- space 'team' (GUID s0a1b2c3d_team, as in its space.xml) with admin as its moderator, and the seeded template
+-- 'basic'.
 CREATE TABLE IF NOT EXISTS WC_SPACE_HEADER (
   APPLICATION_ID VARCHAR(255) NOT NULL, SPACE_GUID VARCHAR(255) NOT NULL, SPACE_ID VARCHAR(255),
   DISPLAY_NAME VARCHAR(255), DESCRIPTION VARCHAR(255), KEYWORDS VARCHAR(255), ICON VARCHAR(255), LOGO VARCHAR(255),
@@ -31,3 +32,9 @@ INSERT INTO WC_SPACE_USR_DETAIL (APPLICATION_ID, SPACE_GUID, USER_GUID, USER_ID,
   SELECT 'webcenter', 's0a1b2c3d_team', '8F615452C41E39D583F0B515D5078DF6', 'admin', 'team', 'Moderator', 'N', 'Y',
   'manage', 'admin', CURRENT_TIMESTAMP
   WHERE NOT EXISTS (SELECT 1 FROM WC_SPACE_USR_DETAIL WHERE SPACE_GUID = 's0a1b2c3d_team' AND USER_ID = 'admin');
+INSERT INTO WC_SPACE_HEADER (APPLICATION_ID, SPACE_GUID, SPACE_ID, DISPLAY_NAME, DESCRIPTION, CLOSED, DISCOVERABLE,
+  SELF_SUB_ENABLED, SPACE_OFFLINE, SPACE_PUBLIC, SPACES_USER, SPACES_TYPE, RSS_ENABLED, IS_SEEDED, CREATED_BY,
+  CREATE_DATE, LAST_UPDATE_DATE, ANCESTOR_PATH, SUB_GS_COUNT, GS_MEMBER_COUNT)
+  SELECT 'webcenter', 's0a1b2c3d_basic', 'basic', 'Basic', 'A space with no pages', 'N', 'Y', 'Y', 'N', 'Y', 'N', 'N',
+  'N', 'N', 'admin', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, '/', 0, 0
+  WHERE NOT EXISTS (SELECT 1 FROM WC_SPACE_HEADER WHERE SPACE_GUID = 's0a1b2c3d_basic');
