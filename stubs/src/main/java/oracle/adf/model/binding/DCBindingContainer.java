@@ -33,4 +33,11 @@ public class DCBindingContainer extends HashMap<String, Object> implements Bindi
   }
 
   public void reportException(Exception ex) { mExceptions.add(ex); }
+
+  private DCErrorHandlerImpl mErrorHandler;
+
+  /** The application's handler that binding errors go to (shown as faces messages). */
+  public DCErrorHandlerImpl getErrorHandler() { return mErrorHandler; }
+
+  public void setErrorHandler(DCErrorHandlerImpl handler) { mErrorHandler = handler; }
 }

@@ -38,7 +38,7 @@ public final class TypeUtil {
     String t = typeName.toLowerCase();
     String j = javaName(elementName).toLowerCase();
     String one = j.endsWith("s") && j.length() > 1 ? j.substring(0, j.length() - 1) : j;
-    return t.equals(j) || t.equals(one) || t.endsWith(j + "type") || t.endsWith(one + "type");
+    return t.equals(j) || t.equals(one) || t.endsWith(j + "type") || t.endsWith(one + "type") || t.equals(j + "metadata");
   }
 
   /** "page-creation-settings" becomes "PageCreationSettings". */

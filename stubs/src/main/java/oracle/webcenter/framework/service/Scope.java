@@ -47,7 +47,8 @@ public class Scope implements Serializable {
   public String getName() { return mName; }
   public String getGUID() { return mGUID; }
   public String getParentGUID() { return mParentGUID; }
-  public String getSecurityParentGUID() { return mSecurityParentGUID != null ? mSecurityParentGUID : mGUID; }
+  /** Null for a scope that holds its own security. */
+  public String getSecurityParentGUID() { return mSecurityParentGUID; }
   public void setSecurityParentGUID(String guid) { mSecurityParentGUID = guid; }
   public void setParentGUID(String guid) { mParentGUID = guid; }
   public String getVersion() { return mVersion; }

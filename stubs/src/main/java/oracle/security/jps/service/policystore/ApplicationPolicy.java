@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import javax.security.auth.Subject;
 
@@ -40,8 +41,9 @@ import weblogic.security.spi.WLSGroup;
 
 public class ApplicationPolicy implements Serializable {
   private final String mName;
-  private final Map<String, JpsApplicationRole> mRoles = new LinkedHashMap<String, JpsApplicationRole>();
-  private final Map<String, List<Principal>> mMembers = new LinkedHashMap<String, List<Principal>>();
+  // Role names are matched without regard to case, as the policy store matches them.
+  private final Map<String, JpsApplicationRole> mRoles = new TreeMap<String, JpsApplicationRole>(String.CASE_INSENSITIVE_ORDER);
+  private final Map<String, List<Principal>> mMembers = new TreeMap<String, List<Principal>>(String.CASE_INSENSITIVE_ORDER);
   private final List<Principal[]> mGrantees = new ArrayList<Principal[]>();
   private final List<List<Permission>> mGrants = new ArrayList<List<Permission>>();
 
@@ -52,7 +54,7 @@ public class ApplicationPolicy implements Serializable {
   /** Key of a principal: application roles, groups and users are kept apart by kind. */
   private static String key(Principal p) {
     if (p instanceof JpsApplicationRole) {
-      return "role:" + p.getName();
+      return "role:" + p.getName().toLowerCase();
     }
     if (p instanceof WLSGroup || p instanceof JpsEnterpriseRole) {
       return "group:" + p.getName();
@@ -193,7 +195,7 @@ public class ApplicationPolicy implements Serializable {
     while (grown) {
       grown = false;
       for (Map.Entry<String, List<Principal>> e : mMembers.entrySet()) {
-        String rk = "role:" + e.getKey();
+        String rk = "role:" + e.getKey().toLowerCase();
         if (!keys.contains(rk) && e.getValue().stream().anyMatch(m -> keys.contains(key(m)))) {
           keys.add(rk);
           grown = true;

@@ -976,7 +976,7 @@ public class CommunityCreationBacker implements Serializable
         if( gsScreen.equals("OPEN_GS") )
         {
           String gsUrl = WCApplicationContext.getCurrentInstance().
-                                         getGroupSpaceURL(spaceDisplayName);
+                                         getGroupSpaceURL(spaceName);
           WCApplicationContext.getCurrentInstance().navigateToURI(gsUrl);
           // redirectToURL is never filled on this branch, so this log line prints an empty target.
           _LOG.fine(CLASS_NAME, METHOD_NAME, "Redirecting to " + 
