@@ -4,6 +4,8 @@ package oracle.adf.model.binding;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import javax.el.ExpressionFactory;
+
 import oracle.jbo.JboException;
 
 public class DCDataControl {
@@ -15,12 +17,17 @@ public class DCDataControl {
     mDataProvider = dataProvider;
   }
 
-  /** Runs the named public method of the data provider with the given arguments. */
+  /** Runs the named public method of the data provider with the given arguments (coerced as EL does). */
   public Object invokeOperation(String method, Object[] args) {
-    Object[] a = args == null ? new Object[0] : args;
+    Object[] a = args == null ? new Object[0] : args.clone();
     for (Method m : mDataProvider.getClass().getMethods()) {
       if (m.getName().equals(method) && m.getParameterCount() == a.length) {
         try {
+          for (int i = 0; i < a.length; i++) {
+            Class<?> t = m.getParameterTypes()[i];
+            if (a[i] != null ? !t.isInstance(a[i]) : t.isPrimitive())
+              a[i] = ExpressionFactory.newInstance().coerceToType(a[i], t);
+          }
           return m.invoke(mDataProvider, a);
         } catch (InvocationTargetException e) {
           Throwable t = e.getCause();
