@@ -43,6 +43,24 @@ public class TestServer {
     context.setThrowUnavailableOnStartupException(true);
     server.setHandler(context);
     server.start();
+    // i6: Trinidad hands its reset of request thread-locals to the configurator of the first web application
+    // of the JVM only; the application of each later server gets it too, or a server thread keeps the URL
+    // encoder of an ended request (the Trinidad table's scripts then fail on that thread).
+    ClassLoader tccl = Thread.currentThread().getContextClassLoader();
+    Thread.currentThread().setContextClassLoader(context.getClassLoader());
+    try {
+      Class<?> utils = Class.forName("org.apache.myfaces.trinidad.util.ThreadLocalUtils");
+      java.lang.reflect.Field service = utils.getDeclaredField("_REQUEST_SERVICE");
+      java.lang.reflect.Method manager = utils.getDeclaredMethod("_getThreadLocalManager", String.class);
+      service.setAccessible(true);
+      manager.setAccessible(true);
+      Object resetter = Class.forName("org.apache.myfaces.trinidadinternal.config.ThreadLocalResetter")
+        .getConstructor().newInstance();
+      resetter.getClass().getMethod("init", Class.forName("org.apache.myfaces.trinidad.util.ThreadLocalUtils$ThreadLocalManager"))
+        .invoke(resetter, manager.invoke(null, service.get(null)));
+    } finally {
+      Thread.currentThread().setContextClassLoader(tccl);
+    }
     return this;
   }
 

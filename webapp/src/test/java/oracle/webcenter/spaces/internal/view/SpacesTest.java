@@ -1,0 +1,86 @@
+package oracle.webcenter.spaces.internal.view;
+
+import java.net.HttpURLConnection;
+
+import javax.faces.validator.ValidatorException;
+
+import static oracle.webcenter.spaces.internal.view.FacesPages.query;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import oracle.webcenter.community.utils.CommunityValidator;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** W6: an administrator creates, renames and deletes a space from the spaces page (template "basic"). */
+public class SpacesTest {
+  static final String SPACES_PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
+  private static TestServer server;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
+
+  static String create(FacesPages user, String name, String displayName) throws Exception {
+    HttpURLConnection c = user.submit(SPACES_PAGE, "create", "go", "name", name, "displayName", displayName,
+                                      "description", "made by a test", "template", "basic");
+    assertEquals(body(c), 302, c.getResponseCode());
+    return query("SELECT SPACE_GUID FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", name);
+  }
+
+  @Test
+  public void createRenameAndDeleteASpace() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w6s" + System.nanoTime();
+    String guid = create(admin, name, "W6 space");
+    assertEquals("W6 space", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
+
+    String renamed = name + "r";
+    HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go",
+                                       "spaces:0:newName", renamed, "spaces:0:newDisplayName", "W6 renamed");
+    assertEquals(200, c.getResponseCode());
+    assertEquals(renamed, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals("W6 renamed", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertTrue(path(admin.get("/spaces/" + renamed)).contains("/mgmt/CommunityAdministration.jspx"));
+    assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+
+    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", renamed).getResponseCode());
+    assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertTrue(path(admin.get("/spaces/" + renamed)).contains("SpaceNotFound.jspx"));
+  }
+
+  @Test
+  public void aTakenNameIsRefused() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    HttpURLConnection c = admin.submit(SPACES_PAGE, "create", "go", "name", "team", "displayName", "Team again",
+                                       "description", "", "template", "basic");
+    String page = body(c);
+    assertEquals(page, 200, c.getResponseCode());
+    assertTrue(page, page.contains("Community rename duplicate name"));
+    assertEquals("Team", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", "team"));
+  }
+
+  @Test
+  public void theValidatorRefusesAnEmptyName() throws Exception {
+    try {
+      new CommunityValidator().communityNameValidator(null, null, "");
+      fail("an empty space name passed");
+    } catch (ValidatorException e) {
+      assertEquals("Group space name null", e.getFacesMessage().getDetail());
+    }
+  }
+}
