@@ -1,8 +1,9 @@
 // Stand-in for the binding context: the application's data controls and page bindings. Both are
 // declared in the class path resources "META-INF/page-definitions.properties": lines
 // "datacontrol.<name>=<class>" (a bean whose public methods the bindings run), "<view id>=<data control>"
-// and "<view id>#<binding>=<method>|<argument expression>|..." (arguments are EL, evaluated when the
-// binding runs); "errorhandler=<class>" names the application's handler of binding errors.
+// and "<view id>#<binding>=[<data control>.]<method>|<argument expression>|..." (arguments are EL,
+// evaluated when the binding runs) or "<view id>#<binding>=@[<data control>.]<property>" (an attribute
+// binding); "errorhandler=<class>" names the application's handler of binding errors.
 package oracle.adf.model;
 
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import oracle.adf.model.binding.DCBindingContainerDef;
 import oracle.adf.model.binding.DCDataControl;
 import oracle.adf.model.binding.DCErrorHandlerImpl;
 import oracle.adf.model.binding.DCOperationBinding;
+import oracle.jbo.uicli.binding.JUCtrlAttrsBinding;
 
 public class BindingContext implements Serializable {
   /** Session attribute under which the application keeps its binding context. */
@@ -81,8 +83,17 @@ public class BindingContext implements Serializable {
     String prefix = pagePath + "#";
     for (String key : definitions().stringPropertyNames()) {
       if (key.startsWith(prefix)) {
-        String[] m = definitions().getProperty(key).split("\\|");
-        DCOperationBinding op = new DCOperationBinding(bc, m[0]);
+        String def = definitions().getProperty(key);
+        boolean attribute = def.startsWith("@");
+        String[] m = def.substring(attribute ? 1 : 0).split("\\|");
+        int dot = m[0].indexOf('.');
+        DCDataControl control = dot < 0 ? bc.getDataControl() : findDataControl(m[0].substring(0, dot));
+        String name = m[0].substring(dot + 1);
+        if (attribute) {
+          bc.put(key.substring(prefix.length()), new JUCtrlAttrsBinding(control.getDataProvider(), name));
+          continue;
+        }
+        DCOperationBinding op = new DCOperationBinding(bc, control, name);
         for (int i = 1; i < m.length; i++) op.getParamsMap().put("arg" + i, m[i]);
         bc.put(key.substring(prefix.length()), op);
       }

@@ -17,6 +17,8 @@ public class DCDataControl {
     mDataProvider = dataProvider;
   }
 
+  public Object getDataProvider() { return mDataProvider; }
+
   /** Runs the named public method of the data provider with the given arguments (coerced as EL does). */
   public Object invokeOperation(String method, Object[] args) {
     Object[] a = args == null ? new Object[0] : args.clone();
