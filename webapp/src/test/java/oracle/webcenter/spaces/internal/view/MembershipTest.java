@@ -13,7 +13,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W8: the moderator adds user1 to a space from its members page; a user who is no member is refused. */
+/**
+ * W8: the moderator adds user1 to a space from its members page; user1 joins and leaves the self-registration
+ * space "team"; a user who is no member of a space without self-registration is refused.
+ */
 public class MembershipTest {
   private static final String MEMBERS_PAGE = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx";
   private static TestServer server;
@@ -47,9 +50,23 @@ public class MembershipTest {
 
   @Test
   public void aUserWhoIsNoMemberIsRefused() throws Exception {
+    String name = "w8n" + System.nanoTime();
+    SpacesTest.create(new FacesPages(server, "admin"), name, "W8 closed space");
+    FacesPages user1 = new FacesPages(server, "user1");
+    HttpURLConnection c = user1.get("/spaces/" + name);
+    assertTrue(path(c), path(c).contains("/businessRolePages/Unauthorised.jspx?wc.contextURL=%2Fspaces%2F" + name));
+    assertTrue(user1.open(path(c)).contains("You may not open /spaces/" + name + "."));
+  }
+
+  @Test
+  public void user1JoinsAndLeavesTeam() throws Exception {
     FacesPages user1 = new FacesPages(server, "user1");
     HttpURLConnection c = user1.get("/spaces/team");
-    assertTrue(path(c), path(c).contains("/businessRolePages/Unauthorised.jspx?wc.contextURL=%2Fspaces%2Fteam"));
-    assertTrue(user1.open(path(c)).contains("You may not open /spaces/team."));
+    assertTrue(path(c), path(c).contains("/businessRolePages/SelfRegistration.jspx?wc.contextURL=%2Fspaces%2Fteam"));
+    String page = path(c);
+    assertEquals(200, user1.submit(page, "membership", "join", "space", "team").getResponseCode());
+    assertTrue(path(user1.get("/spaces/team")).contains("/ListOfAccessiblePages.jspx"));
+    assertEquals(200, user1.submit(page, "membership", "leave", "space", "team").getResponseCode());
+    assertTrue(path(user1.get("/spaces/team")).contains("/businessRolePages/SelfRegistration.jspx"));
   }
 }
