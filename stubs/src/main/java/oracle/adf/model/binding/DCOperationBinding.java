@@ -89,11 +89,12 @@ public class DCOperationBinding implements OperationBinding {
     return mModel;
   }
 
-  /** A row: the bean's readable properties by name. */
+  /** A row: the bean's readable properties by name, and the bean itself as "dataProvider". */
   private static class RowMap extends java.util.AbstractMap<String, Object> {
     private final Map<String, Object> mValues = new LinkedHashMap<>();
 
     RowMap(Object bean) {
+      mValues.put("dataProvider", bean);
       try {
         for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
           if (d.getReadMethod() == null || "class".equals(d.getName())) continue;

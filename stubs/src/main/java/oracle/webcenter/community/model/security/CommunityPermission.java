@@ -1,25 +1,78 @@
 // Stand-in for oracle.webcenter.community.model.security.CommunityPermission: a permission on a space (name
-// or GUID, the same space either way) or a space template ("spacetemplate/" + name); "*" covers every space
-// and "spacetemplate/*" every template.
+// or GUID, the same space either way) or a space template ("spacetemplate/" + name) with comma-separated
+// actions ("manage" implies every action); "*" covers every space and "spacetemplate/*" every template.
 package oracle.webcenter.community.model.security;
 
+import java.security.Permission;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
+import oracle.adf.share.security.authorization.ADFPermission;
+import oracle.adf.share.security.authorization.PermissionActionDescriptor;
 import oracle.webcenter.framework.service.Scope;
 import oracle.webcenter.framework.service.ServiceContext;
-import oracle.webcenter.security.auth.WebCenterResourcePermission;
 
-public class CommunityPermission extends WebCenterResourcePermission {
+public class CommunityPermission extends ADFPermission {
   private static final String TEMPLATE_PREFIX = "spacetemplate/";
+
+  private static final PermissionActionDescriptor[] ACTIONS = {
+    new PermissionActionDescriptor("manage", "ACTION_MANAGE_LABEL"),
+    new PermissionActionDescriptor("configure", "ACTION_CONFIGURE_LABEL"),
+    new PermissionActionDescriptor("view", "ACTION_VIEW_LABEL"),
+    new PermissionActionDescriptor("manageMembership", "ACTION_MANAGE_MEMBERSHIP_LABEL")
+  };
 
   public CommunityPermission(String name, String actions) {
     super(name, actions);
   }
 
-  @Override
-  protected boolean impliesName(String other) {
-    if ("*".equals(getName())) {
+  /** The actions of a space permission, in the order the security screens show them. */
+  public static PermissionActionDescriptor[] getPermissionActionDescriptors() { return ACTIONS; }
+
+  private static Set<String> actionSet(String actions) {
+    Set<String> set = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+    for (String a : Arrays.asList(actions.split(","))) {
+      if (a.trim().length() > 0) {
+        set.add(a.trim());
+      }
+    }
+    return set;
+  }
+
+  private boolean impliesName(String other) {
+    String n = getName();
+    if ("*".equals(n)) {
       return !other.startsWith(TEMPLATE_PREFIX);
     }
-    return super.impliesName(other) || guidOf(getName()).equals(guidOf(other));
+    return n.equals(other) || (n.endsWith("*") && other.startsWith(n.substring(0, n.length() - 1)))
+      || guidOf(n).equals(guidOf(other));
+  }
+
+  @Override
+  public boolean implies(Permission p) {
+    if (p == null || p.getClass() != getClass() || !impliesName(p.getName())) {
+      return false;
+    }
+    Set<String> mine = actionSet(getActions());
+    return mine.contains("manage") || mine.containsAll(actionSet(p.getActions()));
+  }
+
+  /** None of its own: a permission set then asks each granted permission whether it implies one. */
+  @Override
+  public java.security.PermissionCollection newPermissionCollection() {
+    return null;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof CommunityPermission && getName().equals(((Permission)o).getName())
+      && actionSet(getActions()).equals(actionSet(((Permission)o).getActions()));
+  }
+
+  @Override
+  public int hashCode() {
+    return getName().hashCode();
   }
 
   /** The GUID of the space of that name, else the name itself (already a GUID). */

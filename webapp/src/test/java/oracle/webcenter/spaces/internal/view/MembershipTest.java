@@ -4,9 +4,16 @@ import java.net.HttpURLConnection;
 
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
+import javax.security.auth.Subject;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.security.jps.principals.JpsApplicationRole;
+import oracle.security.jps.service.policystore.ApplicationPolicy;
+import oracle.security.jps.service.policystore.PolicyStore;
+import oracle.webcenter.community.model.security.CommunityPermission;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -14,8 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W8: the moderator adds user1 to a space from its members page; user1 joins and leaves the self-registration
- * space "team"; a user who is no member of a space without self-registration is refused.
+ * W8: the moderator adds user1 to a space from its members page and removes him, and creates a role like
+ * Viewer; user1 joins and leaves the self-registration space "team"; a user who is no member of a space
+ * without self-registration is refused.
  */
 public class MembershipTest {
   private static final String MEMBERS_PAGE = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx";
@@ -46,6 +54,31 @@ public class MembershipTest {
     c = admin.submitShown(page, body(c), "add", "go", fields);
     assertEquals(200, c.getResponseCode());
     assertTrue(path(user1.get("/spaces/" + name)).contains("/ListOfAccessiblePages.jspx"));
+
+    // The moderator removes user1 again (selected in the members table).
+    String members = admin.open(page);
+    java.util.regex.Matcher m = java.util.regex.Pattern
+      .compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
+    assertTrue(members, m.find());
+    c = admin.submitShown(page, members, "members", "remove", "list:selected", m.group(1), "space", name);
+    assertEquals(200, c.getResponseCode());
+    assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
+  }
+
+  @Test
+  public void createARoleLikeViewer() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w8r" + System.nanoTime();
+    String guid = SpacesTest.create(admin, name, "W8 roles");
+    HttpURLConnection c = admin.submit(MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name, "role", "create",
+                                       "name", "Reviewer", "base", "Viewer");
+    assertEquals(200, c.getResponseCode());
+    ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy("webcenter");
+    assertEquals(1, policy.searchAppRoles(guid + "#-#Reviewer").size());
+    Subject reviewer = new Subject();
+    reviewer.getPrincipals().add(new JpsApplicationRole(guid + "#-#Reviewer", "webcenter", "Reviewer", null));
+    assertTrue(policy.hasPermission(reviewer, new CommunityPermission(guid, "view")));
+    assertFalse(policy.hasPermission(reviewer, new CommunityPermission(guid, "manage")));
   }
 
   @Test
