@@ -137,7 +137,7 @@ public class SpaceRepositoryUtils {
                         "(d.group = 'Y' and (" + grpInQuery + ")))) " + "or h.securityParentGuid in " + "(select d1.spaceGuid from WcSpaceUsrDetail d1 " +
                         "where d1.applicationId = :appID and d1.spacesType = :spaceType and " +
                         "((d1.group = 'N' and d1.userId = :userID) or " +
-                        "(d1.group = 'Y' and (" + grpInQuery + "))))) " + "and h.applicationId = :appID and h.spacesType = :spaceType";
+                        "(d1.group = 'Y' and (" + grpInQuery.replace("d.userId", "d1.userId") + "))))) " + "and h.applicationId = :appID and h.spacesType = :spaceType";
                 }
             }
         } else {

@@ -8,6 +8,7 @@ import static oracle.webcenter.spaces.internal.view.FacesPages.query;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,7 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W6: an administrator creates, renames and deletes a space from the spaces page (template "basic"). */
+/** W6: an administrator creates, lists, searches, renames and deletes a space from the spaces page (template "basic"). */
 public class SpacesTest {
   static final String SPACES_PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   private static TestServer server;
@@ -41,6 +42,11 @@ public class SpacesTest {
     return query("SELECT SPACE_GUID FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", name);
   }
 
+  private static boolean listed(FacesPages user, String query, String name) throws Exception {
+    String page = user.open(SPACES_PAGE + query);
+    return page.substring(page.indexOf("<table id=\"spaces\""), page.indexOf("<form id=\"rename\"")).contains(">" + name + "<");
+  }
+
   @Test
   public void createRenameAndDeleteASpace() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
@@ -48,6 +54,11 @@ public class SpacesTest {
     String guid = create(admin, name, "W6 space");
     assertEquals("W6 space", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
+    // The list of the page: searched by part of the name, the spaces the user joined, the public ones.
+    assertTrue(listed(admin, "?q=" + name.substring(1), name));
+    assertFalse(listed(admin, "?q=" + name + "x", name));
+    assertTrue(listed(admin, "?c=joined", name));
+    assertFalse(listed(admin, "?c=public", name));
 
     String renamed = name + "r";
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go",
