@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W8: the moderator adds user1 to a space from its members page and removes him, and creates a role like
+ * W8: the moderator adds user1 to a space from its members page, changes his role and removes him, creates a role like
  * Viewer; user1 joins and leaves the self-registration space "team"; a user who is no member of a space
  * without self-registration is refused.
  */
@@ -55,11 +55,16 @@ public class MembershipTest {
     assertEquals(200, c.getResponseCode());
     assertTrue(path(user1.get("/spaces/" + name)).contains("/ListOfAccessiblePages.jspx"));
 
-    // The moderator removes user1 again (selected in the members table).
+    // The moderator makes user1 a participant, then removes him (selected in the members table).
     String members = admin.open(page);
     java.util.regex.Matcher m = java.util.regex.Pattern
       .compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
     assertTrue(members, m.find());
+    c = admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Participant",
+                          "space", name);
+    assertEquals(200, c.getResponseCode());
+    members = admin.open(page);
+    assertTrue(members, members.contains(">user1</td><td class=\"af_column_cell-text OraTableBorder1111\">Participant<"));
     c = admin.submitShown(page, members, "members", "remove", "list:selected", m.group(1), "space", name);
     assertEquals(200, c.getResponseCode());
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
