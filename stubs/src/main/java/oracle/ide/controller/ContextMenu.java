@@ -23,4 +23,8 @@ public class ContextMenu {
   public void add(JMenuItem item) {
     mItems.add(item);
   }
+
+  public List<JMenuItem> getItems() {
+    return mItems;
+  }
 }

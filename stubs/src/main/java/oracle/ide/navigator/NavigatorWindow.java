@@ -9,4 +9,8 @@ public class NavigatorWindow {
   public Context getContext() {
     return mContext;
   }
+
+  public void setContext(Context context) {
+    mContext = context;
+  }
 }

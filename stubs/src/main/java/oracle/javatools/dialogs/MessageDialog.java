@@ -1,12 +1,13 @@
-// Stand-in for the IDE message boxes: logged, and shown when there is a display.
+// Stand-in for the IDE message boxes: logged, and shown as dialogs run by the host.
 package oracle.javatools.dialogs;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
+
+import oracle.ide.Ide;
 
 public final class MessageDialog {
   private static final Logger sLog = Logger.getLogger(MessageDialog.class.getName());
@@ -21,8 +22,6 @@ public final class MessageDialog {
 
   private static void show(Component parent, String message, String title, int type, Level level) {
     sLog.log(level, title + ": " + message);
-    if (!GraphicsEnvironment.isHeadless()) {
-      JOptionPane.showMessageDialog(parent, message, title, type);
-    }
+    Ide.runDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, type);
   }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the IDE dialog: content in an OK/Cancel dialog (nothing is confirmed without a display).
+// Stand-in for the IDE dialog: content in an OK/Cancel dialog run by the host.
 package oracle.bali.ewt.dialog;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 
 import javax.swing.JOptionPane;
+
+import oracle.ide.Ide;
 
 public class JEWTDialog {
   public static final int BUTTON_OK = 1;
@@ -37,11 +38,8 @@ public class JEWTDialog {
 
   /** Shows the dialog modally; true when the user confirmed with OK. */
   public boolean runDialog() {
-    if (GraphicsEnvironment.isHeadless()) {
-      return false;
-    }
-    return JOptionPane.showConfirmDialog(mParent, mContent, mTitle, JOptionPane.OK_CANCEL_OPTION,
-                                         JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION && mOKEnabled;
+    return Ide.runDialog(mParent, mContent, mTitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE)
+           && mOKEnabled;
   }
 
   public void dispose() {
