@@ -2,4 +2,13 @@
 package oracle.jdeveloper.deploy.dt;
 
 public class Profile {
+  private final String mName;
+
+  protected Profile(String name) {
+    mName = name;
+  }
+
+  public String getName() {
+    return mName;
+  }
 }

@@ -10,6 +10,7 @@ public class EarProfile extends Profile {
   private final List<Profile> mDependencies = new ArrayList<>();
 
   public EarProfile(String name) {
+    super(name);
   }
 
   public void addDependency(Profile profile) {

@@ -9,6 +9,7 @@ public class WarProfile extends Profile {
   private final FileGroups mFileGroups = new FileGroups();
 
   public WarProfile(String name) {
+    super(name);
     mFileGroups.add(new PackagingFileGroup("web-files"));
     mFileGroups.add(new PackagingFileGroup("project-output"));
   }

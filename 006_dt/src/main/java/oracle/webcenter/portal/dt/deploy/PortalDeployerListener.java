@@ -215,12 +215,10 @@ public class PortalDeployerListener extends DefaultDeployerListener implements L
                 }
               }
             if (!checkFileModFound) {
-              // createElement makes elements with no namespace, not elements in the Java EE
-              // namespace that the lookup above searched.
-              Element checkFileModElem = document.createElement(CONTEXT_PARAM_TAG);
-              Element paramNameElem = document.createElement(PARAM_NAME_TAG);
+              Element checkFileModElem = document.createElementNS(JAVAEE_WEB_APP_NAMESPACE, CONTEXT_PARAM_TAG);
+              Element paramNameElem = document.createElementNS(JAVAEE_WEB_APP_NAMESPACE, PARAM_NAME_TAG);
               paramNameElem.setTextContent(CHECK_FILE_MODIFICATION_PARAMETER);
-              Element paramValueElem = document.createElement(PARAM_VALUE_TAG);
+              Element paramValueElem = document.createElementNS(JAVAEE_WEB_APP_NAMESPACE, PARAM_VALUE_TAG);
               paramValueElem.setTextContent(CHECK_FILE_MODIFICATION_VALUE);
               checkFileModElem.appendChild(paramNameElem);
               checkFileModElem.appendChild(paramValueElem);

@@ -149,7 +149,6 @@ public class PortalAddinExample {
 
   /** The user: fills in what the dialog asks for and presses OK. */
   private static boolean answer(Object content) {
-    System.out.println("DEBUG answer " + content.getClass());
     if (content instanceof String) {
       sMessages.add((String) content);
       System.out.println("  [message] " + content);
@@ -165,7 +164,6 @@ public class PortalAddinExample {
           box.setSelectedIndex(1);
         }
       }
-      System.out.println("DEBUG items " + panel.getResourceNameField().getItemCount());
       if (panel.getResourceNameField().getItemCount() < 2) {
         return false;
       }
