@@ -49,11 +49,12 @@ import oracle.webcenter.portal.dt.resource.WebCenterPortalDTBundle;
  * Usage: PortalAddinExample [folder [server port]]
  */
 public class PortalAddinExample {
-  /** What the user enters: the archive path of the export/import panels, credentials, a description. */
+  /** What the user enters: the archive path of the export/import panels, credentials, a description, the resource to download. */
   public static String sArchive;
   public static String sUser = "admin";
   public static String sPassword = "welcome1";
   public static String sDescription;
+  public static String sResource;
   /** Every message the user was shown. */
   public static final List<String> sMessages = new ArrayList<>();
 
@@ -94,6 +95,13 @@ public class PortalAddinExample {
   /** A file of the portal project's HTML root. */
   public static File htmlFile(Workspace ws, String path) {
     return new File(J2eeSettings.getInstance(portal(ws)).getHtmlRootDirectory().getPath(), path);
+  }
+
+  /** D4: a new page template of the portal project, made from the seeded globe template. */
+  public static File newPageTemplate(Workspace ws, String name) throws Exception {
+    File template = htmlFile(ws, "oracle/webcenter/portalapp/pagetemplates/" + name + ".jspx");
+    Files.copy(htmlFile(ws, "oracle/webcenter/portalapp/pagetemplates/pageTemplate_globe.jspx").toPath(), template.toPath());
+    return template;
   }
 
   /** D1: opens the default editor of a file, as the IDE does on a double click. */
@@ -157,17 +165,20 @@ public class PortalAddinExample {
     } else if (content instanceof ExportPanel || content instanceof ImportPanel) {
       find((Container) content, JTextField.class).get(0).setText(sArchive);
     } else if (content instanceof DownloadPanel) {
-      // Resource type "All", then the first resource the server lists.
+      // Resource type "All", then the resource of that name (none given: the first one listed).
       DownloadPanel panel = (DownloadPanel) content;
       for (JComboBox box : find(panel, JComboBox.class)) {
         if (box != panel.getResourceNameField()) {
           box.setSelectedIndex(1);
         }
       }
-      if (panel.getResourceNameField().getItemCount() < 2) {
-        return false;
+      JComboBox names = panel.getResourceNameField();
+      for (int i = names.getItemCount() - 1; i > 0 && names.getSelectedIndex() < 1; i--) {
+        if (sResource == null || sResource.equals(names.getItemAt(i).toString())) {
+          names.setSelectedIndex(i);
+        }
       }
-      panel.getResourceNameField().setSelectedIndex(1);
+      return names.getSelectedIndex() > 0;
     } else if (content instanceof Container && !find((Container) content, JPasswordField.class).isEmpty()) {
       find((Container) content, JTextField.class).get(0).setText(sUser);
       find((Container) content, JPasswordField.class).get(0).setText(sPassword);
@@ -210,14 +221,14 @@ public class PortalAddinExample {
     System.out.println("D3 staged web.xml sets CHECK_FILE_MODIFICATION: "
                        + new String(Files.readAllBytes(webXml.toPath())).contains("CHECK_FILE_MODIFICATION"));
 
-    File template = htmlFile(ws, "oracle/webcenter/portalapp/pagetemplates/pageTemplate_globe.jspx");
+    File template = newPageTemplate(ws, "myTemplate");
     File jpr = new File(portal(ws).getURL().getPath());
     System.out.println("D4 context menu of " + jpr.getName() + ": " + contextMenu(ws, jpr));
     System.out.println("D4 context menu of " + template.getName() + ": " + contextMenu(ws, template));
     runCommand(ws, template, "CREATE_SITE_RESOURCE");
     sDescription = "Globe template, updated";
     runCommand(ws, template, "UPDATE_SITE_RESOURCE");
-    sArchive = new File(folder, "globe.ear").getPath();
+    sArchive = new File(folder, "myTemplate.ear").getPath();
     runCommand(ws, template, "EXPORT_SITE_RESOURCE");
     Workspace other = newApplication(folder, "OtherApp");
     runCommand(other, new File(portal(other).getURL().getPath()), "IMPORT_SITE_RESOURCE");
@@ -225,7 +236,7 @@ public class PortalAddinExample {
     PortalServer server = new PortalServer(port, sUser, sPassword);
     try {
       server.addSpace("sales", "Sales");
-      server.addResource("gsr-globe", "Globe", "siteTemplate", null, new File(sArchive).toPath());
+      server.addResource("gsr-mine", "My template", "siteTemplate", null, new File(sArchive).toPath());
       enablePropagation(other, server.getResourceIndexURL());
       System.out.println("D5 server at " + server.getResourceIndexURL());
       File otherJpr = new File(portal(other).getURL().getPath());
