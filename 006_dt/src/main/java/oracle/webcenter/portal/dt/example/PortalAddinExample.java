@@ -32,6 +32,7 @@ import oracle.jdeveloper.deploy.DeploymentModule;
 import oracle.jdeveloper.deploy.jar.ArchiveDeployer;
 import oracle.jdeveloper.deploy.war.WarProfile;
 import oracle.jdeveloper.model.J2eeSettings;
+import oracle.webcenter.dt.utils.MDSUtil;
 import oracle.webcenter.portal.dt.addin.PortalAddin;
 import oracle.webcenter.portal.dt.addin.PortalNavigationEditorAddin;
 import oracle.webcenter.portal.dt.appnav.ExportPanel;
@@ -40,7 +41,12 @@ import oracle.webcenter.portal.dt.appnav.SiteResourcePanel;
 import oracle.webcenter.portal.dt.config.PortalTemplateWizardPanel;
 import oracle.webcenter.portal.dt.propagation.PropagationUtils;
 import oracle.webcenter.portal.dt.propagation.dialogs.DownloadPanel;
+import oracle.webcenter.portal.dt.propagation.rest.RESTClient;
+import oracle.webcenter.portal.dt.propagation.rest.RESTProperties;
+import oracle.webcenter.portal.dt.propagation.security.Credentials;
 import oracle.webcenter.portal.dt.resource.WebCenterPortalDTBundle;
+import oracle.webcenter.portalframework.genericsiteresources.GenericSiteResource;
+import oracle.webcenter.portalframework.genericsiteresources.GenericSiteResourcesManagerFactory;
 
 /**
  * Plays the IDE's part for the portal add-in: loads it, then on applications in a folder runs the
@@ -155,6 +161,17 @@ public class PortalAddinExample {
       .putString(PropagationUtils.RESOURCE_INDEX_URL, resourceIndexUrl);
   }
 
+  /** The resource of the display name in the application's design-time store, as "id: jspx (description)". */
+  public static String describe(Workspace ws, String displayName) throws Exception {
+    for (GenericSiteResource r : GenericSiteResourcesManagerFactory.getInstance().getManager()
+           .getResources(MDSUtil.getMDSSession(new Context(ws, portal(ws))), null)) {
+      if (displayName.equals(r.getDisplayName())) {
+        return r.getId() + ": " + r.getJspx() + " (" + r.getDescription() + ")";
+      }
+    }
+    return null;
+  }
+
   /** The user: fills in what the dialog asks for and presses OK. */
   private static boolean answer(Object content) {
     if (content instanceof String) {
@@ -226,12 +243,14 @@ public class PortalAddinExample {
     System.out.println("D4 context menu of " + jpr.getName() + ": " + contextMenu(ws, jpr));
     System.out.println("D4 context menu of " + template.getName() + ": " + contextMenu(ws, template));
     runCommand(ws, template, "CREATE_SITE_RESOURCE");
-    sDescription = "Globe template, updated";
+    sDescription = "My template, updated";
     runCommand(ws, template, "UPDATE_SITE_RESOURCE");
+    System.out.println("D4 in the design-time store: " + describe(ws, "myTemplate"));
     sArchive = new File(folder, "myTemplate.ear").getPath();
     runCommand(ws, template, "EXPORT_SITE_RESOURCE");
     Workspace other = newApplication(folder, "OtherApp");
     runCommand(other, new File(portal(other).getURL().getPath()), "IMPORT_SITE_RESOURCE");
+    System.out.println("D4 imported into OtherApp: " + describe(other, "myTemplate"));
 
     PortalServer server = new PortalServer(port, sUser, sPassword);
     try {
@@ -239,6 +258,14 @@ public class PortalAddinExample {
       server.addResource("gsr-mine", "My template", "siteTemplate", null, new File(sArchive).toPath());
       enablePropagation(other, server.getResourceIndexURL());
       System.out.println("D5 server at " + server.getResourceIndexURL());
+      Context ctx = new Context(other, portal(other));
+      RESTClient client = new RESTClient(new RESTProperties(ctx, new Credentials(sUser, sPassword.getBytes()),
+                                                            server.getResourceIndexURL()));
+      System.out.println("D5 spaces: " + client.getScopes() + ", application resources: "
+                         + client.getResources(null, ResourceBundle.getBundle(WebCenterPortalDTBundle.class.getName())
+                                                                  .getString("RES_TYPE_ALL")));
+      System.out.println("D5 with a wrong password:");
+      new DownloadPanel(new RESTProperties(ctx, new Credentials(sUser, "wrong".getBytes()), server.getResourceIndexURL()));
       File otherJpr = new File(portal(other).getURL().getPath());
       System.out.println("D5 context menu of " + otherJpr.getName() + ": " + contextMenu(other, otherJpr));
       System.out.println("D5 downloaded: " + runCommand(other, otherJpr, "DOWNLOAD_SITE_RESOURCE"));
