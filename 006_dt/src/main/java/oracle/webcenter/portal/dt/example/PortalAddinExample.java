@@ -55,7 +55,10 @@ import oracle.webcenter.portalframework.genericsiteresources.GenericSiteResource
  * Usage: PortalAddinExample [folder [server port]]
  */
 public class PortalAddinExample {
-  /** What the user enters: the archive path of the export/import panels, credentials, a description, the resource to download. */
+  /**
+   * What the user enters: the archive path of the export/import panels, the server credentials, a
+   * resource description, the name of the resource to download (null: the first one).
+   */
   public static String sArchive;
   public static String sUser = "admin";
   public static String sPassword = "welcome1";
