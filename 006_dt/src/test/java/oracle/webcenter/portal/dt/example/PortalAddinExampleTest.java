@@ -82,7 +82,10 @@ public class PortalAddinExampleTest {
     File app = new File(sFolder, "TestApp");
     assertEquals(1, parse(new File(app, ".adf/META-INF/adf-config.xml"))
                     .getElementsByTagNameNS("http://xmlns.oracle.com/webcenter/portal/config", "preferences").getLength());
-    for (String f : new String[] { "src/META-INF/jazn-data.xml", "Portal/public_html/WEB-INF/trinidad-config.xml",
+    Document jazn = parse(new File(app, "src/META-INF/jazn-data.xml"));
+    assertEquals(List.of("TestApp"), texts(jazn, "name").subList(0, 1));
+    assertTrue(texts(jazn, "name").contains("oracle.webcenter.portalapp.pagetemplates.*"));
+    for (String f : new String[] { "Portal/public_html/WEB-INF/trinidad-config.xml",
                                    "Portal/public_html/oracle/webcenter/portalapp/pagehierarchy/pages.xml",
                                    "Portal/public_html/images/globe.png", "Portal/public_html/" + GLOBE,
                                    "mds/oracle/webcenter/siteresources/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/generic-site-resources.xml" }) {
