@@ -13,13 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.JCheckBox;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.ide.Context;
 import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.webcenter.dt.utils.MDSUtil;
+import oracle.webcenter.dt.utils.WebCenterAppCheckerUtils;
+import oracle.webcenter.portal.dt.config.PortalTemplateWizardPanel;
 import oracle.webcenter.portal.dt.propagation.dialogs.DownloadPanel;
 import oracle.webcenter.portal.dt.propagation.dialogs.Scope;
 import oracle.webcenter.portal.dt.propagation.dialogs.SiteResource;
@@ -95,6 +99,20 @@ public class PortalAddinExampleTest {
                  .getElementsByTagName("profile").item(0).getAttributes().getNamedItem("name").getNodeValue());
     assertEquals("TestApp_application1", parse(new File(app, "TestApp.jws"))
                  .getElementsByTagName("profile").item(0).getAttributes().getNamedItem("name").getNodeValue());
+  }
+
+  @Test
+  public void d2WithoutPortalConfigurationOnlyDataSources() throws Exception {
+    File dir = new File(sFolder, "PlainApp/Plain");
+    dir.mkdirs();
+    Workspace ws = NodeFactory.findOrCreate(Workspace.class, URLFactory.newFileURL(new File(sFolder, "PlainApp/PlainApp.jws")));
+    ws.projects().add(NodeFactory.findOrCreate(Project.class, URLFactory.newFileURL(new File(dir, "Plain.jpr"))));
+    PortalTemplateWizardPanel page = new PortalTemplateWizardPanel();
+    ((JCheckBox) page.getComponent(1)).setSelected(false);
+    page.commitWizardChanges(PortalAddinExample.portal(ws), ws, null);
+    assertTrue(texts(parse(PortalAddinExample.htmlFile(ws, "WEB-INF/web.xml")), "res-ref-name").contains("jdbc/ActivitiesDS"));
+    assertFalse(PortalAddinExample.htmlFile(ws, "index.html").exists());
+    assertFalse(WebCenterAppCheckerUtils.isPortalProject(PortalAddinExample.portal(ws)));
   }
 
   @Test
