@@ -49,7 +49,7 @@ public class ServiceContext {
   public ServiceRegistry getServiceRegistry() throws ServiceException { return mServices; }
 
   public ExtensionRegistry getExtensionRegistry(String registryId) throws ServiceException {
-    return mExtRegs.computeIfAbsent(registryId, k -> new ExtensionRegistry());
+    return mExtRegs.computeIfAbsent(registryId, ExtensionRegistry::load);
   }
 
   public Scope findScope(String name) { return name == null ? null : mScopes.get(name); }

@@ -180,10 +180,11 @@ public class CrawlMdsUtils {
             
             ObjectFactory objFactory = ObjectFactory.create(mutableMO);
             JAXBCrawlConfig crawlConfig = mutableMO.getJAXBCrawlConfig();
-            // When the config element is absent, a new one is created but never attached to the
-            // MO. Instances added to it are therefore not part of what gets flushed.
+            // When the config element is absent, a new one is created and attached to the MO, so
+            // the instances added to it are flushed.
             if (crawlConfig == null) {
                 crawlConfig = objFactory.createJAXBCrawlConfig();
+                mutableMO.setJAXBCrawlConfig(crawlConfig);
             }
             List<SESInstanceType> sesInstances = crawlConfig.getSesInstance();
             boolean foundSesInstance = false;
