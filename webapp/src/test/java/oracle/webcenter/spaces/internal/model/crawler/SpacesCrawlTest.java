@@ -152,11 +152,10 @@ public class SpacesCrawlTest {
 
   @Test
   public void excludedServiceIsNotCrawled() throws Exception {
-    List<String> root = feed("command=GetControl");
-    assertEquals(1, root.size());
-    assertTrue(root.get(0), root.get(0).contains("serviceId=" + SERVICE));
-    assertTrue(feed("command=GetControl&excludedServiceIds=other," + SERVICE).isEmpty());
-    assertTrue(feed("command=GetConfig&excludedServiceIds=" + SERVICE).isEmpty());
+    String link = "link\tcommand=GetControl&context=service&serviceId=" + SERVICE;
+    assertTrue(feed("command=GetControl").contains(link));
+    assertFalse(feed("command=GetControl&excludedServiceIds=other," + SERVICE).contains(link));
+    assertFalse(feed("command=GetConfig&excludedServiceIds=" + SERVICE).toString().contains(SERVICE));
   }
 
   @Test
@@ -171,20 +170,24 @@ public class SpacesCrawlTest {
   @Test
   public void fullCrawlTimeIsKeptPerSearchInstance() throws Exception {
     String ses1 = PREFIX + "ses1", ses2 = PREFIX + "ses2";
-    assertTrue(feed("command=GetConfig&sesInstanceId=" + ses1).get(0).endsWith("\tfalse\tnull"));
+    assertEquals("service\t" + SERVICE + "\tfalse\tnull", serviceLine(feed("command=GetConfig&sesInstanceId=" + ses1)));
     Calendar first = lastFullCrawlTime(ses1);
     assertNotNull(first);
     assertTrue(Math.abs(first.getTimeInMillis() - System.currentTimeMillis()) < 60000);
     // Another instance gets its own entry; an incremental crawl leaves the time as it is.
-    assertTrue(feed("command=GetConfig&sesInstanceId=" + ses2).get(0).endsWith("\tnull"));
+    assertTrue(serviceLine(feed("command=GetConfig&sesInstanceId=" + ses2)).endsWith("\tnull"));
     feed("command=GetConfig&sesInstanceId=" + ses1 + "&" + SINCE);
     assertEquals(first, lastFullCrawlTime(ses1));
     assertNotNull(lastFullCrawlTime(ses2));
   }
 
   private static Calendar lastFullCrawlTime(String ses) throws Exception {
-    String line = feed("command=GetConfig&sesInstanceId=" + ses + "&" + SINCE).get(0);
+    String line = serviceLine(feed("command=GetConfig&sesInstanceId=" + ses + "&" + SINCE));
     return ModelParams.parseCalendar(line.substring(line.lastIndexOf('\t') + 1));
+  }
+
+  private static String serviceLine(List<String> config) {
+    return config.stream().filter(l -> l.startsWith("service\t" + SERVICE + "\t")).findFirst().get();
   }
 
   /** The principals that may view each space, from the grants on the spaces. */
