@@ -1,25 +1,30 @@
-// Stand-in for the page service: the pages of each scope kept in memory, keyed by their
-// document path, with create, copy, rename, hide/show, order and delete.
+// Stand-in for the page service: the pages of each scope listed, in order, in one registry document
+// of the metadata store (<scope folder>pages.xml), each page also a document at its own path; create,
+// copy, rename, hide/show, order and delete write both through a session of their own.
 package oracle.webcenter.page.model;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.adf.share.ADFContext;
+import oracle.mds.core.MDSInstance;
+import oracle.mds.core.MDSSession;
+import oracle.mds.core.MOReference;
 import oracle.webcenter.page.internal.model.PageUtils;
 import oracle.webcenter.page.model.config.PageServiceConfig;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class PageService {
-  private static final Map<String, LinkedHashMap<String, PageDef>> sPages =
-    new ConcurrentHashMap<String, LinkedHashMap<String, PageDef>>();
+  private static final String NS = "http://xmlns.oracle.com/webcenter/page";
+  private static final String REGISTRY = "pages.xml";
   private static final Map<String, Document> sPageDefDocs = new ConcurrentHashMap<String, Document>();
 
   private final PageServiceConfig mConfig;
@@ -28,49 +33,67 @@ public class PageService {
 
   private String scope() { return mConfig.getScopeName() == null ? "defaultScope" : mConfig.getScopeName(); }
 
-  private LinkedHashMap<String, PageDef> pages() {
-    synchronized (sPages) { return sPages.computeIfAbsent(scope(), k -> new LinkedHashMap<String, PageDef>()); }
+  private MDSInstance store() {
+    MDSSession s = mConfig.getSession();
+    return s != null ? s.getMDSInstance() : (MDSInstance) ADFContext.getCurrent().getMDSInstanceAsObject();
   }
 
-  private static PageDef findAnywhere(String path) {
-    if (path == null) return null;
-    synchronized (sPages) {
-      for (LinkedHashMap<String, PageDef> m : sPages.values()) {
-        PageDef p = m.get(path);
-        if (p != null) return p;
-      }
+  private String registry() { return PageUtils.constructScopedMDSPath(scope()) + REGISTRY; }
+
+  /** The registry of the scope folder holding the path (/.../scopedMD/<guid>/), or null. */
+  private static String registryOf(String path) {
+    int i = path == null ? -1 : path.indexOf(PageUtils.SCOPED_MD_ROOT);
+    int j = i < 0 ? -1 : path.indexOf('/', i + PageUtils.SCOPED_MD_ROOT.length());
+    return j < 0 ? null : path.substring(0, j + 1) + REGISTRY;
+  }
+
+  private List<PageDef> read(String registry) {
+    List<PageDef> l = new ArrayList<PageDef>();
+    Document d = registry == null ? null : store().readDocument(registry);
+    if (d != null) {
+      NodeList pages = d.getElementsByTagNameNS(NS, "page");
+      for (int i = 0; i < pages.getLength(); i++) l.add(toPage((Element) pages.item(i)));
     }
+    return l;
+  }
+
+  private List<PageDef> pages() { return read(registry()); }
+
+  private PageDef findAnywhere(String path) {
+    if (path == null) return null;
+    for (String r : new String[] { registryOf(path), registry() })
+      for (PageDef p : read(r)) if (path.equals(p.getContentMRef())) return p;
     return null;
   }
 
   public List<PageDef> getAllPages() {
     List<PageDef> l = new ArrayList<PageDef>();
-    for (PageDef p : pages().values()) if (!p.isExcluded()) l.add(p);
+    for (PageDef p : pages()) if (!p.isExcluded()) l.add(p);
     return l;
   }
-  public List<PageDef> getAllPagesForAdmin() { return new ArrayList<PageDef>(pages().values()); }
+  public List<PageDef> getAllPagesForAdmin() { return pages(); }
   public List<PageDef> getAllPagesNoPermission() { return getAllPagesForAdmin(); }
 
   public List<PageDef> getPageList(String folder) {
     List<PageDef> l = new ArrayList<PageDef>();
-    synchronized (sPages) {
-      for (LinkedHashMap<String, PageDef> m : sPages.values())
-        for (PageDef p : m.values()) if (p.getContentMRef().startsWith(folder)) l.add(p);
-    }
+    String r = registryOf(folder);
+    for (PageDef p : read(r != null ? r : registry())) if (p.getContentMRef().startsWith(folder)) l.add(p);
     return l;
   }
 
   public PageDef getPage(String path) { return findAnywhere(path); }
   public PageDef getPageByContentMRef(String path) { return findAnywhere(path); }
-  public PageDef getPageInScope(String path) { return path == null ? null : pages().get(path); }
+  public PageDef getPageInScope(String path) {
+    for (PageDef p : pages()) if (p.getContentMRef().equals(path)) return p;
+    return null;
+  }
   public PageDef getPageDefAttributes(String path) { return findAnywhere(path); }
   public PageDef getDynamicMappingPage(String viewId) { return getPageByViewID(viewId); }
 
   public PageDef getPageByViewID(String viewId) {
-    synchronized (sPages) {
-      for (LinkedHashMap<String, PageDef> m : sPages.values())
-        for (PageDef p : m.values()) if (viewId != null && viewId.equals(p.getViewID())) return p;
-    }
+    if (viewId == null) return null;
+    for (String r : new String[] { registryOf(viewId), registry() })
+      for (PageDef p : read(r)) if (viewId.equals(p.getViewID())) return p;
     return null;
   }
 
@@ -80,16 +103,14 @@ public class PageService {
   /** Returns the page definition (bindings) document of a page, an empty one the first time. */
   public Document getPageDefDocumentForUpdate(String viewId) {
     return sPageDefDocs.computeIfAbsent(viewId, k -> {
-      try {
-        Document d = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        d.appendChild(d.createElement("pageDefinition")).appendChild(d.createElement("executables"));
-        return d;
-      } catch (Exception e) { throw new IllegalStateException(e); }
+      Document d = newDocument();
+      d.appendChild(d.createElement("pageDefinition")).appendChild(d.createElement("executables"));
+      return d;
     });
   }
 
   public boolean isPageNameUnique(String scopeName, String pageName) {
-    for (PageDef p : pages().values()) if (pageName != null && pageName.equals(p.getTitle())) return false;
+    for (PageDef p : pages()) if (pageName != null && pageName.equals(p.getTitle())) return false;
     return true;
   }
 
@@ -97,7 +118,6 @@ public class PageService {
     PageDef p = new PageDef(path, title);
     p.setHidden(hidden);
     p.setShared(shared);
-    synchronized (sPages) { pages().put(path, p); }
     return p;
   }
 
@@ -107,7 +127,7 @@ public class PageService {
     if (nameFormat != null && !nameFormat.contains("{0}")) return folder + nameFormat;
     for (int i = 1; ; i++) {
       String path = folder + MessageFormat.format(nameFormat == null ? "Page{0}.jspx" : nameFormat, String.valueOf(i));
-      if (findAnywhere(path) == null) return path;
+      if (findAnywhere(path) == null && !store().exists(path)) return path;
     }
   }
 
@@ -119,7 +139,7 @@ public class PageService {
     PageDef p = add(newPath(PageUtils.constructScopedMDSPath(scope(), pageType).toString(), nameFormat), title, false, true);
     p.setType(pageType);
     if (siteTemplateId != null) p.getCustomAttributeValueMap().put("PAGE_TEMPLATE_ID", siteTemplateId);
-    return p;
+    return save(p, null, true);
   }
 
   public PageDef copyPage(String srcName, String srcFolder, String destNameFormat, String destFolder, String title)
@@ -132,14 +152,14 @@ public class PageService {
       p.setType(src.getType());
       p.getCustomAttributeValueMap().putAll(src.getCustomAttributeValueMap());
     }
-    return p;
+    return save(p, null, true);
   }
 
   public PageDef createPageMetadata(String path, String title, String jspx, Boolean hidden, Boolean shared)
     throws PageServiceException {
     PageDef p = add(path, title, Boolean.TRUE.equals(hidden), !Boolean.FALSE.equals(shared));
     if (jspx != null) p.setViewID(jspx);
-    return p;
+    return save(p, null, false);
   }
 
   /** Copies a page into a space's page folder under the given name. */
@@ -152,17 +172,16 @@ public class PageService {
     throws PageServiceException {
     PageDef p = add(path, title, hidden, shared);
     p.setCreatedBy(owner);
-    return p;
+    return save(p, null, false);
   }
 
   public void removePageEntry(String owner, String path) throws PageServiceException {
-    synchronized (sPages) { pages().remove(path); }
+    PageDef p = getPageInScope(path);
+    if (p != null) remove(p, false);
   }
 
-  public void deletePage(PageDef page) throws PageServiceException {
-    synchronized (sPages) { for (LinkedHashMap<String, PageDef> m : sPages.values()) m.remove(page.getContentMRef()); }
-  }
-  public void deletePageMetadata(PageDef page) throws PageServiceException { deletePage(page); }
+  public void deletePage(PageDef page) throws PageServiceException { remove(page, true); }
+  public void deletePageMetadata(PageDef page) throws PageServiceException { remove(page, false); }
 
   private PageDef existing(String path) throws PageServiceException {
     PageDef p = findAnywhere(path);
@@ -170,37 +189,136 @@ public class PageService {
     return p;
   }
 
-  public void setPageTitle(String path, String title) throws PageServiceException { existing(path).setTitle(title); }
-  public void hidePage(String path) throws PageServiceException { existing(path).setHidden(true); }
-  public void showPage(String path) throws PageServiceException { existing(path).setHidden(false); }
-  public void updatePageDefAttributes(PageDef page) throws PageServiceException {
-    synchronized (sPages) { pages().put(page.getContentMRef(), page); }
+  public void setPageTitle(String path, String title) throws PageServiceException {
+    PageDef p = existing(path);
+    p.setTitle(title);
+    save(p, null, false);
   }
+  public void hidePage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(true); save(p, null, false); }
+  public void showPage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(false); save(p, null, false); }
+  public void updatePageDefAttributes(PageDef page) throws PageServiceException { save(page, null, false); }
   public void changePagePermission(String permissionClass, String path, boolean custom) throws PageServiceException {
-    existing(path).setPagePermission(custom ? permissionClass : null);
+    PageDef p = existing(path);
+    p.setPagePermission(custom ? permissionClass : null);
+    save(p, null, false);
   }
 
   public void moveBeforePage(String path, String beforePath) throws PageServiceException { move(path, beforePath, 0); }
   public void moveAfterPage(String path, String afterPath) throws PageServiceException { move(path, afterPath, 1); }
 
   private void move(String path, String adjacent, int offset) throws PageServiceException {
-    synchronized (sPages) {
-      LinkedHashMap<String, PageDef> m = pages();
-      PageDef moved = m.remove(path);
-      if (moved == null) throw new PageServiceException("No page " + path);
-      List<String> keys = new ArrayList<String>(m.keySet());
-      int i = keys.indexOf(adjacent);
-      keys.add(i < 0 ? keys.size() : i + offset, path);
-      Map<String, PageDef> old = new HashMap<String, PageDef>(m);
-      old.put(path, moved);
-      m.clear();
-      for (String k : keys) m.put(k, old.get(k));
-    }
+    PageDef p = getPageInScope(path);
+    if (p == null) throw new PageServiceException("No page " + path);
+    save(p, new Object[] { adjacent, offset }, false);
   }
 
-  /** Changes are kept in memory as they are made; there is no cache to save or clear. */
+  /** Changes are written as they are made; there is no cache to save or clear. */
   public void saveChanges() throws PageServiceException { }
   public void invalidateScopeCache() { }
   public void invalidateScopeUserCache(String userName) { }
   public void invalidateUserCache(String userName) { }
+
+  // ---- the registry and page documents ----
+
+  /**
+   * Writes the page's entry into the registry of its scope folder (or of the service's scope), in
+   * place or at the end, or next to another page (position: path, 0 before / 1 after); a new page
+   * also gets its own document.
+   */
+  private synchronized PageDef save(PageDef p, Object[] position, boolean withDocument) throws PageServiceException {
+    String r = registryOf(p.getContentMRef()) != null ? registryOf(p.getContentMRef()) : registry();
+    try {
+      MDSSession s = store().createSession(null, null);
+      Document d = registryForUpdate(s, r);
+      Element root = d.getDocumentElement(), old = entry(d, p.getContentMRef()), e = toElement(d, p);
+      if (position != null) {
+        root.removeChild(old);
+        Element next = entry(d, (String) position[0]);
+        if (next != null && (Integer) position[1] == 1) next = (Element) next.getNextSibling();
+        root.insertBefore(e, next);
+      } else if (old != null) root.replaceChild(e, old);
+      else root.appendChild(e);
+      if (withDocument && !store().exists(p.getContentMRef())) {
+        Document page = newDocument();
+        page.appendChild(page.createElementNS("http://java.sun.com/JSP/Page", "jsp:root"));
+        s.createMetadataObject(p.getContentMRef(), page);
+      }
+      s.flushChanges();
+      return p;
+    } catch (RuntimeException ex) {
+      throw new PageServiceException(ex.getMessage());
+    }
+  }
+
+  private synchronized void remove(PageDef p, boolean withDocument) throws PageServiceException {
+    String path = p.getContentMRef();
+    try {
+      MDSSession s = store().createSession(null, null);
+      for (String r : new String[] { registryOf(path), registry() }) {
+        if (r == null || store().readDocument(r) == null) continue;
+        Document d = registryForUpdate(s, r);
+        Element old = entry(d, path);
+        if (old != null) d.getDocumentElement().removeChild(old);
+      }
+      if (withDocument && store().readDocument(path) != null) s.deleteMetadataObject(MOReference.create(path));
+      s.flushChanges();
+    } catch (RuntimeException ex) {
+      throw new PageServiceException(ex.getMessage());
+    }
+  }
+
+  private Document registryForUpdate(MDSSession s, String r) {
+    if (store().readDocument(r) != null) return s.getMutableMO(r).getDocument();
+    Document d = newDocument();
+    d.appendChild(d.createElementNS(NS, "pages"));
+    s.createMetadataObject(r, d);
+    return d;
+  }
+
+  private static Element entry(Document d, String path) {
+    NodeList l = d.getElementsByTagNameNS(NS, "page");
+    for (int i = 0; i < l.getLength(); i++)
+      if (((Element) l.item(i)).getAttribute("path").equals(path)) return (Element) l.item(i);
+    return null;
+  }
+
+  private static Document newDocument() {
+    try {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setNamespaceAware(true);
+      return f.newDocumentBuilder().newDocument();
+    } catch (Exception e) { throw new IllegalStateException(e); }
+  }
+
+  private static Element toElement(Document d, PageDef p) {
+    Element e = d.createElementNS(NS, "page");
+    String[][] attrs = { { "path", p.getContentMRef() }, { "title", p.getTitle() }, { "viewId", p.getViewID() },
+                         { "type", p.getType() }, { "desc", p.getDesc() }, { "icon", p.getIcon() },
+                         { "permission", p.getPagePermission() }, { "createdBy", p.getCreatedBy() },
+                         { "hidden", String.valueOf(p.isHidden()) }, { "shared", String.valueOf(p.isShared()) } };
+    for (String[] a : attrs) if (a[1] != null) e.setAttribute(a[0], a[1]);
+    for (Map.Entry<String, Object> a : p.getCustomAttributeValueMap().entrySet()) {
+      Element c = d.createElementNS(NS, "attribute");
+      c.setAttribute("name", a.getKey());
+      c.setAttribute("value", String.valueOf(a.getValue()));
+      e.appendChild(c);
+    }
+    return e;
+  }
+
+  private static PageDef toPage(Element e) {
+    PageDef p = new PageDef(e.getAttribute("path"), e.getAttribute("title"));
+    if (e.hasAttribute("viewId")) p.setViewID(e.getAttribute("viewId"));
+    p.setType(e.hasAttribute("type") ? e.getAttribute("type") : null);
+    p.setDesc(e.hasAttribute("desc") ? e.getAttribute("desc") : null);
+    p.setIcon(e.hasAttribute("icon") ? e.getAttribute("icon") : null);
+    p.setPagePermission(e.hasAttribute("permission") ? e.getAttribute("permission") : null);
+    p.setCreatedBy(e.hasAttribute("createdBy") ? e.getAttribute("createdBy") : null);
+    p.setHidden(Boolean.parseBoolean(e.getAttribute("hidden")));
+    p.setShared(!"false".equals(e.getAttribute("shared")));
+    NodeList l = e.getElementsByTagNameNS(NS, "attribute");
+    for (int i = 0; i < l.getLength(); i++)
+      p.getCustomAttributeValueMap().put(((Element) l.item(i)).getAttribute("name"), ((Element) l.item(i)).getAttribute("value"));
+    return p;
+  }
 }

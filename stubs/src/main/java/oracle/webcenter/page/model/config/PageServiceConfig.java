@@ -8,4 +8,5 @@ public class PageServiceConfig {
   private final String mScopeName;
   public PageServiceConfig(MDSSession session, String scopeName) { mSession = session; mScopeName = scopeName; }
   public String getScopeName() { return mScopeName; }
+  public MDSSession getSession() { return mSession; }
 }
