@@ -1,0 +1,140 @@
+package oracle.webcenter.webcenterapp.internal.view.shell;
+
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import oracle.mds.core.MDSInstance;
+import oracle.webcenter.page.model.PageDef;
+import oracle.webcenter.page.model.PageService;
+import oracle.webcenter.page.model.config.PageServiceConfig;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** W5 and W13: the tabs of the home space and its pages, created, renamed and deleted over HTTP. */
+public class ShellPagesTest {
+  private static final String HOME_PAGES =
+    "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";
+  private static final String ACTIVITY = "/faces" + HOME_PAGES + "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces";
+  private static TestServer server;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
+
+  /** The page at path, after the first visit's language redirect; cookie[0] gains the new cookies. */
+  private static String get(String path, String[] cookie) throws Exception {
+    HttpURLConnection c = server.send("GET", path, cookie[0], null);
+    if (c.getResponseCode() == 302 && TestServer.path(c).equals(path)) {
+      cookie[0] = TestServer.cookies(c, cookie[0]);
+      c = server.send("GET", path, cookie[0], null);
+    }
+    assertEquals(path, 200, c.getResponseCode());
+    return TestServer.body(c);
+  }
+
+  /** Submits the form of the page at path with the button pressed and the given fields. */
+  private static HttpURLConnection submit(String path, String[] cookie, String form, String button,
+                                          String... fields) throws Exception {
+    String page = get(path, cookie);
+    Matcher m = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(page);
+    assertTrue(page, m.find());
+    Matcher state = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\"").matcher(page);
+    assertTrue(state.find());
+    StringBuilder body = new StringBuilder("org.apache.myfaces.trinidad.faces.FORM=" + enc(form) + "&source=" +
+                                           enc(form + ":" + button) + "&" + enc(form + ":" + button) + "=x" +
+                                           "&javax.faces.ViewState=" + enc(state.group(1)));
+    for (int i = 0; i < fields.length; i += 2)
+      body.append('&').append(enc(form + ":" + fields[i])).append('=').append(enc(fields[i + 1]));
+    return server.send("POST", m.group(1), cookie[0], body.toString());
+  }
+
+  private static String enc(String s) {
+    return URLEncoder.encode(s, StandardCharsets.UTF_8);
+  }
+
+  /** The home space's pages as the page service reads them from the metadata store in a new session. */
+  private static PageService pages() {
+    return new PageService(new PageServiceConfig(MDSInstance.getOrCreateInstance("application", null)
+                                                 .createSession(null, null), "defaultScope"));
+  }
+
+  @Test
+  public void adminMovesBetweenTheHomeTabs() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    HttpURLConnection c = server.send("GET", "/spaces", admin[0], null);
+    assertEquals(ACTIVITY + "&wc.originURL=%2Fspaces", TestServer.path(c));
+    String home = get(ACTIVITY, admin);
+    assertTrue(home, home.contains("<h1>Activity Stream</h1>"));
+    Matcher tab = Pattern.compile("href=\"http://[^/]+(/faces[^\"]*SpacesMainView.jspx[^\"]*)\">Spaces<").matcher(home);
+    assertTrue(home, tab.find());
+    String spaces = get(tab.group(1), admin);
+    assertTrue(spaces, spaces.contains("<h1>Spaces</h1>"));
+    assertTrue(spaces, spaces.contains(">Activity Stream</a>"));
+  }
+
+  @Test
+  public void adminCreatesRenamesAndDeletesAPage() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
+    HttpURLConnection c = submit(brPages, admin, "brPages", "createPage");
+    assertEquals(302, c.getResponseCode());
+    String created = TestServer.path(c);
+    assertTrue(created, created.startsWith("/faces" + HOME_PAGES + "Page"));
+    String path = created.substring("/faces".length(), created.indexOf('?'));
+    String destination = created.substring("/faces".length());
+    PageDef page = pages().getPage(path);
+    assertNotNull(path, page);
+    String title = page.getTitle();
+
+    // A second page of the same default title is refused: no new page, the admin page stays.
+    c = submit(brPages, admin, "brPages", "createPage");
+    assertEquals(200, c.getResponseCode());
+    assertEquals(1, pages().getAllPages().stream().filter(p -> title.equals(p.getTitle())).count());
+
+    // Rename through the tab bar menu; a name another page has is refused.
+    String name = "Renamed " + System.nanoTime();
+    c = submit(ACTIVITY, admin, "shell:tabBarMenu", "acceptTabRename", "tabDestination", destination, "tabLabel", name);
+    assertEquals(302, c.getResponseCode());
+    c = submit(ACTIVITY, admin, "shell:tabBarMenu", "acceptTabRename", "tabDestination", destination, "tabLabel", "Spaces");
+    assertTrue(TestServer.body(c).contains("Page duplicate name error: Spaces"));
+
+    // The renamed page document is read again in a new session of a new login.
+    String[] again = { server.login("admin", "welcome1") };
+    assertFalse(again[0].equals(admin[0]));
+    assertEquals(name, pages().getPage(path).getTitle());
+    assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+
+    c = submit(ACTIVITY, again, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
+    assertFalse(TestServer.body(c), TestServer.body(c).contains("<ul>"));
+    assertNull(pages().getPage(path));
+    assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+  }
+
+  @Test
+  public void unknownPageTitleGivesNotFound() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    HttpURLConnection c = server.send("GET", "/spaces/page/NoSuchPage", admin, null);
+    assertEquals(404, c.getResponseCode());
+    assertTrue(TestServer.body(c).contains("Page not found"));
+    c = server.send("GET", "/spaces/page/Spaces", admin, null);
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "SpacesMainView.jspx?"));
+  }
+}
