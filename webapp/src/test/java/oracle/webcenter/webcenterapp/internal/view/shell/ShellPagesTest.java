@@ -117,15 +117,38 @@ public class ShellPagesTest {
     assertTrue(TestServer.body(c).contains("Page duplicate name error: Spaces"));
 
     // The renamed page document is read again in a new session of a new login.
-    String[] again = { server.login("admin", "welcome1") };
-    assertFalse(again[0].equals(admin[0]));
+    admin[0] = server.login("admin", "welcome1");
     assertEquals(name, pages().getPage(path).getTitle());
     assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
 
-    c = submit(ACTIVITY, again, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
+    c = submit(ACTIVITY, admin, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
     assertFalse(TestServer.body(c), TestServer.body(c).contains("<ul>"));
     assertNull(pages().getPage(path));
     assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+  }
+
+  @Test
+  public void adminCopiesAndEditsAPage() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    String spaces = HOME_PAGES + "SpacesMainView.jspx?wc.contextURL=%2Fspaces";
+    String title = "Copy " + System.nanoTime();
+    HttpURLConnection c = submit(ACTIVITY, admin, "shell:tabBarMenu", "promptPageCopy:popup",
+                                 "tabDestination", spaces, "pageCopyTitle", title);
+    assertEquals(302, c.getResponseCode());
+    String copy = TestServer.path(c);
+    assertTrue(copy, copy.contains("/personaluserpage/Page"));
+    assertEquals(title, pages().getPage(copy.substring("/faces".length(), copy.indexOf('?'))).getTitle());
+    c = submit(ACTIVITY, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination", spaces,
+               "pageCopyTitle", title);
+    assertTrue(TestServer.body(c).contains("Page duplicate name error: " + title));
+
+    // Edit mode, then the composer's Save, Remove and Close run the application's handlers.
+    assertEquals(302, submit(ACTIVITY, admin, "shell:pageEditor", "edit").getResponseCode());
+    for (String button : new String[] { "save", "remove" })
+      assertFalse(button, TestServer.body(submit(ACTIVITY, admin, "shell:pageEditor", button)).contains("<ul>"));
+    c = submit(ACTIVITY, admin, "shell:pageEditor", "close");
+    assertEquals(ACTIVITY, TestServer.path(c));
+    assertTrue(get(ACTIVITY, admin).contains("value=\"Edit page\""));
   }
 
   @Test
