@@ -449,9 +449,10 @@ public class WCApplicationContextImpl
             if (viewIdWithParams.startsWith(pattern)) {
                 // For a view id starting with one of these patterns, drop the first path segment
                 // after the context path. For example "/ctx/faces/spaces/home" becomes
-                // "/ctx/spaces/home": the first slash searched from index 1 starts "/faces", and
-                // the next slash ends it. If either slash is missing the URI is left unchanged.
-                int iSlashFaces = targetURI.indexOf('/', 1);
+                // "/ctx/spaces/home" (and "/faces/spaces/home" "/spaces/home" at the root context):
+                // the first slash from the end of the context path starts "/faces", and the next
+                // slash ends it. If either slash is missing the URI is left unchanged.
+                int iSlashFaces = targetURI.indexOf('/', extCtx.getRequestContextPath().length());
                 if (iSlashFaces >= 0) {
                     int iAfterFaces = targetURI.indexOf('/', iSlashFaces + 1);
                     if (iAfterFaces >= 0) {

@@ -88,6 +88,10 @@ public class ShellPagesTest {
     String spaces = get(tab.group(1), admin);
     assertTrue(spaces, spaces.contains("<h1>Spaces</h1>"));
     assertTrue(spaces, spaces.contains(">Activity Stream</a>"));
+    // The home space's own tab leads back to its first page.
+    assertTrue(spaces, spaces.contains("href=\"" + server.url("/spaces/home") + "\""));
+    c = server.send("GET", "/spaces/home", admin[0], null);
+    assertEquals(ACTIVITY + "&wc.originURL=%2Fspaces%2Fhome", TestServer.path(c));
   }
 
   @Test
