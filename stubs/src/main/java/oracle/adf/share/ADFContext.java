@@ -87,7 +87,8 @@ public class ADFContext {
     if (mMDSSession == null) mMDSSession = getRequestScope().get(MDS_SESSION_KEY);
     // The host opens the application's session on first use, as its filter does for each request.
     if (mMDSSession == null)
-      mMDSSession = ((oracle.mds.core.MDSInstance)getMDSInstanceAsObject()).createSession(null, null);
+      mMDSSession = ((oracle.mds.core.MDSInstance)getMDSInstanceAsObject())
+        .createSession(new oracle.mds.core.SessionOptions(null, null, null), null);
     return mMDSSession;
   }
 

@@ -92,6 +92,11 @@ public class ShellPagesTest {
     assertTrue(spaces, spaces.contains("href=\"" + server.url("/spaces/home") + "\""));
     c = server.send("GET", "/spaces/home", admin[0], null);
     assertEquals(ACTIVITY + "&wc.originURL=%2Fspaces%2Fhome", TestServer.path(c));
+    // The sidebar lists its items from the sidebar metadata; its Spaces item opens that page.
+    String sidebar = get("/faces" + HOME_PAGES + "GroupSpaceSideBar.jspx?wc.contextURL=%2Fspaces", admin);
+    assertTrue(sidebar, sidebar.contains("href=\"" + server.url("/spaces/page/Spaces") + "\">Spaces</a>"));
+    c = server.send("GET", "/spaces/page/Spaces", admin[0], null);
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "SpacesMainView.jspx?"));
   }
 
   @Test
@@ -161,7 +166,5 @@ public class ShellPagesTest {
     HttpURLConnection c = server.send("GET", "/spaces/page/NoSuchPage", admin, null);
     assertEquals(404, c.getResponseCode());
     assertTrue(TestServer.body(c).contains("Page not found"));
-    c = server.send("GET", "/spaces/page/Spaces", admin, null);
-    assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "SpacesMainView.jspx?"));
   }
 }
