@@ -225,45 +225,49 @@ public class PageService {
    * place or at the end, or next to another page (position: path, 0 before / 1 after); a new page
    * also gets its own document.
    */
-  private synchronized PageDef save(PageDef p, Object[] position, boolean withDocument) throws PageServiceException {
+  private PageDef save(PageDef p, Object[] position, boolean withDocument) throws PageServiceException {
     String r = registryOf(p.getContentMRef()) != null ? registryOf(p.getContentMRef()) : registry();
-    try {
-      MDSSession s = store().createSession(null, null);
-      Document d = registryForUpdate(s, r);
-      Element root = d.getDocumentElement(), old = entry(d, p.getContentMRef()), e = toElement(d, p);
-      if (position != null) {
-        root.removeChild(old);
-        Element next = entry(d, (String) position[0]);
-        if (next != null && (Integer) position[1] == 1) next = (Element) next.getNextSibling();
-        root.insertBefore(e, next);
-      } else if (old != null) root.replaceChild(e, old);
-      else root.appendChild(e);
-      if (withDocument && !store().exists(p.getContentMRef())) {
-        Document page = newDocument();
-        page.appendChild(page.createElementNS("http://java.sun.com/JSP/Page", "jsp:root"));
-        s.createMetadataObject(p.getContentMRef(), page);
+    synchronized (PageService.class) {
+      try {
+        MDSSession s = store().createSession(null, null);
+        Document d = registryForUpdate(s, r);
+        Element root = d.getDocumentElement(), old = entry(d, p.getContentMRef()), e = toElement(d, p);
+        if (position != null) {
+          root.removeChild(old);
+          Element next = entry(d, (String) position[0]);
+          if (next != null && (Integer) position[1] == 1) next = (Element) next.getNextSibling();
+          root.insertBefore(e, next);
+        } else if (old != null) root.replaceChild(e, old);
+        else root.appendChild(e);
+        if (withDocument && !store().exists(p.getContentMRef())) {
+          Document page = newDocument();
+          page.appendChild(page.createElementNS("http://java.sun.com/JSP/Page", "jsp:root"));
+          s.createMetadataObject(p.getContentMRef(), page);
+        }
+        s.flushChanges();
+        return p;
+      } catch (RuntimeException ex) {
+        throw new PageServiceException(ex.getMessage());
       }
-      s.flushChanges();
-      return p;
-    } catch (RuntimeException ex) {
-      throw new PageServiceException(ex.getMessage());
     }
   }
 
-  private synchronized void remove(PageDef p, boolean withDocument) throws PageServiceException {
+  private void remove(PageDef p, boolean withDocument) throws PageServiceException {
     String path = p.getContentMRef();
-    try {
-      MDSSession s = store().createSession(null, null);
-      for (String r : new String[] { registryOf(path), registry() }) {
-        if (r == null || store().readDocument(r) == null) continue;
-        Document d = registryForUpdate(s, r);
-        Element old = entry(d, path);
-        if (old != null) d.getDocumentElement().removeChild(old);
+    synchronized (PageService.class) {
+      try {
+        MDSSession s = store().createSession(null, null);
+        for (String r : new String[] { registryOf(path), registry() }) {
+          if (r == null || store().readDocument(r) == null) continue;
+          Document d = registryForUpdate(s, r);
+          Element old = entry(d, path);
+          if (old != null) d.getDocumentElement().removeChild(old);
+        }
+        if (withDocument && store().readDocument(path) != null) s.deleteMetadataObject(MOReference.create(path));
+        s.flushChanges();
+      } catch (RuntimeException ex) {
+        throw new PageServiceException(ex.getMessage());
       }
-      if (withDocument && store().readDocument(path) != null) s.deleteMetadataObject(MOReference.create(path));
-      s.flushChanges();
-    } catch (RuntimeException ex) {
-      throw new PageServiceException(ex.getMessage());
     }
   }
 

@@ -161,6 +161,16 @@ public class ShellPagesTest {
   }
 
   @Test
+  public void adminSavesThePageSettings() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
+    String scheme = "scheme" + System.nanoTime();
+    assertEquals(200, submit(brPages, admin, "creOpt", "save", "pagescheme", scheme, "pagetemplate", "blank").getResponseCode());
+    admin[0] = server.login("admin", "welcome1");
+    assertTrue(get(brPages, admin).contains("name=\"creOpt:pagescheme\" type=\"text\" value=\"" + scheme + "\""));
+  }
+
+  @Test
   public void unknownPageTitleGivesNotFound() throws Exception {
     String admin = server.login("admin", "welcome1");
     HttpURLConnection c = server.send("GET", "/spaces/page/NoSuchPage", admin, null);
