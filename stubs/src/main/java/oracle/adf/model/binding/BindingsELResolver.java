@@ -1,0 +1,181 @@
+// Stand-in for the page bindings: #{bindings} is the binding container of the current view, built from
+// the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
+// control class; attribute bindings over a property path of the data control, method bindings that
+// run a data control method with parameters given as EL). Data controls live in the HTTP session.
+package oracle.adf.model.binding;
+
+import java.beans.FeatureDescriptor;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.el.ELContext;
+import javax.el.ELResolver;
+import javax.faces.context.FacesContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.binding.OperationBinding;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class BindingsELResolver extends ELResolver {
+  private static final String RESOURCE = "META-INF/page-definitions.xml";
+  private static volatile Map<String, Element> sPages;
+
+  /** An attribute binding: the value at a property path of the data control. */
+  public static class AttributeBinding {
+    private final Object mProvider;
+    private final String[] mPath;
+
+    AttributeBinding(Object provider, String path) {
+      mProvider = provider;
+      mPath = path.split("\\.");
+    }
+
+    private Object base(ELContext ctx) {
+      Object b = mProvider;
+      for (int i = 0; i < mPath.length - 1 && b != null; i++)
+        b = ctx.getELResolver().getValue(ctx, b, mPath[i]);
+      return b;
+    }
+
+    public Object getInputValue() {
+      ELContext ctx = FacesContext.getCurrentInstance().getELContext();
+      Object b = base(ctx);
+      return b == null ? null : ctx.getELResolver().getValue(ctx, b, mPath[mPath.length - 1]);
+    }
+
+    public void setInputValue(Object value) {
+      ELContext ctx = FacesContext.getCurrentInstance().getELContext();
+      ctx.getELResolver().setValue(ctx, base(ctx), mPath[mPath.length - 1], value);
+    }
+  }
+
+  /** A method binding: runs the data control method with its parameters' current values. */
+  public static class MethodBinding implements OperationBinding {
+    private final DCBindingContainer mContainer;
+    private final String mMethod;
+    private final List<String> mParams;
+    private final List<Exception> mErrors = new ArrayList<>();
+
+    MethodBinding(DCBindingContainer container, String method, List<String> params) {
+      mContainer = container;
+      mMethod = method;
+      mParams = params;
+    }
+
+    public Object execute() {
+      FacesContext fc = FacesContext.getCurrentInstance();
+      Object[] args = new Object[mParams.size()];
+      for (int i = 0; i < args.length; i++)
+        args[i] = fc.getApplication().evaluateExpressionGet(fc, mParams.get(i), Object.class);
+      mErrors.clear();
+      try {
+        return mContainer.getDataControl().invokeOperation(mMethod, args);
+      } catch (RuntimeException e) {
+        mErrors.add(e);
+        mContainer.reportException(e);
+        return null;
+      }
+    }
+
+    public List getErrors() { return mErrors; }
+  }
+
+  private static Map<String, Element> pages() {
+    if (sPages == null) {
+      Map<String, Element> m = new HashMap<>();
+      ClassLoader cl = Thread.currentThread().getContextClassLoader();
+      try (InputStream in = cl.getResourceAsStream(RESOURCE)) {
+        if (in != null) {
+          NodeList l = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+            .getDocumentElement().getElementsByTagName("page");
+          for (int i = 0; i < l.getLength(); i++) m.put(((Element)l.item(i)).getAttribute("path"), (Element)l.item(i));
+        }
+      } catch (Exception e) {
+        throw new IllegalStateException("Cannot read " + RESOURCE, e);
+      }
+      sPages = m;
+    }
+    return sPages;
+  }
+
+  /** The bindings of the view in this session, created on first use. */
+  @SuppressWarnings("unchecked")
+  private static DCBindingContainer bindings(FacesContext fc) {
+    String viewId = fc.getViewRoot() == null ? null : fc.getViewRoot().getViewId();
+    Element page = viewId == null ? null : pages().get(viewId);
+    if (page == null) return null;
+    Map<String, Object> session = fc.getExternalContext().getSessionMap();
+    String key = "bindings:" + viewId;
+    DCBindingContainer c = (DCBindingContainer)session.get(key);
+    if (c != null) return c;
+    Object provider = session.get("dataControl:" + page.getAttribute("dataControl"));
+    try {
+      if (provider == null) {
+        provider = Class.forName(page.getAttribute("dataControl"), true, Thread.currentThread().getContextClassLoader())
+          .getDeclaredConstructor().newInstance();
+        session.put("dataControl:" + page.getAttribute("dataControl"), provider);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot create data control " + page.getAttribute("dataControl"), e);
+    }
+    c = new DCBindingContainer(new DCDataControl(page.getAttribute("dataControl"), provider));
+    NodeList l = page.getChildNodes();
+    for (int i = 0; i < l.getLength(); i++) {
+      if (!(l.item(i) instanceof Element b)) continue;
+      if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(provider, b.getAttribute("path")));
+      else {
+        List<String> params = new ArrayList<>();
+        NodeList p = b.getElementsByTagName("param");
+        for (int j = 0; j < p.getLength(); j++) params.add(((Element)p.item(j)).getAttribute("value"));
+        String m = b.getAttribute("method");
+        c.put(b.getAttribute("id"), new MethodBinding(c, m.isEmpty() ? b.getAttribute("id") : m, params));
+      }
+    }
+    session.put(key, c);
+    return c;
+  }
+
+  private static Object resolve(Object base, Object property) {
+    if (base != null || !"bindings".equals(property)) return null;
+    FacesContext fc = FacesContext.getCurrentInstance();
+    return fc == null ? null : bindings(fc);
+  }
+
+  @Override
+  public Object getValue(ELContext context, Object base, Object property) {
+    Object value = resolve(base, property);
+    if (value != null) context.setPropertyResolved(true);
+    return value;
+  }
+
+  @Override
+  public Class<?> getType(ELContext context, Object base, Object property) {
+    Object value = resolve(base, property);
+    if (value == null) return null;
+    context.setPropertyResolved(true);
+    return value.getClass();
+  }
+
+  @Override
+  public void setValue(ELContext context, Object base, Object property, Object value) {
+  }
+
+  @Override
+  public boolean isReadOnly(ELContext context, Object base, Object property) {
+    if (resolve(base, property) == null) return false;
+    context.setPropertyResolved(true);
+    return true;
+  }
+
+  @Override
+  public Iterator<FeatureDescriptor> getFeatureDescriptors(ELContext context, Object base) { return null; }
+
+  @Override
+  public Class<?> getCommonPropertyType(ELContext context, Object base) { return base == null ? String.class : null; }
+}
