@@ -24,7 +24,7 @@ public class MDSSession {
 
   MDSSession(MDSInstance instance, SessionOptions options) {
     mInstance = instance;
-    mOptions = options;
+    mOptions = options == null ? new SessionOptions(null, null, null) : options;
   }
 
   public MDSInstance getMDSInstance() { return mInstance; }

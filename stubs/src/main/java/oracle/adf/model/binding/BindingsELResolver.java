@@ -1,7 +1,8 @@
 // Stand-in for the page bindings: #{bindings} is the binding container of the current view, built from
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class; attribute bindings over a property path of the data control, method bindings that
-// run a data control method with parameters given as EL). Data controls live in the HTTP session.
+// run a method of that or another data control with parameters given as EL). Data controls live in
+// the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
@@ -58,30 +59,40 @@ public class BindingsELResolver extends ELResolver {
   /** A method binding: runs the data control method with its parameters' current values. */
   public static class MethodBinding implements OperationBinding {
     private final DCBindingContainer mContainer;
+    private final Object mProvider;
     private final String mMethod;
     private final List<String> mParams;
     private final List<Exception> mErrors = new ArrayList<>();
 
-    MethodBinding(DCBindingContainer container, String method, List<String> params) {
+    MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
       mContainer = container;
+      mProvider = provider;
       mMethod = method;
       mParams = params;
     }
 
     public Object execute() {
       FacesContext fc = FacesContext.getCurrentInstance();
+      Class<?>[] types = null;
+      for (java.lang.reflect.Method m : mProvider.getClass().getMethods())
+        if (m.getName().equals(mMethod) && m.getParameterCount() == mParams.size()) types = m.getParameterTypes();
       Object[] args = new Object[mParams.size()];
       for (int i = 0; i < args.length; i++)
-        args[i] = fc.getApplication().evaluateExpressionGet(fc, mParams.get(i), Object.class);
+        args[i] = fc.getApplication().evaluateExpressionGet(fc, mParams.get(i), types == null ? Object.class : types[i]);
       mErrors.clear();
       try {
-        return mContainer.getDataControl().invokeOperation(mMethod, args);
+        return new DCDataControl(mMethod, mProvider).invokeOperation(mMethod, args);
       } catch (RuntimeException e) {
         mErrors.add(e);
         mContainer.reportException(e);
+        java.util.logging.Logger.getLogger(BindingsELResolver.class.getName())
+          .log(java.util.logging.Level.WARNING, "Method binding " + mMethod + " failed", e);
         return null;
       }
     }
+
+    /** The method's result, run now (for methods that read). */
+    public Object getResult() { return execute(); }
 
     public List getErrors() { return mErrors; }
   }
@@ -114,16 +125,7 @@ public class BindingsELResolver extends ELResolver {
     String key = "bindings:" + viewId;
     DCBindingContainer c = (DCBindingContainer)session.get(key);
     if (c != null) return c;
-    Object provider = session.get("dataControl:" + page.getAttribute("dataControl"));
-    try {
-      if (provider == null) {
-        provider = Class.forName(page.getAttribute("dataControl"), true, Thread.currentThread().getContextClassLoader())
-          .getDeclaredConstructor().newInstance();
-        session.put("dataControl:" + page.getAttribute("dataControl"), provider);
-      }
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("Cannot create data control " + page.getAttribute("dataControl"), e);
-    }
+    Object provider = dataControl(session, page.getAttribute("dataControl"));
     c = new DCBindingContainer(new DCDataControl(page.getAttribute("dataControl"), provider));
     NodeList l = page.getChildNodes();
     for (int i = 0; i < l.getLength(); i++) {
@@ -134,11 +136,28 @@ public class BindingsELResolver extends ELResolver {
         NodeList p = b.getElementsByTagName("param");
         for (int j = 0; j < p.getLength(); j++) params.add(((Element)p.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
-        c.put(b.getAttribute("id"), new MethodBinding(c, m.isEmpty() ? b.getAttribute("id") : m, params));
+        String dc = b.getAttribute("dataControl");
+        c.put(b.getAttribute("id"), new MethodBinding(c, dc.isEmpty() ? provider : dataControl(session, dc),
+                                                      m.isEmpty() ? b.getAttribute("id") : m, params));
       }
     }
     session.put(key, c);
     return c;
+  }
+
+  /** The session's data control of the class, created on first use. */
+  private static Object dataControl(Map<String, Object> session, String cls) {
+    Object provider = session.get("dataControl:" + cls);
+    try {
+      if (provider == null) {
+        provider = Class.forName(cls, true, Thread.currentThread().getContextClassLoader())
+          .getDeclaredConstructor().newInstance();
+        session.put("dataControl:" + cls, provider);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot create data control " + cls, e);
+    }
+    return provider;
   }
 
   private static Object resolve(Object base, Object property) {

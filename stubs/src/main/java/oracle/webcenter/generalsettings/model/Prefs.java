@@ -1,5 +1,5 @@
 // Stand-in helper of the general settings: system values and per-user values (keyed by the
-// request's remote user, "anonymous" without one) kept in memory for the process.
+// request's remote user, or the context's user outside a faces request; "anonymous" without one) kept in memory for the process.
 package oracle.webcenter.generalsettings.model;
 
 import java.util.Map;
@@ -15,7 +15,8 @@ final class Prefs {
 
   static String user() {
     FacesContext fc = FacesContext.getCurrentInstance();
-    String u = fc == null ? null : fc.getExternalContext().getRemoteUser();
+    String u = fc == null ? oracle.adf.share.ADFContext.getCurrent().getSecurityContext().getUserName()
+      : fc.getExternalContext().getRemoteUser();
     return u == null ? "anonymous" : u;
   }
 

@@ -1,0 +1,106 @@
+package oracle.webcenter.webcenterapp.internal.view.backing;
+
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** W9, W11, W12 over HTTP as admin: a change made in one session is seen by a new one. */
+public class AdminSettingsLinksPreferencesTest {
+  private static final String PAGES = "/faces/oracle/webcenter/webcenterapp/view/pages/";
+  private static TestServer sServer;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    sServer = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    sServer.stop();
+  }
+
+  /** A new logged-in session of admin that has been through the first-visit redirect. */
+  private static String[] session() throws Exception {
+    String cookie = sServer.login("admin", "welcome1");
+    return new String[] { TestServer.cookies(sServer.send("GET", PAGES + "Language.xhtml", cookie, null), cookie) };
+  }
+
+  /** Gets the page, once more after a redirect that sets cookies (a language change). */
+  private static String get(String[] session, String page) throws Exception {
+    HttpURLConnection c = sServer.send("GET", page, session[0], null);
+    if (c.getResponseCode() == 302) {
+      session[0] = TestServer.cookies(c, session[0]);
+      c = sServer.send("GET", page, session[0], null);
+    }
+    String body = TestServer.body(c);
+    assertEquals(body, 200, c.getResponseCode());
+    return body;
+  }
+
+  /** Posts the form of the page (got first) with the fields, as the button with that id does. */
+  private static String submit(String[] session, String page, String button, String fields) throws Exception {
+    String body = get(session, page);
+    String state = body.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+    HttpURLConnection c = sServer.send("POST", page, session[0], fields + "&source=" + button +
+      "&org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" + URLEncoder.encode(state, "UTF-8"));
+    body = TestServer.body(c);
+    assertEquals(body, 200, c.getResponseCode());
+    return body;
+  }
+
+  @Test
+  public void generalSettingAppliedIsSeenByANewSession() throws Exception {
+    String page = PAGES + "admin/WebCenterAdmin-General.jspx";
+    String copyright = "Copyright " + System.nanoTime();
+    String[] first = session();
+    String form = get(first, page);
+    String title = form.replaceFirst("(?s).*id=\"title\" name=\"title\"[^>]*value=\"([^\"]*)\".*", "$1");
+    submit(first, page, "apply", "title=" + URLEncoder.encode(title, "UTF-8") + "&defaultLanguage=en&copyright=" +
+           URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t&homePage=t");
+    assertTrue(get(session(), page).contains("value=\"" + copyright + "\""));
+  }
+
+  @Test
+  public void linkAndFavoriteAreAddedAndRemoved() throws Exception {
+    String page = PAGES + "applinks/AppLinks.jspx";
+    String name = "n" + System.nanoTime();
+    String[] first = session();
+    System.out.println("ADDLINK " + submit(first, page, "addLink", "name=" + name + "&location=http://localhost/l&index=").replaceAll("<script.*?</script>", "").replaceAll(".*<form", ""));
+    submit(first, page, "addFavorite", "name=" + name + "&location=http://localhost/f&index=");
+    String body = get(session(), page);
+    assertTrue(body, body.contains("link=" + name + "|http://localhost/l;"));
+    assertTrue(body, body.contains("favorite=" + name + "|http://localhost/f;"));
+
+    String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
+    int linkIndex = links.split("link=").length - 2;
+    int favoriteIndex = body.split("favorite=").length - 2;
+    String[] second = session();
+    submit(second, page, "deleteLink", "name=&location=&index=" + linkIndex);
+    submit(second, page, "deleteFavorite", "name=&location=&index=" + favoriteIndex);
+    body = get(session(), page);
+    assertFalse(body, body.contains("link=" + name));
+    assertFalse(body, body.contains("favorite=" + name));
+  }
+
+  @Test
+  public void languagePickedAppliesToTheNextPageOfANewSession() throws Exception {
+    String page = PAGES + "preference/Preferences.jspx";
+    String[] first = session();
+    try {
+      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=");
+      String body = get(session(), PAGES + "Language.xhtml");
+      assertTrue(body, body.contains("language=fr;"));
+    } finally {
+      submit(first, page, "save", "language=en&timeZone=&dateStyle=&skin=");
+    }
+  }
+}
