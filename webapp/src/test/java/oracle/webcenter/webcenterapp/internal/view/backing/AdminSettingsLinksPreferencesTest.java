@@ -38,7 +38,11 @@ public class AdminSettingsLinksPreferencesTest {
   private static String get(String[] session, String page) throws Exception {
     HttpURLConnection c = sServer.send("GET", page, session[0], null);
     if (c.getResponseCode() == 302) {
-      session[0] = TestServer.cookies(c, session[0]);
+      // the new language cookie replaces the old one
+      java.util.Map<String, String> jar = new java.util.LinkedHashMap<>();
+      for (String kv : TestServer.cookies(c, session[0]).split(";\\s*"))
+        if (kv.contains("=")) jar.put(kv.substring(0, kv.indexOf('=')), kv);
+      session[0] = String.join("; ", jar.values());
       c = sServer.send("GET", page, session[0], null);
     }
     String body = TestServer.body(c);
@@ -74,7 +78,7 @@ public class AdminSettingsLinksPreferencesTest {
     String page = PAGES + "applinks/AppLinks.jspx";
     String name = "n" + System.nanoTime();
     String[] first = session();
-    System.out.println("ADDLINK " + submit(first, page, "addLink", "name=" + name + "&location=http://localhost/l&index=").replaceAll("<script.*?</script>", "").replaceAll(".*<form", ""));
+    submit(first, page, "addLink", "name=" + name + "&location=http://localhost/l&index=");
     submit(first, page, "addFavorite", "name=" + name + "&location=http://localhost/f&index=");
     String body = get(session(), page);
     assertTrue(body, body.contains("link=" + name + "|http://localhost/l;"));
