@@ -61,6 +61,18 @@ public class AdminSettingsLinksPreferencesTest {
     return body;
   }
 
+  /** Rows of the shared links table (the favorites on the database) with the name. */
+  private static int sharedLinks(String name) throws Exception {
+    try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:mem:webcenter", "sa", "");
+         java.sql.PreparedStatement s = c.prepareStatement("SELECT COUNT(*) FROM WC_APP_LINKS WHERE NAME = ?")) {
+      s.setString(1, name);
+      try (java.sql.ResultSet r = s.executeQuery()) {
+        r.next();
+        return r.getInt(1);
+      }
+    }
+  }
+
   @Test
   public void generalSettingAppliedIsSeenByANewSession() throws Exception {
     String page = PAGES + "admin/WebCenterAdmin-General.jspx";
@@ -83,6 +95,7 @@ public class AdminSettingsLinksPreferencesTest {
     String body = get(session(), page);
     assertTrue(body, body.contains("link=" + name + "|http://localhost/l;"));
     assertTrue(body, body.contains("favorite=" + name + "|http://localhost/f;"));
+    assertEquals(1, sharedLinks(name));
 
     String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
     int linkIndex = links.split("link=").length - 2;
@@ -93,6 +106,7 @@ public class AdminSettingsLinksPreferencesTest {
     body = get(session(), page);
     assertFalse(body, body.contains("link=" + name));
     assertFalse(body, body.contains("favorite=" + name));
+    assertEquals(0, sharedLinks(name));
   }
 
   @Test
