@@ -1,8 +1,8 @@
 // Stand-in for the page bindings: #{bindings} is the binding container of the current view, built from
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class; attribute bindings over a property path of the data control, method bindings that
-// run a method of that or another data control with parameters given as EL). Data controls live in
-// the HTTP session.
+// run a data control method with parameters given as EL; a binding may name another data control).
+// Data controls live in the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
@@ -130,15 +130,15 @@ public class BindingsELResolver extends ELResolver {
     NodeList l = page.getChildNodes();
     for (int i = 0; i < l.getLength(); i++) {
       if (!(l.item(i) instanceof Element b)) continue;
-      if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(provider, b.getAttribute("path")));
+      String dc = b.getAttribute("dataControl");
+      Object p = dc.isEmpty() ? provider : dataControl(session, dc);
+      if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(p, b.getAttribute("path")));
       else {
         List<String> params = new ArrayList<>();
         NodeList p = b.getElementsByTagName("param");
         for (int j = 0; j < p.getLength(); j++) params.add(((Element)p.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
-        String dc = b.getAttribute("dataControl");
-        c.put(b.getAttribute("id"), new MethodBinding(c, dc.isEmpty() ? provider : dataControl(session, dc),
-                                                      m.isEmpty() ? b.getAttribute("id") : m, params));
+        c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
       }
     }
     session.put(key, c);

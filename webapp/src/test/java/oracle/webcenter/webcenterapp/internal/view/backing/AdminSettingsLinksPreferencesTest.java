@@ -82,7 +82,11 @@ public class AdminSettingsLinksPreferencesTest {
     String title = form.replaceFirst("(?s).*id=\"title\" name=\"title\"[^>]*value=\"([^\"]*)\".*", "$1");
     submit(first, page, "apply", "title=" + URLEncoder.encode(title, "UTF-8") + "&defaultLanguage=en&copyright=" +
            URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t&homePage=t");
-    assertTrue(get(session(), page).contains("value=\"" + copyright + "\""));
+    String attribute = "a" + System.nanoTime();
+    submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
+    String body = get(session(), page);
+    assertTrue(body, body.contains("value=\"" + copyright + "\""));
+    assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
   }
 
   @Test
