@@ -135,8 +135,8 @@ public class BindingsELResolver extends ELResolver {
       if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(p, b.getAttribute("path")));
       else {
         List<String> params = new ArrayList<>();
-        NodeList p = b.getElementsByTagName("param");
-        for (int j = 0; j < p.getLength(); j++) params.add(((Element)p.item(j)).getAttribute("value"));
+        NodeList ps = b.getElementsByTagName("param");
+        for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
         c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
       }
