@@ -87,6 +87,8 @@ public class AdminSettingsLinksPreferencesTest {
     String body = get(session(), page);
     assertTrue(body, body.contains("value=\"" + copyright + "\""));
     assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
+    body = get(first, PAGES + "admin/WebCenterAdmin-ServiceConfig.jspx");
+    assertTrue(body, body.contains("taskFlow="));
   }
 
   @Test
