@@ -314,6 +314,10 @@ public class WebCenterResourceBundle extends ListResourceBundle {
     { WORKPLACE_APP_NAME, "Workplace application name" },
     { WP_COMMUNITY_APP_EXPORTED_TS, "Wp community application exported ts: {0}" },
     { WP_COMMUNITY_APP_TS_IMPORT_SUCCESS, "Wp community application ts import success" },
+    // language names of the seeded languages (LANG_HINT_ and the language id)
+    { "LANG_HINT_EN", "English" },
+    { "LANG_HINT_FR", "French" },
+    { "LANG_HINT_DE", "German" },
   };
 
   @Override

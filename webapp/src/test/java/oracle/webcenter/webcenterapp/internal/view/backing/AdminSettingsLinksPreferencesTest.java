@@ -120,8 +120,12 @@ public class AdminSettingsLinksPreferencesTest {
     String page = PAGES + "preference/Preferences.jspx";
     String[] first = session();
     try {
-      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=");
+      // the language menu (ChooseLanguageBean), then the preferences form
+      submit(first, page, "languages:2:choose", "language=&timeZone=&dateStyle=&skin=");
       String body = get(session(), PAGES + "Language.xhtml");
+      assertTrue(body, body.contains("language=de;"));
+      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=");
+      body = get(session(), PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=fr;"));
     } finally {
       submit(first, page, "save", "language=en&timeZone=&dateStyle=&skin=");
