@@ -81,7 +81,7 @@ public class AdminSettingsLinksPreferencesTest {
     String form = get(first, page);
     String title = form.replaceFirst("(?s).*id=\"title\" name=\"title\"[^>]*value=\"([^\"]*)\".*", "$1");
     submit(first, page, "apply", "title=" + URLEncoder.encode(title, "UTF-8") + "&defaultLanguage=en&copyright=" +
-           URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t&homePage=t");
+           URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t");
     String attribute = "a" + System.nanoTime();
     submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
     String body = get(session(), page);
