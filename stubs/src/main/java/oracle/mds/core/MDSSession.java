@@ -70,20 +70,28 @@ public class MDSSession {
     return mo;
   }
 
-  /** Customization layers are not applied by this store: same as without them. */
+  /** Through a per-user layer of the classes: the user's document, else the base one. */
   public MetadataObject getMetadataObject(String absoluteName, oracle.mds.cust.CustClassList custClasses,
                                           java.util.Locale locale) {
-    return getMetadataObject(absoluteName);
+    String layer = custClasses == null ? absoluteName : custClasses.layerPath(absoluteName);
+    return getMetadataObject(exists(layer) ? layer : absoluteName);
   }
 
   public MetadataObject getMetadataObject(MOReference ref, oracle.mds.cust.CustClassList custClasses,
                                           java.util.Locale locale) {
-    return getMetadataObject(ref.getAbsoluteName());
+    return getMetadataObject(ref.getAbsoluteName(), custClasses, locale);
   }
 
+  /** For update in the per-user layer of the classes, starting from the base document there. */
   public MetadataObject getMutableMO(MOReference ref, oracle.mds.cust.CustClassList custClasses,
                                      java.util.Locale locale) {
-    return getMutableMO(ref);
+    String path = ref.getAbsoluteName();
+    String layer = custClasses == null ? path : custClasses.layerPath(path);
+    if (layer.equals(path) || mChanged.containsKey(layer) || exists(layer)) return getMutableMO(MOReference.create(layer));
+    MetadataObject mo = load(path, true);
+    mo.init(this, layer, mo.mDocument, mInstance.version(layer), true);
+    mChanged.put(layer, mo);
+    return mo;
   }
 
   public MetadataObject getMutableMO(String absoluteName) {

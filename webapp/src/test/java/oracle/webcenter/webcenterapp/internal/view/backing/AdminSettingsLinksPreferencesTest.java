@@ -2,16 +2,24 @@ package oracle.webcenter.webcenterapp.internal.view.backing;
 
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
+import java.security.Permission;
+import java.security.Principal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.security.jps.service.policystore.ApplicationPolicy;
+import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
+import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import weblogic.security.principal.WLSUserImpl;
 
 /** W9, W11, W12 over HTTP as admin: a change made in one session is seen by a new one. */
 public class AdminSettingsLinksPreferencesTest {
@@ -30,7 +38,11 @@ public class AdminSettingsLinksPreferencesTest {
 
   /** A new logged-in session of admin that has been through the first-visit redirect. */
   private static String[] session() throws Exception {
-    String cookie = sServer.login("admin", "welcome1");
+    return session("admin");
+  }
+
+  private static String[] session(String user) throws Exception {
+    String cookie = sServer.login(user, "welcome1");
     return new String[] { TestServer.cookies(sServer.send("GET", PAGES + "Language.xhtml", cookie, null), cookie) };
   }
 
@@ -102,6 +114,18 @@ public class AdminSettingsLinksPreferencesTest {
     assertTrue(body, body.contains("link=" + name + "|http://localhost/l;"));
     assertTrue(body, body.contains("favorite=" + name + "|http://localhost/f;"));
     assertEquals(1, sharedLinks(name));
+    // favorites are the user's own; the application's links are everybody's
+    ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy(WebCenterSecurityUtils.getApplicationName());
+    Principal[] user1 = { new WLSUserImpl("user1") };
+    Permission[] view = { new WebCenterPermission("webcenter", "view") };
+    policy.grant(user1, null, view);
+    try {
+      String other = get(session("user1"), page);
+      assertTrue(other, other.contains("link=" + name + "|"));
+      assertFalse(other, other.contains("favorite=" + name + "|"));
+    } finally {
+      policy.revoke(user1, null, view);
+    }
 
     String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
     int linkIndex = links.split("link=").length - 2;
