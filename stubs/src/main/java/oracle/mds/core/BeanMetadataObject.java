@@ -1,5 +1,6 @@
 // Stand-in for a metadata object whose document is read as generated beans. The bean tree is built
-// from the document on first use and written back to a document when the session flushes.
+// from the document on first use and written back to a document when the session flushes (when the
+// beans changed).
 package oracle.mds.core;
 
 import javax.xml.namespace.QName;
@@ -14,6 +15,7 @@ import org.w3c.dom.Element;
 
 public abstract class BeanMetadataObject extends MetadataObject {
   private Object mBean;
+  private Document mBeanSnapshot;
 
   protected BeanMetadataObject() {
     QName t = getTypeName();
@@ -27,6 +29,7 @@ public abstract class BeanMetadataObject extends MetadataObject {
     if (mBean == null && mDocument != null && mDocument.getDocumentElement() != null) {
       mBean = MElementXml.readRoot(mDocument.getDocumentElement(), getClass(),
                                    new MDSReference(mPath), getMDSInstance());
+      mBeanSnapshot = beanDocument();
     }
     return mBean;
   }
@@ -45,6 +48,24 @@ public abstract class BeanMetadataObject extends MetadataObject {
   }
 
   Document toDocument() { return getDocument(); }
+
+  /** Read as beans: changed when the beans no longer write the document they were read from. */
+  boolean isChanged() {
+    if (mBean == null) return super.isChanged();
+    return mBeanSnapshot == null || !beanDocument().isEqualNode(mBeanSnapshot);
+  }
+
+  private Document beanDocument() {
+    try {
+      javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+      f.setNamespaceAware(true);
+      Document d = f.newDocumentBuilder().newDocument();
+      d.appendChild(MElementXml.write((MElementBase) mBean, d));
+      return d;
+    } catch (javax.xml.parsers.ParserConfigurationException e) {
+      throw new oracle.mds.exception.MDSException(e);
+    }
+  }
 
   protected static BeanMetadataObject createInstance(MDSSession sess, Class cls, String ref)
     throws MetadataExistsException, ReferenceException, UnsupportedUpdateException {

@@ -1,6 +1,6 @@
 // Stand-in for a metadata session: reads documents of its instance, keeps the objects it changes,
-// creates or deletes, and writes them all on flushChanges (failing if another session wrote one of
-// them meanwhile).
+// creates or deletes, and writes the changed ones on flushChanges (failing if another session wrote
+// one of them meanwhile).
 package oracle.mds.core;
 
 import java.util.LinkedHashMap;
@@ -129,12 +129,20 @@ public class MDSSession {
   public void deleteCustomization(MOReference ref, Object customizationClass) {
   }
 
-  public boolean hasChanges() { return !mChanged.isEmpty() || !mDeleted.isEmpty(); }
+  /** Objects taken for update count only once they differ from what was read. */
+  public boolean hasChanges() {
+    if (!mDeleted.isEmpty()) return true;
+    for (MetadataObject mo : mChanged.values())
+      if (mo.isChanged()) return true;
+    return false;
+  }
 
+  /** Writes the changed objects; unchanged ones are dropped, so the next read sees the store. */
   public synchronized void flushChanges() {
     for (String p : mDeleted) mInstance.delete(p);
     for (Map.Entry<String, MetadataObject> e : mChanged.entrySet()) {
       MetadataObject mo = e.getValue();
+      if (!mo.isChanged()) continue;
       mInstance.writeDocument(e.getKey(), mo.toDocument(), mo.mVersion);
       mo.mVersion = mInstance.version(e.getKey());
     }

@@ -12,6 +12,8 @@ public class MetadataObject {
   MDSSession mSession;
   Document mDocument;
   long mVersion = -1;
+  /** The document as read, to tell whether the object was changed; null for a new object. */
+  Document mSnapshot;
 
   protected MetadataObject() {
   }
@@ -21,7 +23,11 @@ public class MetadataObject {
     mPath = path;
     mDocument = doc;
     mVersion = version;
+    mSnapshot = doc == null ? null : (Document) doc.cloneNode(true);
   }
+
+  /** True when the object differs from what was read, or was created in the session. */
+  boolean isChanged() { return mSnapshot == null || !toDocument().isEqualNode(mSnapshot); }
 
   public MOReference getReference() { return MOReference.create(DocumentName.create(mPath)); }
 

@@ -130,9 +130,8 @@ public class AdminSettingsLinksPreferencesTest {
     String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
     int linkIndex = links.split("link=").length - 2;
     int favoriteIndex = body.split("favorite=").length - 2;
-    String[] second = session();
-    submit(second, page, "deleteLink", "name=&location=&index=" + linkIndex);
-    submit(second, page, "deleteFavorite", "name=&location=&index=" + favoriteIndex);
+    submit(first, page, "deleteLink", "name=&location=&index=" + linkIndex);
+    submit(first, page, "deleteFavorite", "name=&location=&index=" + favoriteIndex);
     body = get(session(), page);
     assertFalse(body, body.contains("link=" + name));
     assertFalse(body, body.contains("favorite=" + name));
