@@ -147,11 +147,14 @@ public class AdminSettingsLinksPreferencesTest {
       submit(first, page, "languages:2:choose", "language=&timeZone=&dateStyle=&skin=");
       String body = get(session(), PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=de;"));
-      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=");
+      String skin = "skin" + System.nanoTime();
+      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=" + skin);
       body = get(session(), PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=fr;"));
+      body = get(session(), page);
+      assertTrue(body, body.contains("value=\"" + skin + "\""));
     } finally {
-      submit(first, page, "save", "language=en&timeZone=&dateStyle=&skin=");
+      submit(first, page, "save", "language=&timeZone=&dateStyle=&skin=");
     }
   }
 }
