@@ -140,7 +140,7 @@ public class AdminSettingsLinksPreferencesTest {
 
   @Test
   public void languagePickedAppliesToTheNextPageOfANewSession() throws Exception {
-    String page = PAGES + "preference/Preferences.jspx";
+    String page = PAGES + "preference/PreferenceTaskflowViewer.jsff";
     String[] first = session();
     try {
       // the language menu (ChooseLanguageBean), then the preferences form
