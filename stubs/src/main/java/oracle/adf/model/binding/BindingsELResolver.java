@@ -62,7 +62,6 @@ public class BindingsELResolver extends ELResolver {
     private final Object mProvider;
     private final String mMethod;
     private final List<String> mParams;
-    private final List<Exception> mErrors = new ArrayList<>();
 
     MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
       mContainer = container;
@@ -79,11 +78,9 @@ public class BindingsELResolver extends ELResolver {
       Object[] args = new Object[mParams.size()];
       for (int i = 0; i < args.length; i++)
         args[i] = fc.getApplication().evaluateExpressionGet(fc, mParams.get(i), types == null ? Object.class : types[i]);
-      mErrors.clear();
       try {
-        return new DCDataControl(mMethod, mProvider).invokeOperation(mMethod, args);
+        return new DCDataControl(mProvider.getClass().getName(), mProvider).invokeOperation(mMethod, args);
       } catch (RuntimeException e) {
-        mErrors.add(e);
         mContainer.reportException(e);
         java.util.logging.Logger.getLogger(BindingsELResolver.class.getName())
           .log(java.util.logging.Level.WARNING, "Method binding " + mMethod + " failed", e);
@@ -93,8 +90,6 @@ public class BindingsELResolver extends ELResolver {
 
     /** The method's result, run now (for methods that read). */
     public Object getResult() { return execute(); }
-
-    public List getErrors() { return mErrors; }
   }
 
   private static Map<String, Element> pages() {

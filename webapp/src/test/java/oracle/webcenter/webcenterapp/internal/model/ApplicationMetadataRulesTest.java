@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W9, W11: rules of the application metadata documents. */
+/** W9, W11, W12: rules of the application metadata documents. */
 public class ApplicationMetadataRulesTest {
   private static TestServer sServer;
 
@@ -36,6 +36,14 @@ public class ApplicationMetadataRulesTest {
     } catch (WebCenterException e) {
       assertEquals(WebCenterErrorBundle.CANNOT_INSTANTIATE_CLASS, e.getResourceKey());
     }
+  }
+
+  @Test
+  public void dateFormatsOfThePreferencesComeFromTheirDocument() {
+    WCApplicationContext ctx = WCApplicationContext.getCurrentInstance();
+    assertEquals(new java.util.TreeSet<>(java.util.List.of("M/d/yy", "MMM d, yyyy", "MMMM d, yyyy")),
+                 new java.util.TreeSet<>(ctx.getApplication().getPreferencesManager(null)
+                                           .getFormattedDateList(ctx.createMDSSession()).keySet()));
   }
 
   @Test
