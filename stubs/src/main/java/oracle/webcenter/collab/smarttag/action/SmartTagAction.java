@@ -9,6 +9,8 @@ public abstract class SmartTagAction {
 
   public ActionContext getActionContext() { return mActionContext; }
 
+  public void setActionContext(ActionContext actionContext) { mActionContext = actionContext; }
+
   /** Unavailable actions are left out of the smart tag. */
   public abstract boolean isAvailable();
 

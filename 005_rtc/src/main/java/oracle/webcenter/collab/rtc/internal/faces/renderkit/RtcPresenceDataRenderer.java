@@ -1,6 +1,7 @@
 package oracle.webcenter.collab.rtc.internal.faces.renderkit;
 
 import java.io.IOException;
+import java.text.MessageFormat;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
@@ -18,6 +19,8 @@ import oracle.webcenter.collab.share.config.ServiceConfig;
 import org.apache.myfaces.trinidad.bean.FacesBean;
 import org.apache.myfaces.trinidad.bean.PropertyKey;
 import org.apache.myfaces.trinidad.context.RenderingContext;
+import org.apache.myfaces.trinidad.render.ExtendedRenderKitService;
+import org.apache.myfaces.trinidad.util.Service;
 
 /**
  * <p>Renderer class for RtcPresenceData component. It renders a span element
@@ -87,6 +90,11 @@ public class RtcPresenceDataRenderer extends RichRenderer {
         renderId(facesContext, component, clientComponent);
 
         rwriter.endElement("span");
+
+        // The client provider polls the presence of the page's users at this interval.
+        String script = MessageFormat.format(JS_STRING, component.getClientId(facesContext),
+                                             String.valueOf(getPollInterval(bean)));
+        Service.getRenderKitService(facesContext, ExtendedRenderKitService.class).addScript(facesContext, script);
     }
 
     /**

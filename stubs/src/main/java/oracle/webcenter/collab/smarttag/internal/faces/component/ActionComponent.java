@@ -1,6 +1,12 @@
 // Stand-in for the smart tag component: a command that shows its children and stands for one
-// object (type, id, value) of a service, whose actions it offers.
+// object (type, id, value) of a service, whose actions it offers; a picked action runs on broadcast.
 package oracle.webcenter.collab.smarttag.internal.faces.component;
+
+import javax.faces.event.AbortProcessingException;
+import javax.faces.event.FacesEvent;
+
+import oracle.webcenter.collab.smarttag.action.URIAction;
+import oracle.webcenter.collab.smarttag.event.SmartTagEvent;
 
 import org.apache.myfaces.trinidad.bean.FacesBean;
 import org.apache.myfaces.trinidad.bean.PropertyKey;
@@ -48,6 +54,14 @@ public class ActionComponent extends UIXCommand {
   public void setInlineStyle(String inlineStyle) { setProperty(INLINE_STYLE_KEY, inlineStyle); }
 
   public void setStyleClass(String styleClass) { setProperty(STYLE_CLASS_KEY, styleClass); }
+
+  /** A picked server action runs when its event is broadcast. */
+  @Override
+  public void broadcast(FacesEvent event) throws AbortProcessingException {
+    super.broadcast(event);
+    if (event instanceof SmartTagEvent && ((SmartTagEvent) event).getAction() instanceof URIAction)
+      ((URIAction) ((SmartTagEvent) event).getAction()).processAction((SmartTagEvent) event);
+  }
 
   @Override
   protected FacesBean.Type getBeanType() {
