@@ -26,6 +26,10 @@ public class RichRenderer extends CoreRenderer {
     mType = type;
   }
 
+  /** Rich renderers render the whole component, children included, in encodeAll. */
+  @Override
+  public boolean getRendersChildren() { return true; }
+
   /** Subclasses look up their property keys here (called once, before the first rendering). */
   protected void findTypeConstants(FacesBean.Type type, ClientMetadata clientMetadata) {
   }

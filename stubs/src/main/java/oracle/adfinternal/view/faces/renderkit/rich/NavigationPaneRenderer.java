@@ -23,9 +23,6 @@ public class NavigationPaneRenderer extends RichRenderer {
     super(type);
   }
 
-  @Override
-  public boolean getRendersChildren() { return true; }
-
   /** Renders one item per row of the navigation level by stamping the nodeStamp facet. */
   @Override
   protected void encodeAll(FacesContext context, RenderingContext rc, UIComponent component, ClientComponent client,

@@ -37,9 +37,6 @@ public class ActionRenderer extends RichRenderer {
     super(ActionComponent.TYPE);
   }
 
-  @Override
-  public boolean getRendersChildren() { return true; }
-
   /** The available actions of the smart tag's service, each given the smart tag's object. */
   private static List<SmartTagAction> actions(FacesBean bean) {
     List<SmartTagAction> actions = new ArrayList<>();
