@@ -5,6 +5,7 @@ import java.security.Permission;
 import java.security.Principal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import oracle.security.jps.principals.JpsAnonymousRole;
@@ -18,7 +19,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W19 and W20: a page of the running application with the spaces' tags and presence tags. */
+/**
+ * W19 and W20: a page of the running application with the spaces' tags (declarative components
+ * that include the pages their tags name) and the presence tags (status from the loopback presence
+ * server).
+ */
 public class SpacesTagsTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx";
   private static final Principal[] ANYONE = { new JpsAnonymousRole() };
@@ -42,20 +47,82 @@ public class SpacesTagsTest {
     server.stop();
   }
 
-  /** The page for the session of the cookies; the first visit of a session sets the language cookie. */
+  /** The cookies of a new session of the user; its first visit sets the language cookie. */
+  private static String session(String user) throws Exception {
+    String cookies = server.login(user, "welcome1");
+    HttpURLConnection c = server.send("GET", PAGE, cookies, null);
+    return c.getResponseCode() == 302 ? TestServer.cookies(c, cookies) : cookies;
+  }
+
   private static String get(String cookies, String query) throws Exception {
     HttpURLConnection c = server.send("GET", PAGE + query, cookies, null);
-    if (c.getResponseCode() == 302)
-      c = server.send("GET", PAGE + query, TestServer.cookies(c, cookies), null);
     String body = TestServer.body(c);
     assertEquals(body, 200, c.getResponseCode());
     return body;
   }
 
+  private static String presence(String user, String status, String message) {
+    return "\"" + user + "@localhost\":new PresenceObject(\"" + user + "@localhost\",\"" + status + "\",\"" + message + "\")";
+  }
+
   @Test
-  public void pageRendersTags() throws Exception {
-    String cookies = server.login("user1", "welcome1");
-    String body = get(cookies, "");
-    System.out.println(body);
+  public void declarativeComponentsShowTheirPages() throws Exception {
+    String body = get(session("user1"), "");
+    // The join and leave links of the default scope are disabled (no href), create page is not.
+    assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" class=\"xj\">Join</a>"));
+    assertTrue(body, body.contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" class=\"xj\">Leave</a>"));
+    assertTrue(body, body.matches("(?s).*<a id=\"createPage:createPage\"[^>]*onclick=[^>]*>Create page</a>.*"));
+    assertTrue(body, body.contains("<select id=\"language:language\""));
+    assertTrue(body, body.contains(">Switch</button>"));
+  }
+
+  @Test
+  public void presenceOfTwoUsersComesFromThePresenceServer() throws Exception {
+    String user1 = session("user1");
+    String body = get(user1, "");
+    assertTrue(body, body.contains(presence("user1", "online", "Available")));
+    assertTrue(body, body.contains(presence("admin", "offline", "Offline")));
+    assertTrue(body, body.contains("RtcProvider.getInstance().updatePollInterval(\"presenceData\", 60);"));
+    // Another user can be sent a message; oneself cannot.
+    assertTrue(body, body.contains("<span data-action=\"oracle.webcenter.collab.rtc.actions.SendIMAction\" data-clientId=\"adminaction\">"));
+    assertFalse(body, body.contains("data-clientId=\"user1action\""));
+
+    // Once admin has a page open, admin is online for user1 too, until admin logs out.
+    String admin = session("admin");
+    get(admin, "");
+    body = get(user1, "");
+    assertTrue(body, body.contains(presence("admin", "online", "Available")));
+    assertEquals(302, server.send("GET", "/adfAuthentication?logout=true", admin, null).getResponseCode());
+    body = get(user1, "");
+    assertTrue(body, body.contains(presence("admin", "offline", "Offline")));
+  }
+
+  @Test
+  public void callActionOfAPresenceOpensTheCallDialog() throws Exception {
+    String user1 = session("user1");
+    // The smart tag offers the call once the user's presence session is there (from the first page).
+    get(user1, "");
+    String body = get(user1, "");
+    String action = "oracle.webcenter.collab.rtc.actions.StartPhoneConferenceAction";
+    assertTrue(body, body.contains("<button type=\"submit\" name=\"adminaction\" value=\"" + action + "\">"));
+    String state = body.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+    HttpURLConnection c = server.send("POST", PAGE, user1, "org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" +
+                                      java.net.URLEncoder.encode(state, "UTF-8") + "&adminaction=" + action);
+    body = TestServer.body(c);
+    // The call view shows the caller (the user), the callee (the presence's user) and the call method.
+    assertEquals(body, 200, c.getResponseCode());
+    assertTrue(body, body.contains("<span id=\"caller\">user1 user1@localhost</span>"));
+    assertTrue(body, body.contains("<span id=\"callee\">admin admin@localhost</span>"));
+    assertTrue(body, body.contains("<span id=\"method\">sip</span>"));
+  }
+
+  @Test
+  public void unknownUserIsOfflineAndEmptyUserIsUnknown() throws Exception {
+    String user1 = session("user1");
+    String body = get(user1, "?user=nobody");
+    assertTrue(body, body.contains(presence("nobody", "offline", "Offline")));
+    body = get(user1, "?user=");
+    assertTrue(body, body.contains(">UNKNOWN<"));
+    assertTrue(body, body.contains(presence("UNKNOWN", "offline", "Offline")));
   }
 }

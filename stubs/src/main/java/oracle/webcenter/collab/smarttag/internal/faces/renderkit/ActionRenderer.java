@@ -71,7 +71,7 @@ public class ActionRenderer extends RichRenderer {
 
   @Override
   protected void decode(FacesContext context, UIComponent component, FacesBean bean, String clientId) {
-    String picked = context.getExternalContext().getRequestParameterMap().get(clientId);
+    String picked = context.getExternalContext().getRequestParameterMap().get(component.getClientId(context));
     for (SmartTagAction action : picked == null ? new ArrayList<SmartTagAction>() : actions(bean)) {
       if (action.getClass().getName().equals(picked))
         component.queueEvent(new SmartTagEvent(component, action));
