@@ -66,7 +66,7 @@ public class SpacesTagsTest {
   }
 
   @Test
-  public void declarativeComponentsShowTheirPages() throws Exception {
+  public void tagsShowTheirComponentsAndPages() throws Exception {
     String body = get(session("user1"), "");
     // The join and leave links of the default scope are disabled (no href), create page is not.
     assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" class=\"xj\">Join</a>"));
@@ -74,6 +74,10 @@ public class SpacesTagsTest {
     assertTrue(body, body.matches("(?s).*<a id=\"createPage:createPage\"[^>]*onclick=[^>]*>Create page</a>.*"));
     assertTrue(body, body.contains("<select id=\"language:language\""));
     assertTrue(body, body.contains(">Switch</button>"));
+    // The shell's panel shows its sidebar item and navigation pane; the pane's renderer tells the
+    // browser which tab is selected (none: the pane has no tabs here).
+    assertTrue(body, body.contains("<span id=\"item\"></span><div id=\"tabs\"></div>"));
+    assertTrue(body, body.contains("wcOnRenderNavigationPane('tabs', -1);"));
   }
 
   @Test
