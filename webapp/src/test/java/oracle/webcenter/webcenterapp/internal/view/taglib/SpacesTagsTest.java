@@ -74,6 +74,27 @@ public class SpacesTagsTest {
     assertTrue(body, body.matches("(?s).*<a id=\"createPage:createPage\"[^>]*onclick=[^>]*>Create page</a>.*"));
     assertTrue(body, body.contains("<select id=\"language:language\""));
     assertTrue(body, body.contains(">Switch</button>"));
+    // Every other tag shows the page its tag names, in the default scope; page links and page
+    // tags show only for a focused tab.
+    for (String id : new String[] { "t_aboutSpaceLink:aboutSpace", "t_addToFavorites:addToFavorites",
+                                    "t_changeSpaceMembership:changeMembership", "t_createSpace:createSpace",
+                                    "t_createSubSpace:createSubSpace", "t_editPage:editPage",
+                                    "t_emailMembersLink:emailMembers", "t_emailModeratorsLink:emailModerators",
+                                    "t_favoritesMenu:favoritesMenu", "t_invitePeopleAsConnection:invitePeople",
+                                    "t_managePages:managePages", "t_notificationSubscriptionsLink:notifications",
+                                    "t_parentSpace:parentSpace", "t_printPreview:printPreview",
+                                    "t_shareResource:shareResource", "t_userPreferences:userPreferences",
+                                    "t_userProfile:userProfile", "c_commandImageLink:commandImageLink",
+                                    "c_outputText:outputText", "c_pageActionButton:pageActionButton",
+                                    "c_siteTemplateMetadata:siteTemplateMetadata",
+                                    "c_spacesNavigationIndicator:navigationIndicator",
+                                    "c_spacesNavigationMenu:navigationMenu",
+                                    "c_spacesNavigationMenuItem:navigationMenuItem",
+                                    "c_spacesNavigationMenuPanel:navigationMenuPanel",
+                                    "c_spacesNavigationSwitcher:navigationSwitcher",
+                                    "c_spacesSwitcherPopup:switcherPopup" })
+      assertTrue(id, body.contains(" id=\"" + id + "\""));
+    assertFalse(body, body.contains("id=\"t_pageLinks:") || body.contains("id=\"t_pageTags:"));
     // The shell's panel shows its sidebar item and navigation pane; the pane's renderer tells the
     // browser which tab is selected (none: the pane has no tabs here).
     assertTrue(body, body.contains("<span id=\"item\"></span><div id=\"tabs\"></div>"));
