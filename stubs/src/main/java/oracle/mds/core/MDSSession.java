@@ -1,6 +1,6 @@
 // Stand-in for a metadata session: reads documents of its instance, keeps the objects it changes,
-// creates or deletes, and writes them all on flushChanges (failing if another session wrote one of
-// them meanwhile).
+// creates or deletes, and writes the changed ones on flushChanges (failing if another session wrote
+// one of them meanwhile).
 package oracle.mds.core;
 
 import java.util.LinkedHashMap;
@@ -24,8 +24,7 @@ public class MDSSession {
 
   MDSSession(MDSInstance instance, SessionOptions options) {
     mInstance = instance;
-    // A session opened without options reads committed documents with no customization.
-    mOptions = options != null ? options : new SessionOptions(IsolationLevel.READ_COMMITTED, null, null);
+    mOptions = options == null ? new SessionOptions(null, null, null) : options;
   }
 
   public MDSInstance getMDSInstance() { return mInstance; }
@@ -71,20 +70,28 @@ public class MDSSession {
     return mo;
   }
 
-  /** Customization layers are not applied by this store: same as without them. */
+  /** Through a per-user layer of the classes: the user's document, else the base one. */
   public MetadataObject getMetadataObject(String absoluteName, oracle.mds.cust.CustClassList custClasses,
                                           java.util.Locale locale) {
-    return getMetadataObject(absoluteName);
+    String layer = custClasses == null ? absoluteName : custClasses.layerPath(absoluteName);
+    return getMetadataObject(exists(layer) ? layer : absoluteName);
   }
 
   public MetadataObject getMetadataObject(MOReference ref, oracle.mds.cust.CustClassList custClasses,
                                           java.util.Locale locale) {
-    return getMetadataObject(ref.getAbsoluteName());
+    return getMetadataObject(ref.getAbsoluteName(), custClasses, locale);
   }
 
+  /** For update in the per-user layer of the classes, starting from the base document there. */
   public MetadataObject getMutableMO(MOReference ref, oracle.mds.cust.CustClassList custClasses,
                                      java.util.Locale locale) {
-    return getMutableMO(ref);
+    String path = ref.getAbsoluteName();
+    String layer = custClasses == null ? path : custClasses.layerPath(path);
+    if (layer.equals(path) || mChanged.containsKey(layer) || exists(layer)) return getMutableMO(MOReference.create(layer));
+    MetadataObject mo = load(path, true);
+    mo.init(this, layer, mo.mDocument, mInstance.version(layer), true);
+    mChanged.put(layer, mo);
+    return mo;
   }
 
   public MetadataObject getMutableMO(String absoluteName) {
@@ -122,12 +129,20 @@ public class MDSSession {
   public void deleteCustomization(MOReference ref, Object customizationClass) {
   }
 
-  public boolean hasChanges() { return !mChanged.isEmpty() || !mDeleted.isEmpty(); }
+  /** Objects taken for update count only once they differ from what was read. */
+  public boolean hasChanges() {
+    if (!mDeleted.isEmpty()) return true;
+    for (MetadataObject mo : mChanged.values())
+      if (mo.isChanged()) return true;
+    return false;
+  }
 
+  /** Writes the changed objects; unchanged ones are dropped, so the next read sees the store. */
   public synchronized void flushChanges() {
     for (String p : mDeleted) mInstance.delete(p);
     for (Map.Entry<String, MetadataObject> e : mChanged.entrySet()) {
       MetadataObject mo = e.getValue();
+      if (!mo.isChanged()) continue;
       mInstance.writeDocument(e.getKey(), mo.toDocument(), mo.mVersion);
       mo.mVersion = mInstance.version(e.getKey());
     }

@@ -1,48 +1,241 @@
-// Stand-in for the framework's EL variable "bindings": the binding container of the page being
-// processed (the view id's page definition, over the session's data controls), one per request.
+// Stand-in for the page bindings: #{bindings} is the binding container of the current view, built from
+// the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
+// control class; attribute bindings over a property path of the data control, method bindings that
+// run a data control method with parameters given as EL, and offer its rows as a table's collection
+// model; a binding may name another data control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
-import java.util.Collections;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import javax.el.ELContext;
 import javax.el.ELResolver;
 import javax.faces.context.FacesContext;
+import javax.xml.parsers.DocumentBuilderFactory;
 
-import oracle.adf.controller.binding.BindingUtils;
+import oracle.binding.OperationBinding;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class BindingsELResolver extends ELResolver {
-  @Override
-  public Object getValue(ELContext context, Object base, Object property) {
+  private static final String RESOURCE = "META-INF/page-definitions.xml";
+  private static volatile Map<String, Element> sPages;
+
+  /** An attribute binding: the value at a property path of the data control. */
+  public static class AttributeBinding {
+    private final Object mProvider;
+    private final String[] mPath;
+
+    AttributeBinding(Object provider, String path) {
+      mProvider = provider;
+      mPath = path.split("\\.");
+    }
+
+    private Object base(ELContext ctx) {
+      Object b = mProvider;
+      for (int i = 0; i < mPath.length - 1 && b != null; i++)
+        b = ctx.getELResolver().getValue(ctx, b, mPath[i]);
+      return b;
+    }
+
+    public Object getInputValue() {
+      ELContext ctx = FacesContext.getCurrentInstance().getELContext();
+      Object b = base(ctx);
+      return b == null ? null : ctx.getELResolver().getValue(ctx, b, mPath[mPath.length - 1]);
+    }
+
+    public void setInputValue(Object value) {
+      ELContext ctx = FacesContext.getCurrentInstance().getELContext();
+      ctx.getELResolver().setValue(ctx, base(ctx), mPath[mPath.length - 1], value);
+    }
+  }
+
+  /** A method binding: runs the data control method with its parameters' current values. */
+  public static class MethodBinding implements OperationBinding {
+    private final DCBindingContainer mContainer;
+    private final Object mProvider;
+    private final String mMethod;
+    private final List<String> mParams;
+
+    MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
+      mContainer = container;
+      mProvider = provider;
+      mMethod = method;
+      mParams = params;
+    }
+
+    public Object execute() {
+      FacesContext fc = FacesContext.getCurrentInstance();
+      Class<?>[] types = null;
+      for (java.lang.reflect.Method m : mProvider.getClass().getMethods())
+        if (m.getName().equals(mMethod) && m.getParameterCount() == mParams.size()) types = m.getParameterTypes();
+      Object[] args = new Object[mParams.size()];
+      for (int i = 0; i < args.length; i++)
+        args[i] = fc.getApplication().evaluateExpressionGet(fc, mParams.get(i), types == null ? Object.class : types[i]);
+      try {
+        return new DCDataControl(mProvider.getClass().getName(), mProvider).invokeOperation(mMethod, args);
+      } catch (RuntimeException e) {
+        mContainer.reportException(e);
+        java.util.logging.Logger.getLogger(BindingsELResolver.class.getName())
+          .log(java.util.logging.Level.WARNING, "Method binding " + mMethod + " failed", e);
+        return null;
+      }
+    }
+
+    /** The method's result, run now (for methods that read). */
+    public Object getResult() { return execute(); }
+
+    /** Runs the method as an action listener does. */
+    public void execute(javax.faces.event.ActionEvent event) { execute(); }
+
+    /**
+     * The rows of the method's result as a table shows them, one map of the bean's properties (and the bean
+     * as "dataProvider") per row; the same model, with its current row, for the rest of the request.
+     */
+    @SuppressWarnings("unchecked")
+    public org.apache.myfaces.trinidad.model.CollectionModel getCollectionModel() {
+      Map<Object, Object> request = FacesContext.getCurrentInstance().getAttributes();
+      Object model = request.get(this);
+      if (model == null) {
+        List<Object> rows = new ArrayList<>();
+        Object r = execute();
+        if (r instanceof java.util.Collection)
+          for (Object o : (java.util.Collection<Object>)r) rows.add(new RowMap(o));
+        model = org.apache.myfaces.trinidad.model.ModelUtils.toCollectionModel(rows);
+        request.put(this, model);
+      }
+      return (org.apache.myfaces.trinidad.model.CollectionModel)model;
+    }
+  }
+
+  /** A row of a collection model: the bean's readable properties by name, and the bean as "dataProvider". */
+  private static class RowMap extends java.util.AbstractMap<String, Object> {
+    private final Map<String, Object> mValues = new java.util.LinkedHashMap<>();
+
+    RowMap(Object bean) {
+      mValues.put("dataProvider", bean);
+      try {
+        for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+          if (d.getReadMethod() == null || "class".equals(d.getName())) continue;
+          try {
+            mValues.put(d.getName(), d.getReadMethod().invoke(bean));
+          } catch (ReflectiveOperationException e) {
+            mValues.put(d.getName(), null);
+          }
+        }
+      } catch (java.beans.IntrospectionException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+
+    @Override
+    public java.util.Set<Map.Entry<String, Object>> entrySet() { return mValues.entrySet(); }
+  }
+
+  private static Map<String, Element> pages() {
+    if (sPages == null) {
+      Map<String, Element> m = new HashMap<>();
+      ClassLoader cl = Thread.currentThread().getContextClassLoader();
+      try (InputStream in = cl.getResourceAsStream(RESOURCE)) {
+        if (in != null) {
+          NodeList l = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+            .getDocumentElement().getElementsByTagName("page");
+          for (int i = 0; i < l.getLength(); i++) m.put(((Element)l.item(i)).getAttribute("path"), (Element)l.item(i));
+        }
+      } catch (Exception e) {
+        throw new IllegalStateException("Cannot read " + RESOURCE, e);
+      }
+      sPages = m;
+    }
+    return sPages;
+  }
+
+  /** The bindings of the view in this session, created on first use. */
+  @SuppressWarnings("unchecked")
+  private static DCBindingContainer bindings(FacesContext fc) {
+    String viewId = fc.getViewRoot() == null ? null : fc.getViewRoot().getViewId();
+    Element page = viewId == null ? null : pages().get(viewId);
+    if (page == null) return null;
+    Map<String, Object> session = fc.getExternalContext().getSessionMap();
+    String key = "bindings:" + viewId;
+    DCBindingContainer c = (DCBindingContainer)session.get(key);
+    if (c != null) return c;
+    Object provider = dataControl(session, page.getAttribute("dataControl"));
+    c = new DCBindingContainer(new DCDataControl(page.getAttribute("dataControl"), provider));
+    NodeList l = page.getChildNodes();
+    for (int i = 0; i < l.getLength(); i++) {
+      if (!(l.item(i) instanceof Element b)) continue;
+      String dc = b.getAttribute("dataControl");
+      Object p = dc.isEmpty() ? provider : dataControl(session, dc);
+      if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(p, b.getAttribute("path")));
+      else {
+        List<String> params = new ArrayList<>();
+        NodeList ps = b.getElementsByTagName("param");
+        for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
+        String m = b.getAttribute("method");
+        c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
+      }
+    }
+    session.put(key, c);
+    return c;
+  }
+
+  /** The session's data control of the class, created on first use. */
+  private static Object dataControl(Map<String, Object> session, String cls) {
+    Object provider = session.get("dataControl:" + cls);
+    try {
+      if (provider == null) {
+        provider = Class.forName(cls, true, Thread.currentThread().getContextClassLoader())
+          .getDeclaredConstructor().newInstance();
+        session.put("dataControl:" + cls, provider);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot create data control " + cls, e);
+    }
+    return provider;
+  }
+
+  private static Object resolve(Object base, Object property) {
     if (base != null || !"bindings".equals(property)) return null;
     FacesContext fc = FacesContext.getCurrentInstance();
-    if (fc == null || fc.getViewRoot() == null) return null;
-    String key = "bindings:" + fc.getViewRoot().getViewId();
-    DCBindingContainer bc = (DCBindingContainer)fc.getExternalContext().getRequestMap().get(key);
-    if (bc == null) {
-      bc = BindingUtils.getBindingContext(fc.getExternalContext().getSessionMap())
-                       .findBindingContainerByPath(fc.getViewRoot().getViewId());
-      if (bc != null) fc.getExternalContext().getRequestMap().put(key, bc);
-    }
-    if (bc != null) context.setPropertyResolved(true);
-    return bc;
+    return fc == null ? null : bindings(fc);
   }
 
   @Override
-  public Class<?> getType(ELContext context, Object base, Object property) { return null; }
-
-  @Override
-  public void setValue(ELContext context, Object base, Object property, Object value) { }
-
-  @Override
-  public boolean isReadOnly(ELContext context, Object base, Object property) { return true; }
-
-  @Override
-  public Iterator<FeatureDescriptor> getFeatureDescriptors(ELContext context, Object base) {
-    return Collections.emptyIterator();
+  public Object getValue(ELContext context, Object base, Object property) {
+    Object value = resolve(base, property);
+    if (value != null) context.setPropertyResolved(true);
+    return value;
   }
 
   @Override
-  public Class<?> getCommonPropertyType(ELContext context, Object base) { return base == null ? Object.class : null; }
+  public Class<?> getType(ELContext context, Object base, Object property) {
+    Object value = resolve(base, property);
+    if (value == null) return null;
+    context.setPropertyResolved(true);
+    return value.getClass();
+  }
+
+  @Override
+  public void setValue(ELContext context, Object base, Object property, Object value) {
+  }
+
+  @Override
+  public boolean isReadOnly(ELContext context, Object base, Object property) {
+    if (resolve(base, property) == null) return false;
+    context.setPropertyResolved(true);
+    return true;
+  }
+
+  @Override
+  public Iterator<FeatureDescriptor> getFeatureDescriptors(ELContext context, Object base) { return null; }
+
+  @Override
+  public Class<?> getCommonPropertyType(ELContext context, Object base) { return base == null ? String.class : null; }
 }

@@ -4,8 +4,6 @@ package oracle.adf.model.binding;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import javax.el.ExpressionFactory;
-
 import oracle.jbo.JboException;
 
 public class DCDataControl {
@@ -17,19 +15,12 @@ public class DCDataControl {
     mDataProvider = dataProvider;
   }
 
-  public Object getDataProvider() { return mDataProvider; }
-
-  /** Runs the named public method of the data provider with the given arguments (coerced as EL does). */
+  /** Runs the named public method of the data provider with the given arguments. */
   public Object invokeOperation(String method, Object[] args) {
-    Object[] a = args == null ? new Object[0] : args.clone();
+    Object[] a = args == null ? new Object[0] : args;
     for (Method m : mDataProvider.getClass().getMethods()) {
       if (m.getName().equals(method) && m.getParameterCount() == a.length) {
         try {
-          for (int i = 0; i < a.length; i++) {
-            Class<?> t = m.getParameterTypes()[i];
-            if (a[i] != null ? !t.isInstance(a[i]) : t.isPrimitive())
-              a[i] = ExpressionFactory.newInstance().coerceToType(a[i], t);
-          }
           return m.invoke(mDataProvider, a);
         } catch (InvocationTargetException e) {
           Throwable t = e.getCause();

@@ -1,0 +1,160 @@
+package oracle.webcenter.webcenterapp.internal.view.backing;
+
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.security.Permission;
+import java.security.Principal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.security.jps.service.policystore.ApplicationPolicy;
+import oracle.security.jps.service.policystore.PolicyStore;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
+import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import weblogic.security.principal.WLSUserImpl;
+
+/** W9, W11, W12 over HTTP as admin: a change made in one session is seen by a new one. */
+public class AdminSettingsLinksPreferencesTest {
+  private static final String PAGES = "/faces/oracle/webcenter/webcenterapp/view/pages/";
+  private static TestServer sServer;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    sServer = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    sServer.stop();
+  }
+
+  /** A new logged-in session of admin that has been through the first-visit redirect. */
+  private static String[] session() throws Exception {
+    return session("admin");
+  }
+
+  private static String[] session(String user) throws Exception {
+    String cookie = sServer.login(user, "welcome1");
+    return new String[] { TestServer.cookies(sServer.send("GET", PAGES + "Language.xhtml", cookie, null), cookie) };
+  }
+
+  /** Gets the page, once more after a redirect that sets cookies (a language change). */
+  private static String get(String[] session, String page) throws Exception {
+    HttpURLConnection c = sServer.send("GET", page, session[0], null);
+    if (c.getResponseCode() == 302) {
+      // the new language cookie replaces the old one
+      java.util.Map<String, String> jar = new java.util.LinkedHashMap<>();
+      for (String kv : TestServer.cookies(c, session[0]).split(";\\s*"))
+        if (kv.contains("=")) jar.put(kv.substring(0, kv.indexOf('=')), kv);
+      session[0] = String.join("; ", jar.values());
+      c = sServer.send("GET", page, session[0], null);
+    }
+    String body = TestServer.body(c);
+    assertEquals(body, 200, c.getResponseCode());
+    return body;
+  }
+
+  /** Posts the form of the page (got first) with the fields, as the button with that id does. */
+  private static String submit(String[] session, String page, String button, String fields) throws Exception {
+    String body = get(session, page);
+    String state = body.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+    HttpURLConnection c = sServer.send("POST", page, session[0], fields + "&source=" + button +
+      "&org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" + URLEncoder.encode(state, "UTF-8"));
+    body = TestServer.body(c);
+    assertEquals(body, 200, c.getResponseCode());
+    return body;
+  }
+
+  /** Rows of the shared links table (the favorites on the database) with the name. */
+  private static int sharedLinks(String name) throws Exception {
+    try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:mem:webcenter", "sa", "");
+         java.sql.PreparedStatement s = c.prepareStatement("SELECT COUNT(*) FROM WC_APP_LINKS WHERE NAME = ?")) {
+      s.setString(1, name);
+      try (java.sql.ResultSet r = s.executeQuery()) {
+        r.next();
+        return r.getInt(1);
+      }
+    }
+  }
+
+  @Test
+  public void generalSettingAppliedIsSeenByANewSession() throws Exception {
+    String page = PAGES + "admin/WebCenterAdmin-General.jspx";
+    String copyright = "Copyright " + System.nanoTime();
+    String[] first = session();
+    String form = get(first, page);
+    String title = form.replaceFirst("(?s).*id=\"title\" name=\"title\"[^>]*value=\"([^\"]*)\".*", "$1");
+    submit(first, page, "apply", "title=" + URLEncoder.encode(title, "UTF-8") + "&defaultLanguage=en&copyright=" +
+           URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t");
+    String attribute = "a" + System.nanoTime();
+    submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
+    String body = get(session(), page);
+    assertTrue(body, body.contains("value=\"" + copyright + "\""));
+    assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
+    body = get(first, PAGES + "admin/WebCenterAdmin-ServiceConfig.jspx");
+    assertTrue(body, body.contains("taskFlow="));
+  }
+
+  @Test
+  public void linkAndFavoriteAreAddedAndRemoved() throws Exception {
+    String page = PAGES + "applinks/AppLinks.jspx";
+    String name = "n" + System.nanoTime();
+    String[] first = session();
+    submit(first, page, "addLink", "name=" + name + "&location=http://localhost/l&index=");
+    submit(first, page, "addFavorite", "name=" + name + "&location=http://localhost/f&index=");
+    String body = get(session(), page);
+    assertTrue(body, body.contains("link=" + name + "|http://localhost/l;"));
+    assertTrue(body, body.contains("favorite=" + name + "|http://localhost/f;"));
+    assertEquals(1, sharedLinks(name));
+    // favorites are the user's own; the application's links are everybody's
+    ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy(WebCenterSecurityUtils.getApplicationName());
+    Principal[] user1 = { new WLSUserImpl("user1") };
+    Permission[] view = { new WebCenterPermission("webcenter", "view") };
+    policy.grant(user1, null, view);
+    try {
+      String other = get(session("user1"), page);
+      assertTrue(other, other.contains("link=" + name + "|"));
+      assertFalse(other, other.contains("favorite=" + name + "|"));
+    } finally {
+      policy.revoke(user1, null, view);
+    }
+
+    String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
+    int linkIndex = links.split("link=").length - 2;
+    int favoriteIndex = body.split("favorite=").length - 2;
+    submit(first, page, "deleteLink", "name=&location=&index=" + linkIndex);
+    submit(first, page, "deleteFavorite", "name=&location=&index=" + favoriteIndex);
+    body = get(session(), page);
+    assertFalse(body, body.contains("link=" + name));
+    assertFalse(body, body.contains("favorite=" + name));
+    assertEquals(0, sharedLinks(name));
+  }
+
+  @Test
+  public void languagePickedAppliesToTheNextPageOfANewSession() throws Exception {
+    String page = PAGES + "preference/PreferenceTaskflowViewer.jsff";
+    String[] first = session();
+    try {
+      // the language menu (ChooseLanguageBean), then the preferences form
+      submit(first, page, "languages:2:choose", "language=&timeZone=&dateStyle=&skin=");
+      String body = get(session(), PAGES + "Language.xhtml");
+      assertTrue(body, body.contains("language=de;"));
+      String skin = "skin" + System.nanoTime();
+      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=" + skin);
+      body = get(session(), PAGES + "Language.xhtml");
+      assertTrue(body, body.contains("language=fr;"));
+      body = get(session(), page);
+      assertTrue(body, body.contains("value=\"" + skin + "\""));
+    } finally {
+      submit(first, page, "save", "language=&timeZone=&dateStyle=&skin=");
+    }
+  }
+}
