@@ -85,7 +85,8 @@ public class CommunityPermission extends ADFPermission {
 
   public static String getTemplateWildCardChar() { return "*"; }
 
-  public static String getPermObjectForSpaceName(String spaceName) { return spaceName; }
+  /** The GUID of the space, which a rename keeps (the name itself for a space not registered). */
+  public static String getPermObjectForSpaceName(String spaceName) { return guidOf(spaceName); }
 
   public static String getPermNameForSpaceGuid(String guid) { return guid; }
 

@@ -71,6 +71,19 @@ public class MembershipTest {
   }
 
   @Test
+  public void aRenamedSpaceKeepsItsMembers() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w8m" + System.nanoTime();
+    SpacesTest.create(admin, name, "W8 kept members");
+    String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
+    String[] fields = { "space", name, "name", "user1", "type", "user" };
+    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
+    admin.submit(SpacesTest.SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go", "spaces:0:newName", name + "r",
+                 "spaces:0:newDisplayName", "W8 renamed");
+    assertTrue(path(new FacesPages(server, "user1").get("/spaces/" + name + "r")).contains("/ListOfAccessiblePages.jspx"));
+  }
+
+  @Test
   public void createARoleLikeViewer() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String name = "w8r" + System.nanoTime();
