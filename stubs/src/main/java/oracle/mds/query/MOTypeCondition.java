@@ -1,4 +1,5 @@
-// Stand-in for the metadata store's query API: documents whose root element has a given name.
+// Stand-in for the metadata store's query API: documents whose root element has a given name (an element
+// query gets their root elements).
 package oracle.mds.query;
 
 import org.w3c.dom.Element;
@@ -9,7 +10,7 @@ public class MOTypeCondition extends Condition {
   MOTypeCondition(QueryItem item) { this.item = item; }
 
   public boolean matches(String path, Element e) {
-    return ConditionFactory.named(e.getOwnerDocument().getDocumentElement(), item);
+    return e == e.getOwnerDocument().getDocumentElement() && ConditionFactory.named(e, item);
   }
 
   public String toString() { return "type(" + item + ")"; }
