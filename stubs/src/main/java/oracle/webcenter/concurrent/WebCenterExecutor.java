@@ -1,5 +1,6 @@
 // Stand-in for the executor: a shared cached thread pool of daemon threads. A task's
-// requested timeout (default 60 s) bounds how long invokeAll and get wait for it.
+// requested timeout (default 60 s) bounds how long invokeAll and get wait for it. A task runs with the
+// application context and the user of the thread that submitted it.
 package oracle.webcenter.concurrent;
 
 import java.util.ArrayList;
@@ -27,7 +28,18 @@ public final class WebCenterExecutor implements ExecutorService {
   public ExecutorConfig getConfig() { return config; }
 
   public <T> Future<T> submit(Task<T> task) {
-    return new TaskFuture<>(task, pool.submit(task));
+    final oracle.adf.share.ADFContext context = oracle.adf.share.ADFContext.getCurrent();
+    final javax.security.auth.Subject user = oracle.security.jps.util.SubjectUtil.getCurrentSubject();
+    return new TaskFuture<>(task, pool.submit(() -> {
+      oracle.adf.share.ADFContext.resetADFContext(context);
+      oracle.security.jps.util.SubjectUtil.setCurrentSubject(user);
+      try {
+        return task.call();
+      } finally {
+        oracle.security.jps.util.SubjectUtil.setCurrentSubject(null);
+        oracle.adf.share.ADFContext.resetADFContext(null);
+      }
+    }));
   }
 
   public <T> List<Future<T>> invokeAll(Collection<? extends Task<T>> tasks) throws InterruptedException {

@@ -1,25 +1,30 @@
 package oracle.webcenter.spaces.internal.view.ws;
 
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import oracle.adf.mbean.share.connection.webcenter.bpel.WorkflowServer;
+import oracle.adf.share.ADFContext;
+import oracle.webcenter.community.utils.CommunityWorkflowUtil;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W16: SpacesWebService answers SOAP at /SpacesWebService. */
+/** W16: SpacesWebService answers SOAP at /SpacesWebService; the workflow clients reach the workflow server. */
 public class SpacesWebServiceTest {
   private static TestServer server;
-  private static String admin;
 
   @BeforeClass
   public static void start() throws Exception {
     server = new TestServer().start();
-    admin = server.login("admin", "welcome1");
   }
 
   @AfterClass
@@ -27,24 +32,66 @@ public class SpacesWebServiceTest {
     server.stop();
   }
 
-  private static String call(String cookie, String operation, String args) throws Exception {
+  private static HttpURLConnection call(String cookie, String operation, String args) throws Exception {
     HttpURLConnection c = server.send("POST", "/SpacesWebService", cookie, null);
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
     String env = "<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>" +
-      "<ns:" + operation + " xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\">" + args + "</ns:" + operation +
-      "></S:Body></S:Envelope>";
+      "<ns:" + operation + " xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\">" + args + "</ns:" +
+      operation + "></S:Body></S:Envelope>";
     c.getOutputStream().write(env.getBytes("UTF-8"));
-    return c.getResponseCode() + " " + TestServer.body(c);
+    return c;
   }
 
   @Test
-  public void wsdl() throws Exception {
+  public void publishedWithItsOperations() throws Exception {
     HttpURLConnection c = server.send("GET", "/SpacesWebService?wsdl", null, null);
-    String body = TestServer.body(c);
-    System.out.println(body);
+    String wsdl = TestServer.body(c);
     assertEquals(200, c.getResponseCode());
-    System.out.println(call(admin, "getGroupSpaceMetadata", "<arg0>team</arg0>"));
-    System.out.println(call(admin, "getGroupSpaceTemplates", "<arg0>%</arg0>"));
+    assertTrue(wsdl.contains("name=\"SpacesWebService\""));
+    assertTrue(wsdl.contains("name=\"createGroupSpace\""));
+    c = call(server.login("admin", "welcome1"), "getGroupSpaceTemplates", "<arg0>%</arg0>");
+    assertEquals(200, c.getResponseCode());
+    assertTrue(TestServer.body(c).contains("getGroupSpaceTemplatesResponse"));
+  }
+
+  @Test
+  public void createRefusesAUserWhoMayNotCreateSpaces() throws Exception {
+    HttpURLConnection c = call(server.login("user1", "welcome1"), "createGroupSpace",
+                               "<arg0>wsRefused</arg0><arg1>x</arg1><arg2></arg2><arg3></arg3><arg4>team</arg4>");
+    assertEquals(500, c.getResponseCode());
+    assertTrue(TestServer.body(c).contains("user1, createGroupSpace"));
+  }
+
+  @Test
+  public void notificationReachesTheWorkflowServer() throws Exception {
+    // the application context of a request to the started application
+    HttpServletRequest request = (HttpServletRequest)Proxy.newProxyInstance(
+      getClass().getClassLoader(), new Class[] { HttpServletRequest.class }, (p, m, a) -> {
+        switch (m.getName()) {
+          case "getScheme": return "http";
+          case "getServerName": return "localhost";
+          case "getServerPort": return 80;
+          case "getContextPath": return "";
+          default: return null;
+        }
+      });
+    ADFContext old = ADFContext.initADFContext(null, null, request, null);
+    try {
+      assertTrue(CommunityWorkflowUtil.isSpacesWorkflowConfigured());
+      String message = "note " + System.nanoTime();
+      CommunityWorkflowUtil.sendNotificationInThread(List.of("user1"), "defaultScope", message);
+      long end = System.currentTimeMillis() + 10000;
+      String got = null;
+      while (got == null && System.currentTimeMillis() < end) {
+        for (String r : WorkflowServer.getReceived())
+          if (r.contains(message)) got = r;
+        Thread.sleep(50);
+      }
+      assertTrue(got, got.startsWith("/soa-infra/services/default/CommunityWorkflows/Message "));
+      assertTrue(got.contains("<recipients>user1</recipients>"));
+    } finally {
+      ADFContext.resetADFContext(old);
+    }
   }
 }
