@@ -10,6 +10,9 @@ public class DefaultGroupSpaceCatalogBundle extends ListResourceBundle {
 
   private static final Object[][] CONTENTS = {
     { GROUP_SPACE_FOLDER_DESC, "Resources of the space {0}" },
+    // titles and tool tips of the resources in GroupSpaceResourceList.xml
+    { "SPACE_MEMBERS", "Members" },
+    { "SPACE_MEMBERS_DESC", "The members of the space and their roles" },
   };
 
   @Override

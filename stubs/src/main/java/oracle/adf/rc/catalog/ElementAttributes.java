@@ -7,4 +7,5 @@ import java.util.Map;
 public class ElementAttributes {
   private final Map<String, ElementAttribute> mAttrs = new LinkedHashMap<String, ElementAttribute>();
   public ElementAttribute get(String name) { return mAttrs.get(name); }
+  public void put(String name, ElementAttribute attribute) { mAttrs.put(name, attribute); }
 }

@@ -8,4 +8,5 @@ public class Parameters {
   private final Map<String, Parameter> mParams = new LinkedHashMap<String, Parameter>();
   public boolean exists(String name) { return mParams.containsKey(name); }
   public Parameter get(String name) { return mParams.get(name); }
+  public void put(String name, Parameter parameter) { mParams.put(name, parameter); }
 }

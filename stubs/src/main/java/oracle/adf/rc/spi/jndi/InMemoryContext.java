@@ -84,8 +84,8 @@ public abstract class InMemoryContext implements CatalogContext {
   }
 
   private Object find(String name) throws NamingException {
-    if (name == null || name.isEmpty()) return this;
     ensureLoaded();
+    if (name == null || name.isEmpty()) return this;
     int i = name.indexOf('/');
     String head = i < 0 ? name : name.substring(0, i);
     Object o = mObjects.get(head);

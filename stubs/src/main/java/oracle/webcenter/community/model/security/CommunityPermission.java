@@ -1,8 +1,10 @@
 // Stand-in for oracle.webcenter.community.model.security.CommunityPermission: a permission on a space (name
-// or GUID) or a space template ("spacetemplate/" + name); "*" covers every space and "spacetemplate/*"
-// every template.
+// or GUID, the same space either way) or a space template ("spacetemplate/" + name); "*" covers every space
+// and "spacetemplate/*" every template.
 package oracle.webcenter.community.model.security;
 
+import oracle.webcenter.framework.service.Scope;
+import oracle.webcenter.framework.service.ServiceContext;
 import oracle.webcenter.security.auth.WebCenterResourcePermission;
 
 public class CommunityPermission extends WebCenterResourcePermission {
@@ -17,7 +19,13 @@ public class CommunityPermission extends WebCenterResourcePermission {
     if ("*".equals(getName())) {
       return !other.startsWith(TEMPLATE_PREFIX);
     }
-    return super.impliesName(other);
+    return super.impliesName(other) || guidOf(getName()).equals(guidOf(other));
+  }
+
+  /** The GUID of the space of that name, else the name itself (already a GUID). */
+  private static String guidOf(String name) {
+    Scope s = ServiceContext.getContext().findScope(name);
+    return s == null ? name : s.getGUID();
   }
 
   public static String getWildCardChar() { return "*"; }
@@ -37,5 +45,5 @@ public class CommunityPermission extends WebCenterResourcePermission {
 
   public boolean isSpaceTemplateScope() { return getName().startsWith(TEMPLATE_PREFIX); }
 
-  public String getGUID() { return getName(); }
+  public String getGUID() { return guidOf(getName()); }
 }

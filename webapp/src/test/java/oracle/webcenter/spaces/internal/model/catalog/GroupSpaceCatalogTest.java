@@ -1,0 +1,60 @@
+package oracle.webcenter.spaces.internal.model.catalog;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
+import javax.naming.directory.DirContext;
+import javax.security.auth.Subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import oracle.adf.rc.catalog.ResourceCatalog;
+import oracle.security.jps.util.SubjectUtil;
+import oracle.webcenter.webcenterapp.context.WCApplicationContext;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import weblogic.servlet.security.ServletAuthentication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** W17: the spaces catalog lists the spaces and their resources through the factories its definition registers. */
+public class GroupSpaceCatalogTest {
+  private static TestServer server;
+  private static DirContext catalog;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+    // the catalog is read as the logged-in administrator
+    String cookie = server.login("admin", "welcome1").replaceFirst(".*JSESSIONID=([^;]*).*", "$1");
+    SubjectUtil.setCurrentSubject((Subject)server.session(cookie).getAttribute(ServletAuthentication.SUBJECT_ATTRIBUTE));
+    catalog = ResourceCatalog.open(WCApplicationContext.getCurrentInstance().getMDSSession(),
+                                   "oracle/adf/rc/metadata/scopedMD/defaultScope/DefaultGroupSpaceCatalog", new Hashtable());
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    SubjectUtil.setCurrentSubject(null);
+    server.stop();
+  }
+
+  private static List<String> names(String folder) throws Exception {
+    List<String> out = new ArrayList<String>();
+    for (NamingEnumeration<NameClassPair> e = catalog.list(folder); e.hasMore();)
+      out.add(e.next().getName());
+    return out;
+  }
+
+  @Test
+  public void spacesAreFoldersOfTheirResources() throws Exception {
+    assertTrue(names("").toString(), names("").contains("spaces"));
+    assertTrue(names("spaces").toString(), names("spaces").contains("team"));
+    assertEquals("Members", catalog.getAttributes("spaces/team/Members").get("Title").get());
+  }
+}
