@@ -24,7 +24,8 @@ public class MDSSession {
 
   MDSSession(MDSInstance instance, SessionOptions options) {
     mInstance = instance;
-    mOptions = options;
+    // A session opened without options reads committed documents with no customization.
+    mOptions = options != null ? options : new SessionOptions(IsolationLevel.READ_COMMITTED, null, null);
   }
 
   public MDSInstance getMDSInstance() { return mInstance; }

@@ -57,6 +57,11 @@ public class LifecycleContext implements HandlerExportContext, HandlerImportCont
 
   public MDSSession getTargetSession() { return mTargetSession; }
 
+  public void setSessions(MDSSession source, MDSSession target) {
+    mSourceSession = source;
+    mTargetSession = target;
+  }
+
   /** The session an upgrade works on (the target session). */
   public MDSSession getSession() { return mTargetSession != null ? mTargetSession : mSourceSession; }
 

@@ -93,6 +93,9 @@ public class ServiceContext {
 
   public void deleteScope(String name) throws ServiceException { mScopes.remove(name); }
 
+  /** Registers a scope imported from an archive (name and GUID kept) unless one of that name exists. */
+  public void addScope(Scope scope) { mScopes.putIfAbsent(scope.getName(), scope); }
+
   public void renameScope(String oldName, String newName) throws ServiceException {
     Scope s = mScopes.remove(oldName);
     if (s == null) throw new ServiceNotFoundException("No scope " + oldName);

@@ -32,6 +32,10 @@ public abstract class DefaultApplicationLifecycleHandler {
 
   protected void addImportMDSDescriptors(MDSTransferDescriptor descriptor) { mImportDescriptors.add(descriptor); }
 
+  public List<MDSTransferDescriptor> getExportMDSDescriptors() { return mExportDescriptors; }
+
+  public List<MDSTransferDescriptor> getImportMDSDescriptors() { return mImportDescriptors; }
+
   public abstract void initExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException;
 
   public abstract void initImport(MDSSession source, MDSSession target, HandlerImportContext context) throws LifecycleException;

@@ -29,4 +29,22 @@ public class MDSTransferDescriptor {
     mCustomizations = customizations;
     mBaseDocuments = baseDocuments;
   }
+
+  /** Whether a document path is carried: it matches an included path and no excluded one ("**" any folders, "*" one name). */
+  public boolean matches(String path) {
+    return matchesAny(mInclude, path) && !matchesAny(mExclude, path);
+  }
+
+  private static boolean matchesAny(Collection<String> patterns, String path) {
+    for (String p : patterns) {
+      StringBuilder regex = new StringBuilder();
+      for (String part : p.split("\\*\\*", -1)) {
+        if (regex.length() > 0) regex.append(".*");
+        String[] names = part.split("\\*", -1);
+        for (int i = 0; i < names.length; i++) regex.append(i > 0 ? "[^/]*" : "").append(java.util.regex.Pattern.quote(names[i]));
+      }
+      if (path.matches(regex.toString())) return true;
+    }
+    return false;
+  }
 }

@@ -43,7 +43,15 @@ public class ExportOptions implements Serializable {
 
   public void setScopes(List<Scope> scopes) { mScopes = scopes; }
 
-  public void setScopesByName(List<String> names) { mScopeNames = names; }
+  /** The scopes of these names (space names, "spacetemplate/" + template names) in the application. */
+  public void setScopesByName(List<String> names) {
+    mScopeNames = names;
+    mScopes = new ArrayList<Scope>();
+    for (String name : names) {
+      Scope s = oracle.webcenter.framework.service.ServiceContext.getContext().findScope(name);
+      if (s != null) mScopes.add(s);
+    }
+  }
 
   public void addParentScope(Scope scope, Scope parent) { mRoots.add(new Hierarchy(scope, parent)); }
 

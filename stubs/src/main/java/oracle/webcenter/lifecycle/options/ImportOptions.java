@@ -9,7 +9,6 @@ import oracle.webcenter.framework.service.Scope;
 public class ImportOptions {
   private ExportOptions mExportOptions = new ExportOptions();
   private String mSecurityParent;
-  private Collection<Scope> mScopes;
 
   public ExportOptions getExportOptions() { return mExportOptions; }
 
@@ -22,5 +21,6 @@ public class ImportOptions {
 
   public void setSecurityParent(String name) { mSecurityParent = name; }
 
-  public Collection<Scope> getScopes() { return mScopes; }
+  /** The scopes of the archive. */
+  public Collection<Scope> getScopes() { return mExportOptions.getScopes(); }
 }

@@ -38,7 +38,9 @@ public final class XMLNodes {
         }
       }
       try {
-        return wrapResult(m.invoke(target, args));
+        Object r = m.invoke(target, args);
+        // a JDK element is its own child list: a NodeList result stays a list
+        return m.getReturnType() == NodeList.class && r instanceof Node ? wrapResult((NodeList)r, true) : wrapResult(r);
       } catch (InvocationTargetException ex) {
         throw ex.getCause();
       }
@@ -52,8 +54,12 @@ public final class XMLNodes {
   }
 
   private static Object wrapResult(Object o) {
-    if (o instanceof Node n) return wrap(n);
-    if (o instanceof NodeList nl && !(o instanceof Node)) {
+    return wrapResult(o, false);
+  }
+
+  private static Object wrapResult(Object o, boolean asList) {
+    if (o instanceof Node n && !asList) return wrap(n);
+    if (o instanceof NodeList nl && (asList || !(o instanceof Node))) {
       List<Node> l = new ArrayList<>();
       for (int i = 0; i < nl.getLength(); i++) l.add(nl.item(i));
       return list(l);
