@@ -71,7 +71,27 @@ public class ServiceContext {
     Scope s = new Scope(name, "s" + UUID.randomUUID().toString().replace("-", ""), parentGUID,
                         securityParentGUID, null, false, properties);
     mScopes.put(name, s);
+    writeScopeDocument(name, s.getGUID());
     return s;
+  }
+
+  /** The scope's scope.xml in the application's metadata store, which locks on a scope are taken on. */
+  private static void writeScopeDocument(String name, String guid) {
+    oracle.mds.core.MDSSession ms = ((oracle.mds.core.MDSInstance)oracle.adf.share.ADFContext.getCurrent()
+      .getMDSInstanceAsObject()).createSession(null, null);
+    org.w3c.dom.Document d;
+    try {
+      d = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    } catch (javax.xml.parsers.ParserConfigurationException e) {
+      throw new IllegalStateException(e);
+    }
+    org.w3c.dom.Element e = d.createElementNS("http://xmlns.oracle.com/webcenter/framework/scope", "scope");
+    e.setAttribute("name", name);
+    e.setAttribute("guid", guid);
+    d.appendChild(e);
+    ms.createMetadataObject(NamespacePolicy.constructMOName("oracle.webcenter.framework.scope", name, "scope.xml",
+                                                            NamespacePolicy.MOType.FILE), d);
+    ms.flushChanges();
   }
 
   private final Map<String, String> mAttributes = new ConcurrentHashMap<String, String>();
@@ -94,13 +114,22 @@ public class ServiceContext {
   public void deleteScope(String name) throws ServiceException { mScopes.remove(name); }
 
   /** Registers a scope imported from an archive (name and GUID kept) unless one of that name exists. */
-  public void addScope(Scope scope) { mScopes.putIfAbsent(scope.getName(), scope); }
+  public void addScope(Scope scope) {
+    if (mScopes.putIfAbsent(scope.getName(), scope) == null) {
+      try {
+        writeScopeDocument(scope.getName(), scope.getGUID());
+      } catch (oracle.mds.core.MetadataExistsException e) {
+        // the scope's document was kept
+      }
+    }
+  }
 
   public void renameScope(String oldName, String newName) throws ServiceException {
     Scope s = mScopes.remove(oldName);
     if (s == null) throw new ServiceNotFoundException("No scope " + oldName);
     mScopes.put(newName, new Scope(newName, s.getGUID(), s.getParentGUID(), s.getSecurityParentGUID(),
                                    s.getVersion(), s.isCustom(), s.getProperties()));
+    writeScopeDocument(newName, s.getGUID());
   }
 
   public void setScopeSecurityParent(String scopeGUID, String securityParentGUID) throws ServiceException {

@@ -56,6 +56,21 @@ public class SpacesWebServiceTest {
   }
 
   @Test
+  public void createdSpaceIsReadBack() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String name = "ws" + System.nanoTime();
+    HttpURLConnection c = call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Made by SOAP</arg1>" +
+                               "<arg2>soap</arg2><arg3>A space made through the web service</arg3><arg4>basic</arg4>");
+    String created = TestServer.body(c);
+    assertEquals(created, 200, c.getResponseCode());
+    c = call(admin, "getGroupSpaceMetadata", "<arg0>" + name + "</arg0>");
+    String read = TestServer.body(c);
+    assertEquals(read, 200, c.getResponseCode());
+    assertTrue(read, read.contains("<displayName>Made by SOAP</displayName>"));
+    assertTrue(read, read.contains("<description>A space made through the web service</description>"));
+  }
+
+  @Test
   public void createRefusesAUserWhoMayNotCreateSpaces() throws Exception {
     HttpURLConnection c = call(server.login("user1", "welcome1"), "createGroupSpace",
                                "<arg0>wsRefused</arg0><arg1>x</arg1><arg2></arg2><arg3></arg3><arg4>team</arg4>");
