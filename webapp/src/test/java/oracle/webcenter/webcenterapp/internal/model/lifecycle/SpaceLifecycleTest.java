@@ -48,6 +48,79 @@ public class SpaceLifecycleTest {
     server.stop();
   }
 
+  private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
+
+  /** Posts the form of the page (fields "id=value", the button last) with the page's view state. */
+  private static String post(String cookie, String form, String... fields) throws Exception {
+    String page = TestServer.body(server.send("GET", PAGE, cookie, null));
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\"").matcher(page);
+    assertTrue(page, m.find());
+    StringBuilder body = new StringBuilder("org.apache.myfaces.trinidad.faces.FORM=" + form + "&javax.faces.ViewState=" +
+                                           java.net.URLEncoder.encode(m.group(1), "UTF-8"));
+    String button = null;
+    for (String f : fields) {
+      int i = f.indexOf('=');
+      button = form + ":" + f.substring(0, i);
+      body.append('&').append(button).append('=').append(java.net.URLEncoder.encode(f.substring(i + 1), "UTF-8"));
+    }
+    body.append("&source=").append(button);
+    return TestServer.body(server.send("POST", PAGE, cookie, body.toString()));
+  }
+
+  /** The page once the form's progress messages hold the text. */
+  private static String await(String cookie, String text) throws Exception {
+    String page = "";
+    for (int i = 0; i < 100 && !page.contains(text); i++) {
+      Thread.sleep(100);
+      page = TestServer.body(server.send("GET", PAGE, cookie, null));
+    }
+    return page;
+  }
+
+  private static String soap(String cookie, String operation, String args) throws Exception {
+    java.net.HttpURLConnection c = server.send("POST", "/SpacesWebService", cookie, null);
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+    c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><ns:" + operation +
+      " xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\">" + args + "</ns:" + operation +
+      "></S:Body></S:Envelope>").getBytes("UTF-8"));
+    return c.getResponseCode() + " " + TestServer.body(c);
+  }
+
+  @Test
+  public void adminExportsASpaceAndImportsItOverHttp() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    // the first visit sets the scope's language cookie and comes back to the page
+    admin = TestServer.cookies(server.send("GET", PAGE, admin, null), admin);
+    String name = "lc" + System.nanoTime();
+    assertTrue(soap(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Exported</arg1><arg2></arg2><arg3></arg3>" +
+                    "<arg4>basic</arg4>").startsWith("200"));
+    new CommunityDC().changeCommunityState(name, true);
+
+    post(admin, "export", "spaces=" + name, "fileName=" + name + ".ear", "security=true", "go=Export");
+    String exported = await(admin, "Export complete");
+    assertTrue(exported, exported.contains("Export complete"));
+    File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
+    post(admin, "export", "location=" + dir, "save=Save");
+    File archive = new File(dir, name + ".ear");
+    assertTrue(archive.exists());
+
+    // the space changes after the export; the import replaces it with the archived one
+    MDSSession session = WCApplicationContext.getCurrentInstance().createMDSSession();
+    String path = "/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml";
+    session.getMutableMO(path).getDocument().getDocumentElement().setAttribute("display-name", "Changed");
+    session.flushChanges();
+
+    post(admin, "import", "fromServer=true", "location=" + archive, "spaces=true", "check=Import");
+    post(admin, "import", "fromServer=true", "location=" + archive, "spaces=true", "go=Confirm");
+    String page = await(admin, "Import complete");
+    assertTrue(page, page.contains("Import complete"));
+    assertEquals("Exported", WCApplicationContext.getCurrentInstance().createMDSSession().getMetadataObject(path)
+                                                 .getDocument().getDocumentElement().getAttribute("display-name"));
+    String read = soap(admin, "getGroupSpaceMetadata", "<arg0>" + name + "</arg0>");
+    assertTrue(read, read.contains("<displayName>Exported</displayName>"));
+  }
+
   @Test
   public void exportWritesTheSpaceAndItsPolicy() throws Exception {
     File archive = File.createTempFile("team", ".ear");
