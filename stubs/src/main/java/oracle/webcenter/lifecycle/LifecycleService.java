@@ -3,6 +3,7 @@
 // export options, the metadata documents the handlers' descriptors select (under "mds/") and the handlers'
 // configuration folder ("config/"). An import registers the archive's scopes once the handlers have checked
 // them, writes its documents into the application's metadata and hands the configuration folder back to them.
+// A whole-application export or import holds the application lock ("applicationExport"/"applicationImport").
 package oracle.webcenter.lifecycle;
 
 import java.io.File;
@@ -49,6 +50,12 @@ public class LifecycleService {
     ctx.setExportOptions(options);
     MDSInstance mds = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
     MDSSession source = mds.createSession(null, null);
+    String lock = options.isFullApplicationExport() ? block("applicationExport") : null;
+    if (options.isFullApplicationExport()) {
+      List<Scope> all = ServiceContext.getContext().findAllScopes();
+      all.remove(ServiceContext.getContext().getDefaultScope());
+      options.setArchiveScopes(all);
+    }
     try {
       File work = new File(FileUtil.createTemporaryDirectory("export"));
       MDSSession target = MDSInstance.getOrCreateInstance("archive:" + work.getPath(), null).createSession(null, null);
@@ -78,6 +85,8 @@ public class LifecycleService {
       notify(listener, LifecycleEvent.OperationType.EXPORT, "Export complete", 1f);
     } catch (IOException | javax.xml.transform.TransformerException e) {
       throw new LifecycleException("Cannot write the archive " + archive, e);
+    } finally {
+      unblock("applicationExport", lock);
     }
   }
 
@@ -88,6 +97,7 @@ public class LifecycleService {
     ctx.setImportOptions(options);
     MDSInstance mds = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
     MDSSession target = mds.createSession(null, null);
+    String lock = null;
     try {
       File work = new File(FileUtil.createTemporaryDirectory("import"));
       FileUtil.unzip(archive, work.getPath());
@@ -100,6 +110,7 @@ public class LifecycleService {
       ctx.setSessions(source, target);
       ExportOptions exported = readOptions(work);
       options.setExportOptions(exported);
+      if (exported.isFullApplicationExport()) lock = block("applicationImport");
       notify(listener, LifecycleEvent.OperationType.IMPORT, "Import started", 0f);
       for (DefaultApplicationLifecycleHandler handler : handlers()) {
         handler.initImport(source, target, ctx);
@@ -118,7 +129,18 @@ public class LifecycleService {
       notify(listener, LifecycleEvent.OperationType.IMPORT, "Import complete", 1f);
     } catch (IOException e) {
       throw new LifecycleException("Cannot read the archive " + archive, e);
+    } finally {
+      unblock("applicationImport", lock);
     }
+  }
+
+  /** A whole-application export or import holds the application lock of its kind, which blocks its pages. */
+  private static String block(String type) {
+    return oracle.webcenter.lock.LockService.createLock(type, type, null, 0);
+  }
+
+  private static void unblock(String type, String key) {
+    if (key != null) oracle.webcenter.lock.LockService.removeLock(type, type, key);
   }
 
   /** For each scope of the archive: new, or replacing the application's scope of that name. */

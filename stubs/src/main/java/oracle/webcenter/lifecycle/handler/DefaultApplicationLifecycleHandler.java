@@ -18,7 +18,7 @@ import oracle.security.jps.service.policystore.info.GrantEntry;
 import oracle.webcenter.lifecycle.LifecycleException;
 
 public abstract class DefaultApplicationLifecycleHandler {
-  private static final String POLICY_FILE = "policy-store.ser";
+  private static final String POLICY_FILE = "policy-store.xml";
 
   private final String mApplicationName;
   private final List<MDSTransferDescriptor> mExportDescriptors = new ArrayList<MDSTransferDescriptor>();

@@ -26,6 +26,7 @@ public class ExportOptions implements Serializable {
   private final ArchiveDetails mArchive = new ArchiveDetails();
   private List<Scope> mScopes;
   private List<String> mScopeNames;
+  private List<Scope> mArchiveScopes;
   private final List<Hierarchy> mRoots = new ArrayList<Hierarchy>();
   private Collection<String> mCustomizationClasses;
   private boolean mSecurity = true;
@@ -52,6 +53,11 @@ public class ExportOptions implements Serializable {
       if (s != null) mScopes.add(s);
     }
   }
+
+  /** The scopes an archive of the whole application holds. */
+  public List<Scope> getArchiveScopes() { return mArchiveScopes; }
+
+  public void setArchiveScopes(List<Scope> scopes) { mArchiveScopes = scopes; }
 
   public void addParentScope(Scope scope, Scope parent) { mRoots.add(new Hierarchy(scope, parent)); }
 

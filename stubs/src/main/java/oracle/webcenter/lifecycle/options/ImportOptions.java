@@ -22,5 +22,7 @@ public class ImportOptions {
   public void setSecurityParent(String name) { mSecurityParent = name; }
 
   /** The scopes of the archive. */
-  public Collection<Scope> getScopes() { return mExportOptions.getScopes(); }
+  public Collection<Scope> getScopes() {
+    return mExportOptions.getScopes() != null ? mExportOptions.getScopes() : mExportOptions.getArchiveScopes();
+  }
 }

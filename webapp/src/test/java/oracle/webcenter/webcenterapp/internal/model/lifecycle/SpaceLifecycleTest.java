@@ -122,6 +122,40 @@ public class SpaceLifecycleTest {
   }
 
   @Test
+  public void damagedArchiveIsRefused() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    admin = TestServer.cookies(server.send("GET", PAGE, admin, null), admin);
+    File damaged = File.createTempFile("damaged", ".ear");
+    java.nio.file.Files.write(damaged.toPath(), "not an archive".getBytes("UTF-8"));
+    String page = post(admin, "import", "fromServer=true", "location=" + damaged, "spaces=true", "check=Import");
+    assertTrue(page, page.contains("Cannot read the archive " + damaged));
+  }
+
+  @Test
+  public void pagesAreBlockedWhileTheApplicationIsExported() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    List<String> seen = new java.util.ArrayList<String>();
+    LifecycleService.doExport(File.createTempFile("application", ".ear").getPath(), new ExportOptions(),
+                              new oracle.webcenter.lifecycle.event.LifecycleListener() {
+      public void appendMessage(String message) { }
+      public void processProgress(Float progress) { }
+      public void processEvent(oracle.webcenter.lifecycle.event.LifecycleEvent event) {
+        try {
+          java.net.HttpURLConnection c = server.send("GET", "/spaces/team", admin, null);
+          seen.add(c.getResponseCode() + " " + TestServer.path(c));
+          seen.add(TestServer.body(server.send("GET", TestServer.path(c), admin, null)));
+        } catch (java.io.IOException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    });
+    assertEquals("302 /oracle/webcenter/webcenterapp/view/templates/publichtml/WCLifecycleApplicationBlockPage.jsp",
+                 seen.get(0));
+    assertTrue(seen.get(1), seen.get(1).contains("The application is being exported or imported."));
+    assertTrue(TestServer.path(server.send("GET", "/spaces/team", admin, null)).startsWith("/faces/"));
+  }
+
+  @Test
   public void exportWritesTheSpaceAndItsPolicy() throws Exception {
     File archive = File.createTempFile("team", ".ear");
     new CommunityDC().changeCommunityState("team", true);
