@@ -1,6 +1,9 @@
 // Stand-in for oracle.webcenter.activitystreaming.ActivityStreamingService: builds activities and keeps
-// the published ones in memory.
+// the published ones in memory. A query's options pass through the services' ActivityExtHandlers and analytics
+// properties come from the event property resolver, both registered in META-INF/services.
 package oracle.webcenter.activitystreaming;
+
+import oracle.webcenter.activitystreaming.internal.model.analytics.DefaultEventPropertyResolver;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,4 +46,22 @@ public class ActivityStreamingService {
   public EvalQueryOptions createEvalQueryOptions(QueryOptions options) {
     return new EvalQueryOptions(options);
   }
+
+  /** The options of a query as the registered handlers narrow them. */
+  public QueryOptions prepareQuery(QueryOptions options) throws ActivityException {
+    for (ActivityExtHandler h : java.util.ServiceLoader.load(ActivityExtHandler.class, loader()))
+      options = h.processQueryOptions(options);
+    return options;
+  }
+
+  /** An analytics property of the activity, from the registered resolver (else the default one). */
+  public Object getEventProperty(ActivityElement activity, String eventType, String factName, String dimension)
+    throws ActivityException {
+    DefaultEventPropertyResolver resolver = new DefaultEventPropertyResolver();
+    for (DefaultEventPropertyResolver r : java.util.ServiceLoader.load(DefaultEventPropertyResolver.class, loader()))
+      resolver = r;
+    return resolver.getProperty(activity, eventType, factName, dimension);
+  }
+
+  private static ClassLoader loader() { return Thread.currentThread().getContextClassLoader(); }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the framework's service registry: services registered by id, kept in memory.
+// Stand-in for the framework's service registry: services registered by id, kept in memory; the services
+// the application defines (META-INF/service-definitions, lines "id class" of DefaultService classes) first.
 package oracle.webcenter.framework.service;
 
 import java.util.ArrayList;
@@ -8,6 +9,26 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ServiceRegistry {
   private final Map<String, Service> mServices = new ConcurrentHashMap<String, Service>();
+
+  ServiceRegistry() {
+    ClassLoader cl = Thread.currentThread().getContextClassLoader();
+    try {
+      for (java.util.Enumeration<java.net.URL> e = cl.getResources("META-INF/service-definitions"); e.hasMoreElements();) {
+        try (java.io.InputStream in = e.nextElement().openStream()) {
+          for (String line : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\\R")) {
+            String[] p = line.trim().split("\\s+");
+            if (p.length != 2 || p[0].startsWith("#")) continue;
+            oracle.webcenter.framework.internal.service.DefaultService s =
+              (oracle.webcenter.framework.internal.service.DefaultService)cl.loadClass(p[1]).getDeclaredConstructor().newInstance();
+            s.setId(p[0]);
+            mServices.put(p[0], s);
+          }
+        }
+      }
+    } catch (Exception e) {
+      throw new IllegalStateException("Cannot read the service definitions", e);
+    }
+  }
   public Service getService(String id) throws ServiceNotFoundException { return id == null ? null : mServices.get(id); }
   public List<Service> getAllServices() { return new ArrayList<Service>(mServices.values()); }
 }

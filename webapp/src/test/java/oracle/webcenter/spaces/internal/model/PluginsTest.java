@@ -1,0 +1,121 @@
+package oracle.webcenter.spaces.internal.model;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import javax.security.auth.Subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.adf.mbean.share.config.webcenter.spaces.WebcenterSpacesAppSoaConfig;
+import oracle.adf.share.ADFContext;
+import oracle.adf.view.page.editor.elbuilder.ELParameter;
+import oracle.adf.view.page.editor.elbuilder.ELParameters;
+import oracle.security.jps.util.SubjectUtil;
+import oracle.webcenter.activitystreaming.ActivityElement;
+import oracle.webcenter.activitystreaming.ActivityObject;
+import oracle.webcenter.activitystreaming.ActivityStreamingService;
+import oracle.webcenter.activitystreaming.EvalQueryOptions;
+import oracle.webcenter.activitystreaming.QueryOptions;
+import oracle.webcenter.framework.resource.ResourceAuthorizer;
+import oracle.webcenter.framework.resource.ResourceAuthorizers;
+import oracle.webcenter.framework.resource.ResourceInfo;
+import oracle.webcenter.framework.service.Scope;
+import oracle.webcenter.framework.service.Service;
+import oracle.webcenter.framework.service.ServiceContext;
+import oracle.webcenter.people.ContactsList;
+import oracle.webcenter.people.ContactsLists;
+import oracle.webcenter.rss.model.RSSPubScope;
+import oracle.webcenter.rss.model.RSSPubScopes;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import weblogic.servlet.security.ServletAuthentication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** W21: each plug-in is found where its host looks for it and runs, as the administrator, on the space team. */
+public class PluginsTest {
+  private static TestServer server;
+  private static Scope team;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+    String cookie = server.login("admin", "welcome1").replaceFirst(".*JSESSIONID=([^;]*).*", "$1");
+    SubjectUtil.setCurrentSubject((Subject)server.session(cookie).getAttribute(ServletAuthentication.SUBJECT_ATTRIBUTE));
+    team = ServiceContext.getContext().findScope("team");
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    SubjectUtil.setCurrentSubject(null);
+    server.stop();
+  }
+
+  @Test
+  public void configParserReadsTheWorkflowConnection() {
+    Map config = ADFContext.getCurrent().getADFConfig().getConfigObject("http://xmlns.oracle.com/webcenter/spaces/config");
+    assertEquals("SpacesWorkflow", ((WebcenterSpacesAppSoaConfig)config.get("webcenter-spaces-app-soa-config")).getConnectionName());
+  }
+
+  @Test
+  public void spacesServiceIsRegistered() throws Exception {
+    Service spaces = ServiceContext.getContext().getServiceRegistry().getService("oracle.webcenter.spaces");
+    assertTrue(spaces.isConfigured());
+    assertTrue(spaces.getMetadata(team).isEmpty());
+  }
+
+  @Test
+  public void rssScopesAreTheSpacesOfTheUser() throws Exception {
+    RSSPubScope scope = RSSPubScopes.getUtility().getRSSPubScopeByScopeGUID(team.getGUID());
+    assertEquals(team.getGUID(), scope.getCommunityId());
+    // team publishes no feed
+    assertTrue(RSSPubScopes.getUtility().getEnabledScopes().isEmpty());
+  }
+
+  @Test
+  public void elParameterGroups() {
+    List<ELParameter> groups = ELParameters.getParameterGroups();
+    assertEquals(4, groups.size());
+    // the application's and the spaces' values; the page values come from the request's page service bean
+    assertFalse(groups.get(0).getValues().isEmpty());
+    assertFalse(groups.get(1).getValues().isEmpty());
+  }
+
+  @Test
+  public void activityHandlersOfTheSpaces() throws Exception {
+    ActivityStreamingService service = new ActivityStreamingService();
+    QueryOptions options = new QueryOptions();
+    assertTrue(service.prepareQuery(options) instanceof EvalQueryOptions);
+    List<ActivityObject> objects = new ArrayList<ActivityObject>();
+    objects.add(service.createObject(team.getGUID(), null, "Team"));
+    ActivityElement activity = service.createActivityElement("webcenter", team, "oracle.webcenter.spaces", null,
+                                                             new ArrayList<>(), objects, null, new Date());
+    assertEquals("Team", service.getEventProperty(activity, "VIEW", "GROUPSPACE", "NAME"));
+    assertEquals(team.getGUID(), service.getEventProperty(activity, "VIEW", "SCOPE", null));
+  }
+
+  @Test
+  public void contactsOfASpaceAreItsMembers() throws Exception {
+    ContactsList members = ContactsLists.getProviders().get(0);
+    assertEquals(1, members.getContactsList("team", false).size());
+  }
+
+  @Test
+  public void authorizersCheckTheSpaces() {
+    Map<String, ResourceAuthorizer> all = ResourceAuthorizers.getAuthorizers();
+    ResourceAuthorizer spaces = all.get("oracle.webcenter.spaces.internal.model.security.SpaceResourceAuthorizer");
+    assertEquals(ResourceInfo.ResourceStatus.RESOURCE_IS_AVAILABLE, spaces.getResourceInfo(null, team.getGUID()).getResourceStatus());
+    assertEquals(ResourceInfo.ResourceStatus.RESOURCE_DOES_NOT_EXIST, spaces.getResourceInfo(null, "nosuch").getResourceStatus());
+    ResourceAuthorizer pages = all.get("oracle.webcenter.spaces.internal.model.GroupSpacePageResourceAuthorizer");
+    // a page of a space the user is no member of
+    assertEquals(ResourceInfo.ResourceStatus.USER_DOES_NOT_HAVE_ACCESS,
+                 pages.getResourceInfo(team, "/oracle/webcenter/page/scopedMD/snosuch/Home.jspx").getResourceStatus());
+  }
+}
