@@ -3,7 +3,8 @@
 // export options, the metadata documents the handlers' descriptors select (under "mds/") and the handlers'
 // configuration folder ("config/"). An import registers the archive's scopes once the handlers have checked
 // them, writes its documents into the application's metadata and hands the configuration folder back to them.
-// A whole-application export or import holds the application lock ("applicationExport"/"applicationImport").
+// A whole-application export or import holds the application lock ("applicationExport"/"applicationImport");
+// the locks the handlers take for an operation are released when it ends.
 package oracle.webcenter.lifecycle;
 
 import java.io.File;
@@ -86,6 +87,7 @@ public class LifecycleService {
     } catch (IOException | javax.xml.transform.TransformerException e) {
       throw new LifecycleException("Cannot write the archive " + archive, e);
     } finally {
+      release(ctx);
       unblock("applicationExport", lock);
     }
   }
@@ -130,7 +132,17 @@ public class LifecycleService {
     } catch (IOException e) {
       throw new LifecycleException("Cannot read the archive " + archive, e);
     } finally {
+      release(ctx);
       unblock("applicationImport", lock);
+    }
+  }
+
+  /** Releases the locks the handlers took for the operation and still hold. */
+  private static void release(LifecycleContext ctx) {
+    if (ctx.getLockRefreshTask() != null) ctx.getLockRefreshTask().cancel();
+    for (LifecycleContext.Lock l : ctx.getLocks()) {
+      if (oracle.webcenter.lock.LockService.isLocked(l.getType(), l.getName()))
+        oracle.webcenter.lock.LockService.removeLock(l.getType(), l.getName(), l.getKey());
     }
   }
 

@@ -79,6 +79,22 @@ public class SpacesWebServiceTest {
   }
 
   @Test
+  public void invitationReachesTheWorkflowServer() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String name = "inv" + System.nanoTime();
+    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Invites</arg1><arg2></arg2>" +
+                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+    HttpURLConnection c = call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Participant</arg1>");
+    String reply = TestServer.body(c);
+    assertEquals(reply, 200, c.getResponseCode());
+    String got = null;
+    for (String r : WorkflowServer.getReceived())
+      if (r.startsWith("/soa-infra/services/default/CommunityWorkflows/Invitation ") && r.contains(name)) got = r;
+    assertTrue(WorkflowServer.getReceived().toString(), got != null);
+    assertTrue(got, got.contains("<recipients>user1</recipients>") && got.contains("<role>Participant</role>"));
+  }
+
+  @Test
   public void notificationReachesTheWorkflowServer() throws Exception {
     // the application context of a request to the started application
     HttpServletRequest request = (HttpServletRequest)Proxy.newProxyInstance(

@@ -183,5 +183,7 @@ public class SpaceLifecycleTest {
     assertTrue(policy.getAppRolesMembers(scope.getGUID() + "#-#Moderator").toString(),
                policy.getAppRolesMembers(scope.getGUID() + "#-#Moderator").stream().anyMatch(p -> p.getName().equals("admin")));
     new CommunityDC().changeCommunityState("team", false);
+    // the space is no longer held by the import
+    assertTrue(!GroupSpaceLifecycleHelper.isLocked(scope.getGUID()));
   }
 }
