@@ -182,6 +182,9 @@ public class SpaceLifecycleTest {
     assertTrue(WCApplicationContext.getCurrentInstance().createMDSSession().getMetadataObject(SPACE) != null);
     assertTrue(policy.getAppRolesMembers(scope.getGUID() + "#-#Moderator").toString(),
                policy.getAppRolesMembers(scope.getGUID() + "#-#Moderator").stream().anyMatch(p -> p.getName().equals("admin")));
+    // an archive without a version gets the space's translations made on import
+    assertEquals("Team", oracle.webcenter.framework.translations.TranslationsManager.getEntry(
+      scope.getGUID(), oracle.webcenter.spaces.model.util.SpacesUtils.getSpaceMetadataDisplayNameString(scope.getGUID())));
     new CommunityDC().changeCommunityState("team", false);
     // the space is no longer held by the import
     assertTrue(!GroupSpaceLifecycleHelper.isLocked(scope.getGUID()));
