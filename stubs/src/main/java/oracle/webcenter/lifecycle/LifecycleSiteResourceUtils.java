@@ -19,9 +19,19 @@ public final class LifecycleSiteResourceUtils {
     sLogger.log(java.util.logging.Level.INFO, message, param);
   }
 
-  /** Whether a resource path names a file that travels with the resource (any non-empty path). */
+  /**
+   * Whether a resource path names a document that travels with the resource: one kept in the application's
+   * metadata store. Files shipped with the application (a seeded site template's page) stay where they are.
+   */
   public static boolean needCopy(String path) {
-    return path != null && !path.trim().isEmpty();
+    if (path == null || path.trim().isEmpty())
+      return false;
+    try {
+      ((MDSSession)oracle.adf.share.ADFContext.getCurrent().getMDSSessionAsObject()).getMOReference(path);
+      return true;
+    } catch (oracle.mds.core.MetadataNotFoundException e) {
+      return false;
+    }
   }
 
   public static MDSSession getSessionFromFileStore(FileMetadataStore store) throws LifecycleException {
