@@ -113,6 +113,17 @@ public class ServiceContext {
 
   public void deleteScope(String name) throws ServiceException { mScopes.remove(name); }
 
+  /** Registers a scope imported from an archive (name and GUID kept) unless one of that name exists. */
+  public void addScope(Scope scope) {
+    if (mScopes.putIfAbsent(scope.getName(), scope) == null) {
+      try {
+        writeScopeDocument(scope.getName(), scope.getGUID());
+      } catch (oracle.mds.core.MetadataExistsException e) {
+        // the scope's document was kept
+      }
+    }
+  }
+
   public void renameScope(String oldName, String newName) throws ServiceException {
     Scope s = mScopes.remove(oldName);
     if (s == null) throw new ServiceNotFoundException("No scope " + oldName);

@@ -18,7 +18,7 @@ import oracle.security.jps.service.policystore.info.GrantEntry;
 import oracle.webcenter.lifecycle.LifecycleException;
 
 public abstract class DefaultApplicationLifecycleHandler {
-  private static final String POLICY_FILE = "policy-store.ser";
+  private static final String POLICY_FILE = "policy-store.xml";
 
   private final String mApplicationName;
   private final List<MDSTransferDescriptor> mExportDescriptors = new ArrayList<MDSTransferDescriptor>();
@@ -31,6 +31,10 @@ public abstract class DefaultApplicationLifecycleHandler {
   protected void addExportMDSDescriptors(MDSTransferDescriptor descriptor) { mExportDescriptors.add(descriptor); }
 
   protected void addImportMDSDescriptors(MDSTransferDescriptor descriptor) { mImportDescriptors.add(descriptor); }
+
+  public List<MDSTransferDescriptor> getExportMDSDescriptors() { return mExportDescriptors; }
+
+  public List<MDSTransferDescriptor> getImportMDSDescriptors() { return mImportDescriptors; }
 
   public abstract void initExport(MDSSession source, MDSSession target, HandlerExportContext context) throws LifecycleException;
 
