@@ -20,18 +20,13 @@ public final class LifecycleSiteResourceUtils {
   }
 
   /**
-   * Whether a resource path names a document that travels with the resource: one kept in the application's
-   * metadata store. Files shipped with the application (a seeded site template's page) stay where they are.
+   * Whether a resource path names a file that travels with the resource: one in the places where resources
+   * are made (the portal application's folders, the site resources of a scope). Files that ship with the
+   * application (a seeded site template's page) stay where they are.
    */
   public static boolean needCopy(String path) {
-    if (path == null || path.trim().isEmpty())
-      return false;
-    try {
-      ((MDSSession)oracle.adf.share.ADFContext.getCurrent().getMDSSessionAsObject()).getMOReference(path);
-      return true;
-    } catch (oracle.mds.core.MetadataNotFoundException e) {
-      return false;
-    }
+    return path != null && (path.contains("oracle/webcenter/portalapp/") ||
+                            path.contains("oracle/webcenter/siteresources/"));
   }
 
   public static MDSSession getSessionFromFileStore(FileMetadataStore store) throws LifecycleException {
