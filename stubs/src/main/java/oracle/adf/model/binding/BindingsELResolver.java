@@ -1,6 +1,6 @@
 // Stand-in for the page bindings: #{bindings} is the binding container of the current view, built from
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
-// control class; attribute bindings over a property path of the data control, method bindings that
+// control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
 // run a data control method with parameters given as EL, and offer its rows as a table's collection
 // model; a binding may name another data control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
@@ -56,6 +56,13 @@ public class BindingsELResolver extends ELResolver {
     }
   }
 
+  /** A region binding: the model of the task flow region of the page. */
+  public static class RegionBinding {
+    private final oracle.adf.view.rich.model.RegionModel mModel = new oracle.adf.view.rich.model.RegionModel() { };
+
+    public oracle.adf.view.rich.model.RegionModel getRegionModel() { return mModel; }
+  }
+
   /** A method binding: runs the data control method with its parameters' current values. */
   public static class MethodBinding implements OperationBinding {
     private final DCBindingContainer mContainer;
@@ -70,7 +77,13 @@ public class BindingsELResolver extends ELResolver {
       mParams = params;
     }
 
+    /** Runs the method; the tables' rows read earlier in the request are read again after it. */
     public Object execute() {
+      FacesContext.getCurrentInstance().getAttributes().keySet().removeIf(k -> k instanceof MethodBinding);
+      return run();
+    }
+
+    private Object run() {
       FacesContext fc = FacesContext.getCurrentInstance();
       Class<?>[] types = null;
       for (java.lang.reflect.Method m : mProvider.getClass().getMethods())
@@ -89,7 +102,7 @@ public class BindingsELResolver extends ELResolver {
     }
 
     /** The method's result, run now (for methods that read). */
-    public Object getResult() { return execute(); }
+    public Object getResult() { return run(); }
 
     /** Runs the method as an action listener does. */
     public void execute(javax.faces.event.ActionEvent event) { execute(); }
@@ -104,7 +117,7 @@ public class BindingsELResolver extends ELResolver {
       Object model = request.get(this);
       if (model == null) {
         List<Object> rows = new ArrayList<>();
-        Object r = execute();
+        Object r = run();
         if (r instanceof java.util.Collection)
           for (Object o : (java.util.Collection<Object>)r) rows.add(new RowMap(o));
         model = org.apache.myfaces.trinidad.model.ModelUtils.toCollectionModel(rows);
@@ -114,7 +127,7 @@ public class BindingsELResolver extends ELResolver {
     }
   }
 
-  /** A row of a collection model: the bean's readable properties by name, and the bean as "dataProvider". */
+  /** A row of a collection model: the bean's readable properties by name (editable), and the bean as "dataProvider". */
   private static class RowMap extends java.util.AbstractMap<String, Object> {
     private final Map<String, Object> mValues = new java.util.LinkedHashMap<>();
 
@@ -136,6 +149,10 @@ public class BindingsELResolver extends ELResolver {
 
     @Override
     public java.util.Set<Map.Entry<String, Object>> entrySet() { return mValues.entrySet(); }
+
+    /** A value edited in the row (the table's input), for the rest of the request. */
+    @Override
+    public Object put(String key, Object value) { return mValues.put(key, value); }
   }
 
   private static Map<String, Element> pages() {
@@ -166,14 +183,16 @@ public class BindingsELResolver extends ELResolver {
     String key = "bindings:" + viewId;
     DCBindingContainer c = (DCBindingContainer)session.get(key);
     if (c != null) return c;
-    Object provider = dataControl(session, page.getAttribute("dataControl"));
-    c = new DCBindingContainer(new DCDataControl(page.getAttribute("dataControl"), provider));
+    String pageDc = page.getAttribute("dataControl");
+    Object provider = pageDc.isEmpty() ? null : dataControl(session, pageDc);
+    c = new DCBindingContainer(provider == null ? null : new DCDataControl(pageDc, provider));
     NodeList l = page.getChildNodes();
     for (int i = 0; i < l.getLength(); i++) {
       if (!(l.item(i) instanceof Element b)) continue;
       String dc = b.getAttribute("dataControl");
       Object p = dc.isEmpty() ? provider : dataControl(session, dc);
-      if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(p, b.getAttribute("path")));
+      if ("region".equals(b.getTagName())) c.put(b.getAttribute("id"), new RegionBinding());
+      else if ("attribute".equals(b.getTagName())) c.put(b.getAttribute("id"), new AttributeBinding(p, b.getAttribute("path")));
       else {
         List<String> params = new ArrayList<>();
         NodeList ps = b.getElementsByTagName("param");

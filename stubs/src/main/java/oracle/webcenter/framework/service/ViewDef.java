@@ -15,6 +15,11 @@ public class ViewDef {
     new EnumMap<ActionListenerDef.Action, ActionListenerDef>(ActionListenerDef.Action.class);
 
   public ViewDef(String taskFlowId, String helpTopicId) { mTaskFlowId = taskFlowId; mHelpTopicId = helpTopicId; }
+  /** A view whose apply listener is the EL method expression (none if null). */
+  public ViewDef(String taskFlowId, String helpTopicId, String applyListener) {
+    this(taskFlowId, helpTopicId);
+    if (applyListener != null) mListeners.put(ActionListenerDef.Action.APPLY, new ActionListenerDef(applyListener));
+  }
   public String getTaskFlowId() { return mTaskFlowId; }
   public String getHelpTopicId() { return mHelpTopicId; }
   public boolean isTaskFlow() { return mTaskFlowId != null && !mTaskFlowId.endsWith(".jspx"); }

@@ -4,6 +4,7 @@ import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.security.Permission;
 import java.security.Principal;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,9 @@ import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
 import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
+import oracle.webcenter.webcenterapp.serviceusages.beans.ObjectFactory;
+import oracle.webcenter.webcenterapp.serviceusages.beans.ServiceConfig;
+import oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsType;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,12 +99,57 @@ public class AdminSettingsLinksPreferencesTest {
     submit(first, page, "apply", "title=" + URLEncoder.encode(title, "UTF-8") + "&defaultLanguage=en&copyright=" +
            URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t");
     String attribute = "a" + System.nanoTime();
-    submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
-    String body = get(session(), page);
+    String body = submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
+    assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
+    body = get(session(), page);
     assertTrue(body, body.contains("value=\"" + copyright + "\""));
     assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
-    body = get(first, PAGES + "admin/WebCenterAdmin-ServiceConfig.jspx");
-    assertTrue(body, body.contains("taskFlow="));
+    // the attribute's row is selected, its value edited in the row, then it is deleted
+    int row = body.substring(0, body.indexOf("attribute=" + attribute)).split("attribute=", -1).length - 1;
+    submit(first, page, "editAttribute", "custAttrs:selected=" + row + "&custAttrs:" + row + ":value=v2");
+    body = get(session(), page);
+    assertTrue(body, body.contains("attribute=" + attribute + "|v2;"));
+    submit(first, page, "deleteAttribute", "custAttrs:selected=" + row);
+    body = get(session(), page);
+    assertFalse(body, body.contains("attribute=" + attribute));
+  }
+
+  /** A service of the registry with a configuration view (test resource META-INF/service-definitions). */
+  public static class ConfiguredService extends oracle.webcenter.framework.internal.service.DefaultService {
+    static volatile Object sAppliedInRegion;
+
+    public boolean isConfigured() { return true; }
+
+    public java.util.Map getMetadata(oracle.webcenter.framework.service.Scope scope) { return null; }
+
+    public void apply(javax.faces.event.ActionEvent event) {
+      sAppliedInRegion = javax.faces.context.FacesContext.getCurrentInstance().getExternalContext().getRequestMap()
+        .get(oracle.adf.view.rich.model.RegionModel.CURRENT_KEY);
+    }
+  }
+
+  @Test
+  public void configurableServiceIsListedAndApplied() throws Exception {
+    // the service becomes configurable in services-usages.xml, written through its MO
+    oracle.webcenter.webcenterapp.context.WCApplicationContext ctx =
+      oracle.webcenter.webcenterapp.context.WCApplicationContext.getCurrentInstance();
+    oracle.mds.core.MDSSession mds = ctx.createMDSSession();
+    oracle.mds.core.MetadataObject mo = mds.getMutableMO(mds.getMOReference("/oracle/webcenter/webcenterapp/metadata/services-usages.xml"));
+    ServiceRefsType.ServiceRefType ref = ObjectFactory.create((oracle.mds.core.BeanMetadataObject)mo).createServiceRefsTypeServiceRefType();
+    ref.setId("test.configured");
+    List<Object> refs = ((ServiceConfig)mo.getBean()).getWebCenterConfigurableServices().getServiceRef();
+    if (refs.stream().noneMatch(r -> "test.configured".equals(((ServiceRefsType.ServiceRefType)r).getId()))) {
+      refs.add(ref);
+      mds.flushChanges();
+    }
+    String page = PAGES + "admin/WebCenterAdmin-ServiceConfig.jspx";
+    String[] admin = session();
+    String body = get(admin, page);
+    assertTrue(body, body.contains("service=test.configured;"));
+    assertTrue(body, body.contains("taskFlow=/test/config.xml#config;"));
+    ConfiguredService.sAppliedInRegion = null;
+    submit(admin, page, "apply", "services:selected=0");
+    assertTrue(ConfiguredService.sAppliedInRegion != null);
   }
 
   @Test
