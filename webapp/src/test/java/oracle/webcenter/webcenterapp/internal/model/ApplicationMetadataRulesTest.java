@@ -46,6 +46,35 @@ public class ApplicationMetadataRulesTest {
                                            .getFormattedDateList(ctx.createMDSSession()).keySet()));
   }
 
+  /** The language of the languages document with the id, read in a new session. */
+  private static oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType language(String id) throws Exception {
+    oracle.mds.core.MDSSession s = WCApplicationContext.getCurrentInstance().createMDSSession();
+    return ((java.util.List<oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType>)
+            ((oracle.webcenter.webcenterapp.languagesupport.beans.WCLanguagesMetadata)s.getMetadataObject(
+              WebCenterConfig.getInstance().getApplicationLanguageMetadataLocation()).getBean()).getLanguage())
+      .stream().filter(l -> id.equals(l.getId())).findFirst().get();
+  }
+
+  /** Sets the name of the language through the mutable languages document and flushes the session. */
+  private static void rename(String id, String name) throws Exception {
+    oracle.mds.core.MDSSession s = WCApplicationContext.getCurrentInstance().createMDSSession();
+    for (Object l : WebCenterConfig.getInstance().getMutableApplicationLanguageMetadata(s).getLanguage())
+      if (id.equals(((oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType)l).getId()))
+        ((oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType)l).setName(name);
+    s.flushChanges();
+  }
+
+  @Test
+  public void languageChangedThroughItsDocumentIsReadByANewSession() throws Exception {
+    String name = language("de").getName();
+    try {
+      rename("de", "Deutsch");
+      assertEquals("Deutsch", language("de").getName());
+    } finally {
+      rename("de", name);
+    }
+  }
+
   @Test
   public void secondAdministratorSavingOverAnUnseenChangeIsRefused() throws Exception {
     WebCenterConfigDC first = new WebCenterConfigDC();
