@@ -19,10 +19,11 @@ public final class LanguageSetting {
 
   public static String getPreferredLanguage() { return getPreferredLanguage(true); }
 
-  /** With useUserPref false the user's own choice is skipped. */
-  public static String getPreferredLanguage(boolean useUserPref) {
-    String l = useUserPref ? getUserLanguagePref() : null;
-    if (l == null) l = getDefaultLanguage();
+  /** The user's own choice; with fallBack false nothing else (null if the user has none). */
+  public static String getPreferredLanguage(boolean fallBack) {
+    String l = getUserLanguagePref();
+    if (l != null || !fallBack) return l;
+    l = getDefaultLanguage();
     return l != null ? l : Prefs.requestLocale().toLanguageTag();
   }
 

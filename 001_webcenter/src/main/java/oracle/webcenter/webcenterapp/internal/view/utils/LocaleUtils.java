@@ -219,7 +219,7 @@ public class LocaleUtils {
     Cookie langCookie = new Cookie(scopeCookieNameFromCurrentScope, "");
     langCookie.setComment("WebCenter Language Preference Cookie");
     langCookie.setMaxAge(0);   
-    String cookiePath = hreq.getContextPath();
+    String cookiePath = hreq.getContextPath().isEmpty() ? "/" : hreq.getContextPath();
     langCookie.setPath(cookiePath);
     hresp.addCookie(langCookie);
     _LOG.exiting(CLASS_NAME, METHOD_NAME);
@@ -443,7 +443,7 @@ public class LocaleUtils {
       
     langCookie.setComment("WebCenter Language Preference Cookie for Scope " + scope.getName());
     
-    String cookiePath = hreq.getContextPath();
+    String cookiePath = hreq.getContextPath().isEmpty() ? "/" : hreq.getContextPath();
     langCookie.setPath(cookiePath);
     
     // Default-scope cookies persist for 30*24*60*60 = 2,592,000 seconds (30 days). Any negative
@@ -596,7 +596,7 @@ public class LocaleUtils {
     
     langCookie.setComment("WebCenter Language Preference Cookie");
     
-    String cookiePath = request.getContextPath();
+    String cookiePath = request.getContextPath().isEmpty() ? "/" : request.getContextPath();
     langCookie.setPath(cookiePath);
     
     return langCookie;    

@@ -188,7 +188,7 @@ public class AdminSettingsLinksPreferencesTest {
   }
 
   @Test
-  public void languagePickedAppliesToTheNextPageOfANewSession() throws Exception {
+  public void languagePickedAppliesToTheNextPageAndToANewSession() throws Exception {
     String page = PAGES + "preference/PreferenceTaskflowViewer.jsff";
     String[] first = session();
     try {
@@ -198,6 +198,8 @@ public class AdminSettingsLinksPreferencesTest {
       assertTrue(body, body.contains("language=de;"));
       String skin = "skin" + System.nanoTime();
       submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=" + skin);
+      body = get(first, PAGES + "Language.xhtml");
+      assertTrue(body, body.contains("language=fr;") && body.contains("lang=\"fr\""));
       body = get(session(), PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=fr;"));
       body = get(session(), page);
