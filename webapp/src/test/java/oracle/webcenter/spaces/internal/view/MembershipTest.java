@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.adf.mbean.share.connection.webcenter.bpel.WorkflowServer;
 import oracle.security.jps.principals.JpsApplicationRole;
 import oracle.security.jps.service.policystore.ApplicationPolicy;
 import oracle.security.jps.service.policystore.PolicyStore;
@@ -68,6 +69,22 @@ public class MembershipTest {
     c = admin.submitShown(page, members, "members", "remove", "list:selected", m.group(1), "space", name);
     assertEquals(200, c.getResponseCode());
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
+  }
+
+  @Test
+  public void inviteUser1() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w8i" + System.nanoTime();
+    SpacesTest.create(admin, name, "W8 invites");
+    String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
+    String[] fields = { "space", name, "name", "user1", "type", "user", "invite", "true" };
+    HttpURLConnection c = admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
+    assertEquals(200, c.getResponseCode());
+    String got = null;
+    for (String r : WorkflowServer.getReceived())
+      if (r.startsWith("/soa-infra/services/default/CommunityWorkflows/Invitation ") && r.contains(name)) got = r;
+    assertTrue(WorkflowServer.getReceived().toString(), got != null);
+    assertTrue(got, got.contains("<recipients>user1</recipients>"));
   }
 
   @Test
