@@ -13,7 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import oracle.mds.core.MDSSession;
 import oracle.webcenter.community.utils.CommunityValidator;
+import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -72,6 +74,39 @@ public class SpacesTest {
     assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", renamed).getResponseCode());
     assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + renamed)).contains("SpaceNotFound.jspx"));
+  }
+
+  @Test
+  public void settingsPageSavesAndMakesTheSpacePublic() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w6p" + System.nanoTime();
+    String guid = create(admin, name, "W6 public");
+    String page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/" + name;
+    String shown = admin.open(page);
+    assertTrue(shown, shown.contains("value=\"W6 public\""));
+    HttpURLConnection c = admin.submitShown(page, shown, "general", "save", "displayName", "W6 settings",
+                                            "description", "set on the page", "public", "true");
+    String reply = body(c);
+    assertEquals(reply, 200, c.getResponseCode());
+    assertFalse(reply, reply.contains("<ul")); // no error message
+    assertEquals("W6 settings", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals("Y", query("SELECT SPACE_PUBLIC FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertTrue(listed(admin, "?c=public", name));
+  }
+
+  @Test
+  public void refreshWritesTheStoreIntoTheList() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w6c" + System.nanoTime();
+    String guid = create(admin, name, "W6 refresh");
+    // changed in the metadata store alone, as an import does
+    MDSSession session = WCApplicationContext.getCurrentInstance().createMDSSession();
+    session.getMutableMO("/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml").getDocument()
+      .getDocumentElement().setAttribute("display-name", "W6 from the store");
+    session.flushChanges();
+    assertEquals("W6 refresh", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals(200, admin.submit(SPACES_PAGE, "refresh", "go").getResponseCode());
+    assertEquals("W6 from the store", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
   }
 
   @Test
