@@ -38,7 +38,7 @@ class FacesPages {
     return TestServer.body(c);
   }
 
-  /** Opens the page (query parameters are sent with the form too) and presses the button of the form. */
+  /** Opens the page and presses the button of one of its forms. */
   HttpURLConnection submit(String page, String form, String button, String... fields) throws IOException {
     return submitShown(page, open(page), form, button, fields);
   }
@@ -47,16 +47,21 @@ class FacesPages {
   HttpURLConnection submitShown(String page, String body, String form, String button, String... fields)
     throws IOException {
     Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
-    Matcher v = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\"").matcher(body);
-    if (!a.find() || !v.find())
+    if (!a.find())
       throw new AssertionError("no form " + form + " in " + body);
-    String action = a.group(1).replace("&amp;", "&");
-    if (page.contains("?"))
-      action += (action.contains("?") ? "&" : "?") + page.substring(page.indexOf('?') + 1);
-    StringBuilder f = new StringBuilder("org.apache.myfaces.trinidad.faces.FORM=" + form);
-    f.append("&source=").append(enc(form + ":" + button)).append("&javax.faces.ViewState=").append(enc(v.group(1)));
+    // as a browser does: the form's hidden fields, the button and the typed fields, to the form's action
+    String html = body.substring(a.start(), body.indexOf("</form>", a.start()));
+    StringBuilder f = new StringBuilder("source=").append(enc(form + ":" + button));
+    Matcher h = Pattern.compile("<input[^>]*type=\"hidden\"[^>]*>").matcher(html);
+    while (h.find()) {
+      Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h.group());
+      Matcher v = Pattern.compile("value=\"([^\"]*)\"").matcher(h.group());
+      if (n.find() && v.find())
+        f.append('&').append(enc(n.group(1))).append('=').append(enc(v.group(1).replace("&amp;", "&")));
+    }
     for (int i = 0; i < fields.length; i += 2)
       f.append('&').append(enc(form + ":" + fields[i])).append('=').append(enc(fields[i + 1]));
+    String action = a.group(1).replace("&amp;", "&");
     HttpURLConnection c = mServer.send("POST", action, mCookie, f.toString());
     mCookie = TestServer.cookies(c, mCookie);
     return c;

@@ -56,6 +56,7 @@ public class SpacesTest {
     String guid = create(admin, name, "W6 space");
     assertEquals("W6 space", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
+    assertTrue(admin.open("/spaces/" + name).contains("CommunityAdministration-Members.jspx?wc.contextURL=%2Fspaces%2F" + name));
     // The list of the page: searched by part of the name, the spaces the user joined, the public ones.
     assertTrue(listed(admin, "?q=" + name.substring(1), name));
     assertFalse(listed(admin, "?q=" + name + "x", name));
