@@ -1,7 +1,8 @@
 // Stand-in for the resource catalog service: opens a catalog definition document of the metadata store (by the
 // name a catalog selector gives, without ".xml") as a folder. Its entries are the definition's custom folders,
 // each the initial context of its factoryClass (a JNDI InitialContextFactory) given the folder's catalog
-// reference and parameters, kept when the definition's filterClass (a CatalogDefinitionFilter) includes it.
+// reference and parameters, kept when the definition's filterClass (a CatalogDefinitionFilter) includes it;
+// its components are the resources their factoryClass (a ComponentFactory) makes from their parameters.
 package oracle.adf.rc.catalog;
 
 import java.util.Hashtable;
@@ -12,6 +13,7 @@ import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.naming.spi.InitialContextFactory;
 
+import oracle.adf.rc.component.ComponentFactory;
 import oracle.adf.rc.core.CatalogContext;
 import oracle.adf.rc.core.CatalogReference;
 import oracle.adf.rc.core.RepositoryReference;
@@ -50,7 +52,7 @@ public final class ResourceCatalog {
         try {
           String filterClass = definition.getAttribute("filterClass");
           CatalogDefinitionFilter filter = filterClass.isEmpty() ? null : (CatalogDefinitionFilter)newInstance(filterClass);
-          for (Element folder : children(definition, "customFolder")) {
+          for (Element folder : children(definition, "customFolder|component")) {
             String id = folder.getAttribute("id");
             CatalogElement element = new CatalogElement(id);
             Attributes attrs = new BasicAttributes();
@@ -66,8 +68,9 @@ public final class ResourceCatalog {
             folderEnv = (Hashtable)folderEnv.clone();
             folderEnv.put(CATALOG_REFERENCE, new CatalogReference(root, id));
             folderEnv.put(PARAMETERS, params);
-            InitialContextFactory factory = (InitialContextFactory)newInstance(folder.getAttribute("factoryClass"));
-            cacheObject(id, factory.getInitialContext(folderEnv), attrs);
+            Object factory = newInstance(folder.getAttribute("factoryClass"));
+            cacheObject(id, factory instanceof ComponentFactory ? ((ComponentFactory)factory).createResource(id, attrs, params)
+                                                               : ((InitialContextFactory)factory).getInitialContext(folderEnv), attrs);
           }
         } catch (Exception e) {
           throw new IllegalStateException("Catalog " + root + " could not be read", e);
@@ -84,7 +87,7 @@ public final class ResourceCatalog {
     java.util.List<Element> out = new java.util.ArrayList<Element>();
     for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
       if (n instanceof Element) {
-        if (name.equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName())) out.add((Element)n);
+        if ((n.getLocalName() != null ? n.getLocalName() : n.getNodeName()).matches(name)) out.add((Element)n);
         else out.addAll(children((Element)n, name));
       }
     return out;

@@ -13,8 +13,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import oracle.adf.rc.catalog.ResourceCatalog;
+import oracle.adf.rc.resource.Resource;
 import oracle.security.jps.util.SubjectUtil;
 import oracle.webcenter.webcenterapp.context.WCApplicationContext;
+import oracle.webcenter.webcenterapp.spacescomponents.internal.view.rc.WebCenterRCResource;
+import oracle.webcenter.webcenterapp.spacescomponents.internal.view.rc.WebCenterXmlComponentFactory;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import weblogic.servlet.security.ServletAuthentication;
@@ -56,5 +59,15 @@ public class GroupSpaceCatalogTest {
     assertTrue(names("").toString(), names("").contains("spaces"));
     assertTrue(names("spaces").toString(), names("spaces").contains("team"));
     assertEquals("Members", catalog.getAttributes("spaces/team/Members").get("Title").get());
+  }
+
+  /** W19: a component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
+  @Test
+  public void componentIsMadeByItsFactory() throws Exception {
+    Resource join = (Resource)catalog.lookup("joinSpace");
+    WebCenterRCResource xml =
+      (WebCenterRCResource)join.getTransferable().getTransferData(WebCenterXmlComponentFactory.WC_SPACES_COMPONENT_FLAVOR);
+    assertEquals("<sp:joinSpace xmlns:sp=\"urn:spaces\" id=\"join\" text=\"Join\"/>", xml.getXml());
+    assertEquals("Join space", join.getShortLabel());
   }
 }

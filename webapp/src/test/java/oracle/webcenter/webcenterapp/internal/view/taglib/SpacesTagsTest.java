@@ -6,11 +6,15 @@ import java.security.Principal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import oracle.mds.core.MDSInstance;
 import oracle.security.jps.principals.JpsAnonymousRole;
 import oracle.security.jps.service.policystore.ApplicationPolicy;
 import oracle.security.jps.service.policystore.PolicyStore;
+import oracle.webcenter.page.model.PageService;
+import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
 import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
@@ -61,6 +65,54 @@ public class SpacesTagsTest {
     return body;
   }
 
+  /** The page, after the redirect that sets the language cookie of a scope the user came from. */
+  private static String open(String[] cookies, String query) throws Exception {
+    HttpURLConnection c = server.send("GET", PAGE + query, cookies[0], null);
+    if (c.getResponseCode() == 302) {
+      cookies[0] = TestServer.cookies(c, cookies[0]);
+      c = server.send("GET", PAGE + query, cookies[0], null);
+    }
+    String body = TestServer.body(c);
+    assertEquals(body, 200, c.getResponseCode());
+    return body;
+  }
+
+  /** Opens the page and clicks the link or presses the button whose client id is source. */
+  private static HttpURLConnection click(String[] cookies, String query, String source) throws Exception {
+    String state = open(cookies, query).replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+    return server.send("POST", PAGE + query, cookies[0], "org.apache.myfaces.trinidad.faces.FORM=f&source=" + source +
+                       "&" + source + "=" + source + "&javax.faces.ViewState=" + java.net.URLEncoder.encode(state, "UTF-8"));
+  }
+
+  @Test
+  public void user1JoinsAndLeavesTeamThroughTheTags() throws Exception {
+    String[] user1 = { session("user1") };
+    String query = "?space=team";
+    assertTrue(open(user1, query).contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" class=\"xj\">"));
+    String body = TestServer.body(click(user1, query, "join:joinSpace"));
+    // A member may leave, and not join again; the space opens its pages to him.
+    assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" class=\"xj\">"));
+    assertTrue(body, body.contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" onclick="));
+    HttpURLConnection c = server.send("GET", "/spaces/team", user1[0], null);
+    assertTrue(TestServer.path(c), TestServer.path(c).contains("/ListOfAccessiblePages.jspx"));
+    body = TestServer.body(click(user1, query, "leave:leaveSpace"));
+    assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" onclick="));
+    c = server.send("GET", "/spaces/team", user1[0], null);
+    assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/SelfRegistration.jspx"));
+  }
+
+  @Test
+  public void createPageMakesAPageOfTheUser() throws Exception {
+    HttpURLConnection c = click(new String[] { session("user1") }, "", "createPage:createPage");
+    assertEquals(302, c.getResponseCode());
+    String created = TestServer.path(c);
+    assertTrue(created, created.contains("/personaluserpage/Page"));
+    String path = created.substring("/faces".length(), created.indexOf('?'));
+    PageService pages = new PageService(new PageServiceConfig(MDSInstance.getOrCreateInstance("application", null)
+                                                                .createSession(null, null), "defaultScope"));
+    assertNotNull(path, pages.getPage(path));
+  }
+
   private static String presence(String user, String status, String message) {
     return "\"" + user + "@localhost\":new PresenceObject(\"" + user + "@localhost\",\"" + status + "\",\"" + message + "\")";
   }
@@ -72,8 +124,9 @@ public class SpacesTagsTest {
     assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" class=\"xj\">Join</a>"));
     assertTrue(body, body.contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" class=\"xj\">Leave</a>"));
     assertTrue(body, body.matches("(?s).*<a id=\"createPage:createPage\"[^>]*onclick=[^>]*>Create page</a>.*"));
-    assertTrue(body, body.contains("<select id=\"language:language\""));
-    assertTrue(body, body.contains(">Switch</button>"));
+    // The language picker offers a link per language of the application.
+    for (String language : new String[] { "English", "French", "German" })
+      assertTrue(body, body.matches("(?s).*<span id=\"language:languages\">.*<a title=\"" + language + "\" onclick=.*"));
     // Every other tag shows the page its tag names, in the default scope; page links and page
     // tags show only for a focused tab.
     for (String id : new String[] { "t_aboutSpaceLink:aboutSpace", "t_addToFavorites:addToFavorites",
@@ -139,6 +192,19 @@ public class SpacesTagsTest {
     assertTrue(body, body.contains("<span id=\"caller\">user1 user1@localhost</span>"));
     assertTrue(body, body.contains("<span id=\"callee\">admin admin@localhost</span>"));
     assertTrue(body, body.contains("<span id=\"method\">sip</span>"));
+  }
+
+  @Test
+  public void ownPresenceOffersTheCredentialsOfTheExternalApplication() throws Exception {
+    String[] user1 = { session("user1") };
+    open(user1, "");
+    String action = "oracle.webcenter.collab.rtc.actions.ChangeExtAppCredAction";
+    assertTrue(open(user1, "").contains("<button type=\"submit\" name=\"user1action\" value=\"" + action + "\">"));
+    String state = open(user1, "").replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+    HttpURLConnection c = server.send("POST", PAGE, user1[0], "org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" +
+                                      java.net.URLEncoder.encode(state, "UTF-8") + "&user1action=" + action);
+    String body = TestServer.body(c);
+    assertTrue(body, body.contains("<span id=\"extApp\">presence</span>"));
   }
 
   @Test
