@@ -178,8 +178,7 @@ public class SpacesTagsTest {
   @Test
   public void callActionOfAPresenceOpensTheCallDialog() throws Exception {
     String user1 = session("user1");
-    // The smart tag offers the call once the user's presence session is there (from the first page).
-    get(user1, "");
+    // The smart tag offers the call on the user's first page: his presence session opens at login.
     String body = get(user1, "");
     String action = "oracle.webcenter.collab.rtc.actions.StartPhoneConferenceAction";
     assertTrue(body, body.contains("<button type=\"submit\" name=\"adminaction\" value=\"" + action + "\">"));
@@ -197,7 +196,6 @@ public class SpacesTagsTest {
   @Test
   public void ownPresenceOffersTheCredentialsOfTheExternalApplication() throws Exception {
     String[] user1 = { session("user1") };
-    open(user1, "");
     String action = "oracle.webcenter.collab.rtc.actions.ChangeExtAppCredAction";
     assertTrue(open(user1, "").contains("<button type=\"submit\" name=\"user1action\" value=\"" + action + "\">"));
     String state = open(user1, "").replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
