@@ -239,11 +239,7 @@ public class PageService {
           root.insertBefore(e, next);
         } else if (old != null) root.replaceChild(e, old);
         else root.appendChild(e);
-        if (withDocument && !store().exists(p.getContentMRef())) {
-          Document page = newDocument();
-          page.appendChild(page.createElementNS("http://java.sun.com/JSP/Page", "jsp:root"));
-          s.createMetadataObject(p.getContentMRef(), page);
-        }
+        if (withDocument && !store().exists(p.getContentMRef())) s.createMetadataObject(p.getContentMRef(), newPage());
         s.flushChanges();
         return p;
       } catch (RuntimeException ex) {
@@ -286,11 +282,24 @@ public class PageService {
     return null;
   }
 
-  private static Document newDocument() {
+  /** A new page's document: a JSP document of the faces view with the application's shell, as its pages are. */
+  private static Document newPage() {
+    try {
+      return builder().parse(new org.xml.sax.InputSource(new java.io.StringReader(
+        "<jsp:root xmlns:jsp='http://java.sun.com/JSP/Page' version='2.1' xmlns:f='http://java.sun.com/jsf/core'>" +
+        "<jsp:directive.page contentType='text/html;charset=UTF-8'/><f:view><html><body><f:subview id='shell'>" +
+        "<jsp:include page='/oracle/webcenter/webcenterapp/view/templates/WebCenterAppShellTemplate.jspx'/>" +
+        "</f:subview></body></html></f:view></jsp:root>")));
+    } catch (Exception e) { throw new IllegalStateException(e); }
+  }
+
+  private static Document newDocument() { return builder().newDocument(); }
+
+  private static javax.xml.parsers.DocumentBuilder builder() {
     try {
       DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
       f.setNamespaceAware(true);
-      return f.newDocumentBuilder().newDocument();
+      return f.newDocumentBuilder();
     } catch (Exception e) { throw new IllegalStateException(e); }
   }
 

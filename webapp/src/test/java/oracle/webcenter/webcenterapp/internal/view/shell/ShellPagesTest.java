@@ -63,6 +63,11 @@ public class ShellPagesTest {
                                            "&javax.faces.ViewState=" + enc(state.group(1)));
     for (int i = 0; i < fields.length; i += 2)
       body.append('&').append(enc(form + ":" + fields[i])).append('=').append(enc(fields[i + 1]));
+    // The shell's hidden parameters of the form (wc.contextURL...), sent as a browser sends them.
+    Matcher hidden = Pattern.compile("<input (?=[^>]*type=\"hidden\")(?=[^>]*name=\"(wc\\.[^\"]*)\")[^>]*value=\"([^\"]*)\"")
+      .matcher(page.substring(m.start(), page.indexOf("</form>", m.start())));
+    while (hidden.find())
+      body.append('&').append(enc(hidden.group(1))).append('=').append(enc(hidden.group(2)));
     return server.send("POST", m.group(1), cookie[0], body.toString());
   }
 
@@ -112,6 +117,8 @@ public class ShellPagesTest {
     PageDef page = pages().getPage(path);
     assertNotNull(path, page);
     String title = page.getTitle();
+    // The redirect shows the new page, whose document is in the metadata store, with its tab.
+    assertTrue(get(created, admin).contains(">" + title + "</a>"));
 
     // A second page of the same default title is refused: no new page, the admin page stays.
     c = submit(brPages, admin, "brPages", "createPage");
@@ -134,6 +141,44 @@ public class ShellPagesTest {
     assertFalse(TestServer.body(c), TestServer.body(c).contains("<ul>"));
     assertNull(pages().getPage(path));
     assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+  }
+
+  @Test
+  public void adminCreatesRenamesAndDeletesAPageOfTheSpace() throws Exception {
+    // A session whose tabs exist before the page is made (the tab bar finds the page once it is shown).
+    String spacePages = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                        "?wc.contextURL=%2Fspaces%2Fteam";
+    String[] before = { server.login("admin", "welcome1") };
+    get(spacePages, before);
+    String[] admin = { server.login("admin", "welcome1") };
+    HttpURLConnection c = submit(spacePages, admin, "spacePages", "createPage");
+    assertEquals(302, c.getResponseCode());
+    String created = TestServer.path(c);
+    assertTrue(created, created.startsWith("/faces/oracle/webcenter/page/scopedMD/s0a1b2c3d_team/"));
+    String path = created.substring("/faces".length(), created.indexOf('?'));
+    assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+    get(created, admin);
+
+    // The space opens on its new page, in the long session too; there it is renamed.
+    c = server.send("GET", "/spaces/team", before[0], null);
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith(created));
+    String page = get(created, before);
+    String name = "Team page " + System.nanoTime();
+    String destination = created.substring("/faces".length());
+    assertEquals(302, submit(created, before, "shell:tabBarMenu", "acceptTabRename", "tabDestination", destination,
+                             "tabLabel", name).getResponseCode());
+    assertTrue(get(created, before).contains(">" + name + "</a>"));
+    assertFalse(page.contains(">" + name + "</a>"));
+
+    // The only page of the space is not deleted; once the space has another, it is.
+    c = submit(created, before, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
+    assertTrue(TestServer.body(c).contains("Hide delete operation not possible"));
+    String other = TestServer.path(submit(spacePages, admin, "spacePages", "createPage"));
+    get(other, admin);
+    c = submit(other, admin, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
+    assertFalse(TestServer.body(c).contains("/faces" + path + "?"));
+    assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+    assertNull(pages().getPage(path));
   }
 
   @Test
