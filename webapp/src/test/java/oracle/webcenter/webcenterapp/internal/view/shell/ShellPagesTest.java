@@ -216,6 +216,23 @@ public class ShellPagesTest {
   }
 
   @Test
+  public void aPathThatIsNoPageDoesNotExist() throws Exception {
+    // The seeded home page URL (/spaces/home) is looked up as a page: neither a document nor a file.
+    String cookie = server.login("admin", "welcome1");
+    javax.servlet.http.HttpSession session = server.session(cookie.replaceFirst("(?s).*JSESSIONID=([^;]*).*", "$1"));
+    javax.servlet.http.HttpServletRequest request = (javax.servlet.http.HttpServletRequest)java.lang.reflect.Proxy
+      .newProxyInstance(getClass().getClassLoader(), new Class[] { javax.servlet.http.HttpServletRequest.class },
+                        (p, m, a) -> "getSession".equals(m.getName()) ? session : null);
+    oracle.adf.share.ADFContext old = oracle.adf.share.ADFContext.initADFContext(null, session, request, null);
+    try {
+      assertFalse(ShellUtils.doesPageExist("/spaces/home"));
+      assertTrue(ShellUtils.doesPageExist(HOME_PAGES + "ActivityStreamMainView.jspx"));
+    } finally {
+      oracle.adf.share.ADFContext.resetADFContext(old);
+    }
+  }
+
+  @Test
   public void unknownPageTitleGivesNotFound() throws Exception {
     String admin = server.login("admin", "welcome1");
     HttpURLConnection c = server.send("GET", "/spaces/page/NoSuchPage", admin, null);
