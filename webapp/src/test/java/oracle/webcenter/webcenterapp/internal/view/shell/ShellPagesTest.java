@@ -233,6 +233,19 @@ public class ShellPagesTest {
   }
 
   @Test
+  public void tabsAreSavedWhenTheSessionEnds() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    get(ACTIVITY, admin);
+    server.send("GET", "/adfAuthentication?logout=true&end_url=/spaces", admin[0], null).getResponseCode();
+    // The tab state manager stored the tabs of the user (the home space's with its first page) for the next session.
+    java.util.List<oracle.webcenter.activitystreaming.internal.model.navigation.NavigationActivityInfo> saved =
+      new oracle.webcenter.activitystreaming.internal.model.navigation.WCNavigation().getPersistedPageInfo("admin");
+    assertNotNull(saved);
+    assertTrue(saved.stream().anyMatch(t -> "/spaces".equals(t.getContext()) &&
+                                            t.getPageUrl().endsWith("businessRolePages/ActivityStreamMainView.jspx")));
+  }
+
+  @Test
   public void unknownPageTitleGivesNotFound() throws Exception {
     String admin = server.login("admin", "welcome1");
     HttpURLConnection c = server.send("GET", "/spaces/page/NoSuchPage", admin, null);
