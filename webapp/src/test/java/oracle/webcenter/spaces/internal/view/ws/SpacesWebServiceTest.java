@@ -71,6 +71,19 @@ public class SpacesWebServiceTest {
   }
 
   @Test
+  public void deletedSpaceIsGone() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String name = "del" + System.nanoTime();
+    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Deleted</arg1><arg2></arg2>" +
+                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+    HttpURLConnection c = call(admin, "deleteGroupSpace", "<arg0>" + name + "</arg0>");
+    String reply = TestServer.body(c);
+    assertEquals(reply, 200, c.getResponseCode());
+    reply = TestServer.body(call(admin, "getGroupSpaces", "<arg0>%</arg0>"));
+    assertTrue(reply, reply.contains("getGroupSpacesResponse") && !reply.contains(name));
+  }
+
+  @Test
   public void createRefusesAUserWhoMayNotCreateSpaces() throws Exception {
     HttpURLConnection c = call(server.login("user1", "welcome1"), "createGroupSpace",
                                "<arg0>wsRefused</arg0><arg1>x</arg1><arg2></arg2><arg3></arg3><arg4>team</arg4>");
