@@ -45,9 +45,11 @@ public abstract class InMemoryContext implements CatalogContext {
   protected abstract Attributes getLocalAttributes(String[] attrIds);
   protected abstract void loadCache();
 
-  /** Stores an entry of this folder with its attributes. */
+  /** Stores an entry of this folder with its attributes (none given: a resource's own). */
   protected void cacheObject(String name, Object obj, Attributes attrs) {
     mObjects.put(name, obj);
+    if (attrs == null && obj instanceof oracle.adf.rc.resource.Resource)
+      try { attrs = ((oracle.adf.rc.resource.Resource)obj).getAttributes(); } catch (Exception e) { }
     mAttributes.put(name, attrs != null ? attrs : new BasicAttributes());
   }
 

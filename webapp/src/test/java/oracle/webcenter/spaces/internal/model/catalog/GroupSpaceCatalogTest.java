@@ -23,7 +23,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W17: the spaces catalog lists the spaces and their resources through the factories its definition registers. */
+/**
+ * W17: the spaces catalog lists the spaces and their resources, and the pages of the current space, through the
+ * factories its definition registers.
+ */
 public class GroupSpaceCatalogTest {
   private static TestServer server;
   private static DirContext catalog;
@@ -56,5 +59,28 @@ public class GroupSpaceCatalogTest {
     assertTrue(names("").toString(), names("").contains("spaces"));
     assertTrue(names("spaces").toString(), names("spaces").contains("team"));
     assertEquals("Members", catalog.getAttributes("spaces/team/Members").get("Title").get());
+  }
+
+  @Test
+  public void pagesOfTheSpaceOfThePage() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String page = TestServer.path(server.send("GET", "/spaces/home", admin, null));
+    // the first visit sets the language cookie
+    admin = TestServer.cookies(server.send("GET", page, admin, null), admin);
+    // the catalog's pages folder, read in the request of a page of the home space
+    Object pages = server.inPageRequest(page, admin, () -> {
+      DirContext c = ResourceCatalog.open(WCApplicationContext.getCurrentInstance().getMDSSession(),
+                                          "oracle/adf/rc/metadata/scopedMD/defaultScope/DefaultGroupSpaceCatalog", new Hashtable());
+      List<String> out = new ArrayList<String>();
+      for (NamingEnumeration<NameClassPair> e = c.list("pages"); e.hasMore();) {
+        String id = e.next().getName();
+        out.add(c.getAttributes("pages/" + id).get("Title").get() + " " + c.getAttributes("pages/" + id).get("url").get());
+      }
+      return out;
+    });
+    // each page with the address that opens it in its space
+    assertTrue(pages.toString(), ((List)pages).contains("Activity Stream " + server.url(
+      "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/" +
+      "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces")));
   }
 }

@@ -95,6 +95,37 @@ public class TestServer {
     return old == null ? add : old + "; " + add;
   }
 
+  // W17, W21: code that the application runs inside a page request.
+  /** Sends GET path and runs task in that request's render phase, as the page's own code would; its result. */
+  public Object inPageRequest(String path, String cookie, java.util.concurrent.Callable<?> task) throws Exception {
+    ClassLoader old = Thread.currentThread().getContextClassLoader();
+    Thread.currentThread().setContextClassLoader(context.getClassLoader());
+    javax.faces.lifecycle.Lifecycle lifecycle;
+    try {
+      lifecycle = ((javax.faces.lifecycle.LifecycleFactory)javax.faces.FactoryFinder.getFactory(
+        javax.faces.FactoryFinder.LIFECYCLE_FACTORY)).getLifecycle(javax.faces.lifecycle.LifecycleFactory.DEFAULT_LIFECYCLE);
+    } finally {
+      Thread.currentThread().setContextClassLoader(old);
+    }
+    Object[] result = new Object[2];
+    javax.faces.event.PhaseListener listener = new javax.faces.event.PhaseListener() {
+      public javax.faces.event.PhaseId getPhaseId() { return javax.faces.event.PhaseId.RENDER_RESPONSE; }
+      public void afterPhase(javax.faces.event.PhaseEvent e) { }
+      public void beforePhase(javax.faces.event.PhaseEvent e) {
+        try { result[0] = task.call(); } catch (Exception x) { result[1] = x; }
+      }
+    };
+    lifecycle.addPhaseListener(listener);
+    try {
+      HttpURLConnection c = send("GET", path, cookie, null);
+      if (c.getResponseCode() != 200) throw new IllegalStateException(path + ": " + c.getResponseCode() + " " + body(c));
+    } finally {
+      lifecycle.removePhaseListener(listener);
+    }
+    if (result[1] != null) throw (Exception)result[1];
+    return result[0];
+  }
+
   public static String body(HttpURLConnection c) throws IOException {
     InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
     return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
