@@ -81,7 +81,7 @@ public class BindingsELResolver extends ELResolver {
       try {
         return new DCDataControl(mProvider.getClass().getName(), mProvider).invokeOperation(mMethod, args);
       } catch (RuntimeException e) {
-        mContainer.reportException(e);
+        mContainer.processException(e);
         java.util.logging.Logger.getLogger(BindingsELResolver.class.getName())
           .log(java.util.logging.Level.WARNING, "Method binding " + mMethod + " failed", e);
         return null;

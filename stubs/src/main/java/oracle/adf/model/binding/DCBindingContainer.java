@@ -33,4 +33,14 @@ public class DCBindingContainer extends HashMap<String, Object> implements Bindi
   }
 
   public void reportException(Exception ex) { mExceptions.add(ex); }
+
+  /** A binding's failure goes to the application's error handler (META-INF/services), which reports it here. */
+  public void processException(Exception ex) {
+    for (DCErrorHandlerImpl h : java.util.ServiceLoader.load(DCErrorHandlerImpl.class,
+                                                             Thread.currentThread().getContextClassLoader())) {
+      h.reportException(this, ex);
+      return;
+    }
+    reportException(ex);
+  }
 }

@@ -28,7 +28,7 @@ public class DCOperationBinding implements OperationBinding {
       mResult = mContainer.getDataControl().invokeOperation(mName, mParams.values().toArray());
     } catch (RuntimeException e) {
       mErrors.add(e);
-      mContainer.reportException(e);
+      mContainer.processException(e);
       mResult = null;
     }
     return mResult;

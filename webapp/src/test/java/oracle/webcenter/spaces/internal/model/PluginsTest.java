@@ -24,6 +24,8 @@ import oracle.webcenter.activitystreaming.QueryOptions;
 import oracle.webcenter.framework.resource.ResourceAuthorizer;
 import oracle.webcenter.framework.resource.ResourceAuthorizers;
 import oracle.webcenter.framework.resource.ResourceInfo;
+import oracle.webcenter.framework.resource.view.ResourceActionRenderContext;
+import oracle.webcenter.framework.resource.view.ResourceActionViewHandlers;
 import oracle.webcenter.framework.service.Scope;
 import oracle.webcenter.framework.service.Service;
 import oracle.webcenter.framework.service.ServiceContext;
@@ -31,6 +33,8 @@ import oracle.webcenter.people.ContactsList;
 import oracle.webcenter.people.ContactsLists;
 import oracle.webcenter.rss.model.RSSPubScope;
 import oracle.webcenter.rss.model.RSSPubScopes;
+import oracle.webcenter.community.internal.model.CommunityDC;
+import oracle.webcenter.security.selfregistration.internal.view.backing.MemberSubscriptionHandlers;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import weblogic.servlet.security.ServletAuthentication;
@@ -117,5 +121,41 @@ public class PluginsTest {
     // a page of a space the user is no member of
     assertEquals(ResourceInfo.ResourceStatus.USER_DOES_NOT_HAVE_ACCESS,
                  pages.getResourceInfo(team, "/oracle/webcenter/page/scopedMD/snosuch/Home.jspx").getResourceStatus());
+  }
+
+  @Test
+  public void selfRegistrationMakesTheUserAMember() throws Exception {
+    String name = "sub" + System.nanoTime();
+    String admin = server.login("admin", "welcome1");
+    String page = TestServer.path(server.send("GET", "/spaces/home", admin, null));
+    admin = TestServer.cookies(server.send("GET", page, admin, null), admin);
+    server.inPageRequest(page, admin, () -> new CommunityDC().createCommunity(name, "basic", ""));
+    ContactsList members = ContactsLists.getProviders().get(0);
+    assertEquals(1, members.getContactsList(name, false).size());
+    // no role given: a viewer
+    MemberSubscriptionHandlers.getHandler().communitySubscribe(null, "user1", name);
+    assertEquals(2, members.getContactsList(name, false).size());
+    String guid = ServiceContext.getContext().findScope(name).getGUID();
+    assertTrue(oracle.security.jps.service.policystore.PolicyStore.getDefault().getApplicationPolicy("webcenter")
+               .getAppRolesMembers(guid + "#-#Viewer").stream().anyMatch(p -> p.getName().equals("user1")));
+  }
+
+  @Test
+  public void resourceActionOpensThePageInThePageViewer() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String page = TestServer.path(server.send("GET", "/spaces/home", admin, null));
+    admin = TestServer.cookies(server.send("GET", page, admin, null), admin);
+    String pageView = "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/" +
+                      "SpacesMainView.jspx";
+    // a page's resource action, shown in a page request of the home space
+    Object location = server.inPageRequest(page, admin, () -> {
+      ResourceActionViewHandlers.getHandler().viewPage(
+        new ResourceActionRenderContext("oracle.webcenter.page", "SpacesMainView", "page", "Spaces", pageView, null, null, null));
+      return ((javax.servlet.http.HttpServletResponse)javax.faces.context.FacesContext.getCurrentInstance()
+              .getExternalContext().getResponse()).getHeader("Location");
+    });
+    assertEquals(server.url("/faces/oracle/webcenter/webcenterapp/view/pages/PageViewer.jspx?wc.iframeViewId=" +
+                            java.net.URLEncoder.encode(pageView + "?resourceId=SpacesMainView&resourceType=page", "UTF-8") +
+                            "&wc.tabLabel=Spaces"), location);
   }
 }

@@ -100,6 +100,18 @@ public class MembershipTest {
   }
 
   @Test
+  public void aFailedRoleCreationIsShownByTheErrorHandler() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w8e" + System.nanoTime();
+    SpacesTest.create(admin, name, "W8 errors");
+    HttpURLConnection c = admin.submit(MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name, "role", "create",
+                                       "name", "Viewer", "base", "Viewer");
+    String page = body(c);
+    // the application's error handler shows the binding's failure with its reference
+    assertTrue(page, page.contains("WCS#") && page.contains("Cannot add role"));
+  }
+
+  @Test
   public void aUserWhoIsNoMemberIsRefused() throws Exception {
     String name = "w8n" + System.nanoTime();
     SpacesTest.create(new FacesPages(server, "admin"), name, "W8 closed space");

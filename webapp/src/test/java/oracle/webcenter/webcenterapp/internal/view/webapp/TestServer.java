@@ -107,18 +107,20 @@ public class TestServer {
     } finally {
       Thread.currentThread().setContextClassLoader(old);
     }
-    Object[] result = new Object[2];
+    Object[] result = new Object[3];
     javax.faces.event.PhaseListener listener = new javax.faces.event.PhaseListener() {
       public javax.faces.event.PhaseId getPhaseId() { return javax.faces.event.PhaseId.RENDER_RESPONSE; }
       public void afterPhase(javax.faces.event.PhaseEvent e) { }
       public void beforePhase(javax.faces.event.PhaseEvent e) {
+        result[2] = path;
         try { result[0] = task.call(); } catch (Exception x) { result[1] = x; }
       }
     };
     lifecycle.addPhaseListener(listener);
     try {
       HttpURLConnection c = send("GET", path, cookie, null);
-      if (c.getResponseCode() != 200) throw new IllegalStateException(path + ": " + c.getResponseCode() + " " + body(c));
+      int code = c.getResponseCode();
+      if (result[2] == null) throw new IllegalStateException(path + ": " + code + " " + body(c));
     } finally {
       lifecycle.removePhaseListener(listener);
     }
