@@ -3,6 +3,7 @@
 // export options, the metadata documents the handlers' descriptors select (under "mds/") and the handlers'
 // configuration folder ("config/"). An import registers the archive's scopes once the handlers have checked
 // them, writes its documents into the application's metadata and hands the configuration folder back to them.
+// The page service's documents of each scope carried travel with it.
 // A whole-application export or import holds the application lock ("applicationExport"/"applicationImport");
 // the locks the handlers take for an operation are released when it ends.
 package oracle.webcenter.lifecycle;
@@ -65,19 +66,13 @@ public class LifecycleService {
       notify(listener, LifecycleEvent.OperationType.EXPORT, "Export started", 0f);
       for (DefaultApplicationLifecycleHandler handler : handlers()) {
         handler.initExport(source, target, ctx);
-        for (String path : mds.listPaths("/")) {
-          if (selected(handler.getExportMDSDescriptors(), path)) {
-            File f = new File(work, MDS_FOLDER + path);
-            f.getParentFile().mkdirs();
-            TransformerFactory.newInstance().newTransformer()
-              .transform(new DOMSource(mds.readDocument(path)), new StreamResult(f));
-          }
-        }
+        write(mds, work, handler.getExportMDSDescriptors());
         File config = new File(work, CONFIG_FOLDER);
         config.mkdirs();
         handler.doConfigurationExport(source, target, config, ctx);
         handler.finalizeExport(source, target, ctx);
       }
+      write(mds, work, serviceDescriptors(options.isFullApplicationExport() ? options.getArchiveScopes() : options.getScopes()));
       try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(work, OPTIONS_ENTRY)))) {
         out.writeObject(options);
       }
@@ -126,6 +121,11 @@ public class LifecycleService {
         }
         handler.doConfigurationImport(source, target, new File(work, CONFIG_FOLDER), ctx);
         handler.finalizeImport(source, target, ctx);
+      }
+      List<MDSTransferDescriptor> services =
+        serviceDescriptors(exported.isFullApplicationExport() ? exported.getArchiveScopes() : exported.getScopes());
+      for (String path : paths) {
+        if (selected(services, path)) put(target, path, archived.readDocument(path));
       }
       FileUtil.deleteDirectory(work.getPath());
       notify(listener, LifecycleEvent.OperationType.IMPORT, "Import complete", 1f);
@@ -206,6 +206,25 @@ public class LifecycleService {
     }
     session.createMetadataObject(path, doc);
     session.flushChanges();
+  }
+
+  /** The documents the framework's services keep for each scope travel with it: the page service's folder. */
+  private static List<MDSTransferDescriptor> serviceDescriptors(Collection<Scope> scopes) {
+    List<String> paths = new ArrayList<String>();
+    if (scopes != null) for (Scope s : scopes) paths.add("/oracle/webcenter/page/scopedMD/" + s.getGUID() + "/**");
+    return List.of(new MDSTransferDescriptor(paths, null, null, null, null));
+  }
+
+  /** Writes the documents of the store that the descriptors select under the archive's metadata folder. */
+  private static void write(MDSInstance mds, File work, List<MDSTransferDescriptor> descriptors)
+    throws javax.xml.transform.TransformerException {
+    for (String path : mds.listPaths("/")) {
+      if (selected(descriptors, path)) {
+        File f = new File(work, MDS_FOLDER + path);
+        f.getParentFile().mkdirs();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(mds.readDocument(path)), new StreamResult(f));
+      }
+    }
   }
 
   private static boolean selected(List<MDSTransferDescriptor> descriptors, String path) {

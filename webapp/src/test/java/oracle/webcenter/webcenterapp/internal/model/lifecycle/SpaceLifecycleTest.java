@@ -21,6 +21,9 @@ import oracle.webcenter.framework.service.ServiceContext;
 import oracle.webcenter.lifecycle.LifecycleService;
 import oracle.webcenter.lifecycle.options.ExportOptions;
 import oracle.webcenter.lifecycle.options.ImportOptions;
+import oracle.webcenter.page.model.PageDef;
+import oracle.webcenter.page.model.PageService;
+import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
@@ -30,7 +33,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W14: a space is exported with its security to an archive and imported back. */
+/** W14: a space is exported with its security and its pages to an archive and imported back. */
 public class SpaceLifecycleTest {
   private static final String SPACE = "/oracle/webcenter/space/metadata/spaces/team/space.xml";
   private static TestServer server;
@@ -96,6 +99,8 @@ public class SpaceLifecycleTest {
     assertTrue(soap(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Exported</arg1><arg2></arg2><arg3></arg3>" +
                     "<arg4>basic</arg4>").startsWith("200"));
     new CommunityDC().changeCommunityState(name, true);
+    PageService pages = new PageService(new PageServiceConfig(WCApplicationContext.getCurrentInstance().createMDSSession(), name));
+    PageDef carried = pages.createPage(null, null, "Carried", null, null, null, null, null, null);
 
     post(admin, "export", "spaces=" + name, "fileName=" + name + ".ear", "security=true", "go=Export");
     String exported = await(admin, "Export complete");
@@ -110,6 +115,7 @@ public class SpaceLifecycleTest {
     String path = "/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml";
     session.getMutableMO(path).getDocument().getDocumentElement().setAttribute("display-name", "Changed");
     session.flushChanges();
+    pages.deletePage(carried);
 
     post(admin, "import", "fromServer=true", "location=" + archive, "spaces=true", "check=Import");
     post(admin, "import", "fromServer=true", "location=" + archive, "spaces=true", "go=Confirm");
@@ -119,6 +125,9 @@ public class SpaceLifecycleTest {
                                                  .getDocument().getDocumentElement().getAttribute("display-name"));
     String read = soap(admin, "getGroupSpaceMetadata", "<arg0>" + name + "</arg0>");
     assertTrue(read, read.contains("<displayName>Exported</displayName>"));
+    // the space's page came back with it
+    assertEquals("Carried", pages.getPage(carried.getContentMRef()).getTitle());
+    assertTrue(WCApplicationContext.getCurrentInstance().createMDSSession().getMetadataObject(carried.getContentMRef()) != null);
   }
 
   @Test
