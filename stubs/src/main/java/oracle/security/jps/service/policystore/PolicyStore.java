@@ -70,6 +70,7 @@ public class PolicyStore implements Serializable {
       }
       if ("role".equals(k[0])) {
         for (String m : p.getProperty(key).split(",")) {
+          if (m.isBlank()) continue;
           String[] t = m.trim().split(":", 2);
           ap.addPrincipalToAppRole("group".equals(t[0]) ? new WLSGroupImpl(t[1])
                                    : "role".equals(t[0]) ? new JpsApplicationRole(t[1], k[1], t[1], null)

@@ -165,6 +165,20 @@ public class SpaceLifecycleTest {
   }
 
   @Test
+  public void theWholeApplicationIsExportedAndImportedBack() throws Exception {
+    File archive = File.createTempFile("application", ".ear");
+    LifecycleService.doExport(archive.getPath(), new ExportOptions(), null);
+    List<String> seen = new java.util.ArrayList<String>();
+    LifecycleService.doImport(archive.getPath(), new oracle.webcenter.lifecycle.event.LifecycleListener() {
+      public void appendMessage(String message) { }
+      public void processProgress(Float progress) { }
+      public void processEvent(oracle.webcenter.lifecycle.event.LifecycleEvent event) { seen.add(event.getMessage()); }
+    }, new ImportOptions());
+    assertTrue(seen.toString(), seen.toString().contains("Import complete"));
+    assertTrue(ServiceContext.getContext().findScope("team") != null);
+  }
+
+  @Test
   public void exportWritesTheSpaceAndItsPolicy() throws Exception {
     File archive = File.createTempFile("team", ".ear");
     new CommunityDC().changeCommunityState("team", true);
