@@ -222,7 +222,13 @@ public class PolicyStore implements Serializable {
   private static Principal principal(Element e, String app, ClassLoader cl) throws Exception {
     String cls = value(e, "class");
     if (JpsApplicationRole.class.getName().equals(cls)) return new JpsApplicationRole(value(e, "name"), app, value(e, "name"), null);
-    return (Principal)Class.forName(cls, true, cl).getConstructor(String.class).newInstance(value(e, "name"));
+    Class<?> c = Class.forName(cls, true, cl);
+    try {
+      return (Principal)c.getConstructor(String.class).newInstance(value(e, "name"));
+    } catch (NoSuchMethodException fixedName) {
+      // the anonymous and authenticated roles
+      return (Principal)c.getConstructor().newInstance();
+    }
   }
 
   private static java.util.List<Element> all(Element e, String name) {
