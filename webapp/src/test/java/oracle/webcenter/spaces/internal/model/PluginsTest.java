@@ -148,14 +148,13 @@ public class PluginsTest {
     String pageView = "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/" +
                       "SpacesMainView.jspx";
     // a page's resource action, shown in a page request of the home space
-    Object location = server.inPageRequest(page, admin, () -> {
+    java.net.HttpURLConnection c = server.inPageRequest(page, admin, () -> {
       ResourceActionViewHandlers.getHandler().viewPage(
         new ResourceActionRenderContext("oracle.webcenter.page", "SpacesMainView", "page", "Spaces", pageView, null, null, null));
-      return ((javax.servlet.http.HttpServletResponse)javax.faces.context.FacesContext.getCurrentInstance()
-              .getExternalContext().getResponse()).getHeader("Location");
+      return null;
     });
     assertEquals(server.url("/faces/oracle/webcenter/webcenterapp/view/pages/PageViewer.jspx?wc.iframeViewId=" +
                             java.net.URLEncoder.encode(pageView + "?resourceId=SpacesMainView&resourceType=page", "UTF-8") +
-                            "&wc.tabLabel=Spaces"), location);
+                            "&wc.tabLabel=Spaces"), c.getHeaderField("Location"));
   }
 }

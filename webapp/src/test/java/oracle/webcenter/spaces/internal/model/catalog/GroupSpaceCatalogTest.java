@@ -68,18 +68,18 @@ public class GroupSpaceCatalogTest {
     // the first visit sets the language cookie
     admin = TestServer.cookies(server.send("GET", page, admin, null), admin);
     // the catalog's pages folder, read in the request of a page of the home space
-    Object pages = server.inPageRequest(page, admin, () -> {
+    List<String> pages = new ArrayList<String>();
+    server.inPageRequest(page, admin, () -> {
       DirContext c = ResourceCatalog.open(WCApplicationContext.getCurrentInstance().getMDSSession(),
                                           "oracle/adf/rc/metadata/scopedMD/defaultScope/DefaultGroupSpaceCatalog", new Hashtable());
-      List<String> out = new ArrayList<String>();
       for (NamingEnumeration<NameClassPair> e = c.list("pages"); e.hasMore();) {
         String id = e.next().getName();
-        out.add(c.getAttributes("pages/" + id).get("Title").get() + " " + c.getAttributes("pages/" + id).get("url").get());
+        pages.add(c.getAttributes("pages/" + id).get("Title").get() + " " + c.getAttributes("pages/" + id).get("url").get());
       }
-      return out;
+      return null;
     });
     // each page with the address that opens it in its space
-    assertTrue(pages.toString(), ((List)pages).contains("Activity Stream " + server.url(
+    assertTrue(pages.toString(), pages.contains("Activity Stream " + server.url(
       "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/" +
       "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces")));
   }

@@ -96,8 +96,8 @@ public class TestServer {
   }
 
   // W17, W21: code that the application runs inside a page request.
-  /** Sends GET path and runs task in that request's render phase, as the page's own code would; its result. */
-  public Object inPageRequest(String path, String cookie, java.util.concurrent.Callable<?> task) throws Exception {
+  /** Sends GET path and runs task in that request's render phase, as the page's own code would; the reply. */
+  public HttpURLConnection inPageRequest(String path, String cookie, java.util.concurrent.Callable<?> task) throws Exception {
     ClassLoader old = Thread.currentThread().getContextClassLoader();
     Thread.currentThread().setContextClassLoader(context.getClassLoader());
     javax.faces.lifecycle.Lifecycle lifecycle;
@@ -107,25 +107,25 @@ public class TestServer {
     } finally {
       Thread.currentThread().setContextClassLoader(old);
     }
-    Object[] result = new Object[3];
+    Object[] result = new Object[2];
     javax.faces.event.PhaseListener listener = new javax.faces.event.PhaseListener() {
       public javax.faces.event.PhaseId getPhaseId() { return javax.faces.event.PhaseId.RENDER_RESPONSE; }
       public void afterPhase(javax.faces.event.PhaseEvent e) { }
       public void beforePhase(javax.faces.event.PhaseEvent e) {
-        result[2] = path;
-        try { result[0] = task.call(); } catch (Exception x) { result[1] = x; }
+        result[0] = path;
+        try { task.call(); } catch (Exception x) { result[1] = x; }
       }
     };
     lifecycle.addPhaseListener(listener);
+    HttpURLConnection c = send("GET", path, cookie, null);
     try {
-      HttpURLConnection c = send("GET", path, cookie, null);
       int code = c.getResponseCode();
-      if (result[2] == null) throw new IllegalStateException(path + ": " + code + " " + body(c));
+      if (result[0] == null) throw new IllegalStateException(path + ": " + code + " " + body(c));
     } finally {
       lifecycle.removePhaseListener(listener);
     }
     if (result[1] != null) throw (Exception)result[1];
-    return result[0];
+    return c;
   }
 
   public static String body(HttpURLConnection c) throws IOException {
