@@ -26,7 +26,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W17: the spaces catalog lists the spaces and their resources through the factories its definition registers. */
+/**
+ * W17: the spaces catalog lists the spaces and their resources, and the pages of the current space, through the
+ * factories its definition registers.
+ */
 public class GroupSpaceCatalogTest {
   private static TestServer server;
   private static DirContext catalog;
@@ -69,5 +72,28 @@ public class GroupSpaceCatalogTest {
       (WebCenterRCResource)join.getTransferable().getTransferData(WebCenterXmlComponentFactory.WC_SPACES_COMPONENT_FLAVOR);
     assertEquals("<sp:joinSpace xmlns:sp=\"urn:spaces\" id=\"join\" text=\"Join\"/>", xml.getXml());
     assertEquals("Join space", join.getShortLabel());
+  }
+
+  @Test
+  public void pagesOfTheSpaceOfThePage() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String page = TestServer.path(server.send("GET", "/spaces/home", admin, null));
+    // the first visit sets the language cookie
+    admin = TestServer.cookies(server.send("GET", page, admin, null), admin);
+    // the catalog's pages folder, read in the request of a page of the home space
+    List<String> pages = new ArrayList<String>();
+    server.inPageRequest(page, admin, () -> {
+      DirContext c = ResourceCatalog.open(WCApplicationContext.getCurrentInstance().getMDSSession(),
+                                          "oracle/adf/rc/metadata/scopedMD/defaultScope/DefaultGroupSpaceCatalog", new Hashtable());
+      for (NamingEnumeration<NameClassPair> e = c.list("pages"); e.hasMore();) {
+        String id = e.next().getName();
+        pages.add(c.getAttributes("pages/" + id).get("Title").get() + " " + c.getAttributes("pages/" + id).get("url").get());
+      }
+      return null;
+    });
+    // each page with the address that opens it in its space
+    assertTrue(pages.toString(), pages.contains("Activity Stream " + server.url(
+      "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/" +
+      "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces")));
   }
 }
