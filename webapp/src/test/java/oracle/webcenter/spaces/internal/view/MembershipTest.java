@@ -1,6 +1,8 @@
 package oracle.webcenter.spaces.internal.view;
 
 import java.net.HttpURLConnection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
@@ -141,7 +143,14 @@ public class MembershipTest {
   @Test
   public void user1JoinsAndLeavesTeam() throws Exception {
     FacesPages user1 = new FacesPages(server, "user1");
-    HttpURLConnection c = user1.get("/spaces/team");
+    // Without the personal pages user1 lands on the spaces browser; its Join of team opens the space's
+    // self-registration page, as /spaces/team does.
+    String browser = user1.open("/spaces");
+    Matcher team = Pattern.compile("id=\"spaces:list:(\\d+):open\"[^>]*>Team<").matcher(browser);
+    assertTrue(browser, team.find());
+    HttpURLConnection c = user1.submitShown(null, browser, "spaces", "list:" + team.group(1) + ":join");
+    assertTrue(path(c), path(c).contains("/businessRolePages/SelfRegistration.jspx?wc.contextURL=%2Fspaces%2Fteam"));
+    c = user1.get("/spaces/team");
     assertTrue(path(c), path(c).contains("/businessRolePages/SelfRegistration.jspx?wc.contextURL=%2Fspaces%2Fteam"));
     String page = path(c);
     assertEquals(200, user1.submit(page, "membership", "join", "space", "team").getResponseCode());
