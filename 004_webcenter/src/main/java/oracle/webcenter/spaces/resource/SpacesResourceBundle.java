@@ -286,6 +286,18 @@ public class SpacesResourceBundle extends ListResourceBundle {
     { WORKFLOW_GROUP_SPACE_JUSTIFICATION, "Workflow group space justification: {0}" },
     { WORKFLOW_GROUP_SPACE_NAME, "Workflow group space name: {0}" },
     { WORKFLOW_GROUP_SPACE_ROLE, "Workflow group space role: {0}" },
+    // Labels of a space's administration tabs (GroupSpaceRootTabModel names them by key).
+    { "TITLE_ADMINISTRATION_TAB", "Administration" },
+    { "TITLE_ATTRIBUTES", "Attributes" },
+    { "TITLE_GENERAL", "General" },
+    { "TITLE_PAGES", "Pages" },
+    { "TITLE_ROLES", "Roles" },
+    { "TITLE_SERVICES", "Services" },
+    { "TITLE_SPACE_PAGES", "Space pages" },
+    { "TITLE_SRM", "Resources" },
+    { "TITLE_SUBGS", "Subspaces" },
+    { "TITLE_SYSTEM_PAGES", "System pages" },
+    { "TITLE_USERS_GROUPS", "Members" },
   };
 
   @Override
