@@ -47,6 +47,7 @@ import oracle.webcenter.portal.dt.propagation.security.Credentials;
 import oracle.webcenter.portal.dt.resource.WebCenterPortalDTBundle;
 import oracle.webcenter.portalframework.genericsiteresources.GenericSiteResource;
 import oracle.webcenter.portalframework.genericsiteresources.GenericSiteResourcesManagerFactory;
+import oracle.webcenter.portal.server.PortalServer;
 
 /**
  * Plays the IDE's part for the portal add-in: loads it, then on applications in a folder runs the

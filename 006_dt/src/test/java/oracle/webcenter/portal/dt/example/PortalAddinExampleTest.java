@@ -41,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import oracle.webcenter.portal.server.PortalServer;
 
 /** The add-in's jobs D1-D5 as the example drives them on the IDE stand-in, on applications in a temporary folder. */
 public class PortalAddinExampleTest {

@@ -1,7 +1,7 @@
 // Stand-in for a portal server's REST API on loopback (JDK HTTP server, Basic auth): the resource
 // index, the spaces list, the site resources of the application or of a space (filtered by type),
 // and the export archive of each site resource.
-package oracle.webcenter.portal.dt.example;
+package oracle.webcenter.portal.server;
 
 import java.io.IOException;
 import java.io.OutputStream;
