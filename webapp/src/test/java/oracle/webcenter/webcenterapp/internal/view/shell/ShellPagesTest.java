@@ -245,6 +245,14 @@ public class ShellPagesTest {
                                             t.getPageUrl().endsWith("businessRolePages/ActivityStreamMainView.jspx")));
   }
 
+  /** A page that the user may not view sends him to the application's unauthorised page. */
+  @Test
+  public void aPageTheUserMayNotViewGoesToTheUnauthorisedPage() throws Exception {
+    HttpURLConnection c = server.send("GET", ACTIVITY, server.login("user1", "welcome1"), null);
+    assertEquals(302, c.getResponseCode());
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "Unauthorised.jspx?"));
+  }
+
   @Test
   public void unknownPageTitleGivesNotFound() throws Exception {
     String admin = server.login("admin", "welcome1");
