@@ -380,7 +380,7 @@ public class WebCenterErrorBundle extends ListResourceBundle {
     { AUTHENTICATION_REQUIRED, "Authentication required" },
     { AUTHENTICATION_REQUIRED_TO_ACCESS_URL, "Authentication required to access URL" },
     { CANNOT_ACCESS_CLASS, "Cannot access class: {0}" },
-    { CANNOT_ADD_ROLE, "Cannot add role: {0}, {1}" },
+    { CANNOT_ADD_ROLE, "Cannot add role: {0}" },
     { CANNOT_COPY_PAGE_TO_EDIT_EXCEPTION, "Cannot copy page to edit exception: {0}, {1}, {2}" },
     { CANNOT_DECODE_PARAMETER_INVALID_ENC, "Cannot decode parameter invalid enc: {0}, {1}, {2}" },
     { CANNOT_DELETE_PAGE_AS_OBJECT_CHANGED, "Cannot delete page as object changed: {0}, {1}" },

@@ -1,6 +1,7 @@
 package oracle.webcenter.spaces.internal.view;
 
 import java.net.HttpURLConnection;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,6 +117,13 @@ public class MembershipTest {
     reviewer.getPrincipals().add(new JpsApplicationRole(guid + "#-#Reviewer", "webcenter", "Reviewer", null));
     assertTrue(policy.hasPermission(reviewer, new CommunityPermission(guid, "view")));
     assertFalse(policy.hasPermission(reviewer, new CommunityPermission(guid, "manage")));
+    // the roles copied from template "basic" hold its grants retargeted at the new space, none on a template
+    for (String role : new String[] { "Moderator", "Participant", "Viewer" }) {
+      Subject s = new Subject();
+      s.getPrincipals().add(new JpsApplicationRole(guid + "#-#" + role, "webcenter", role, null));
+      assertTrue(role, policy.hasPermission(s, new CommunityPermission(guid, "view")));
+      assertFalse(role, Collections.list(policy.getPermissions(s).elements()).toString().contains("spacetemplate/"));
+    }
   }
 
   @Test
@@ -127,7 +135,7 @@ public class MembershipTest {
                                        "name", "Viewer", "base", "Viewer");
     String page = body(c);
     // the application's error handler shows the binding's failure with its reference
-    assertTrue(page, page.contains("WCS#") && page.contains("Cannot add role"));
+    assertTrue(page, page.contains("WCS#") && page.contains("Cannot add role: " + name + "</li>"));
   }
 
   @Test

@@ -620,16 +620,14 @@ public class SpacesSecurityManagerImpl extends WCSecurityManagerImpl {
                                                              targetMgr.getAppPolicy());
 
             String permObj = "";
-            // The permission target is derived from this manager's scope name, while the role and
-            // policy lookups use targetMgr. The lookup key has the form "<CommunityPermission
-            // canonical class name>#<permObj>".
+            // The lookup key has the form "<CommunityPermission canonical class name>#<permObj>".
             if (isTemplateScope(
-                    getScopeName()))
+                    targetMgr.getScopeName()))
                 permObj =
-                        CommunityPermission.getPermObjectForTemplateName(SpacesUtils.getTemplateScopeNameFromId(getScopeName()));
+                        CommunityPermission.getPermObjectForTemplateName(targetMgr.getScopeName());
             else
                 permObj =
-                        CommunityPermission.getPermObjectForSpaceName(getScopeName());
+                        CommunityPermission.getPermObjectForSpaceName(targetMgr.getScopeName());
 
             Permission permExists =
                 (Permission)permMap.get(CommunityPermission.class.getCanonicalName() +
