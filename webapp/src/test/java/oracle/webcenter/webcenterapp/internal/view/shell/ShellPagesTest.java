@@ -144,6 +144,41 @@ public class ShellPagesTest {
   }
 
   @Test
+  public void anOlderSessionRenamesAPageThatAnotherSessionMadeAndDeletes() throws Exception {
+    // A session whose tabs exist before both pages are made.
+    String[] older = { server.login("admin", "welcome1") };
+    get(ACTIVITY, older);
+    String[] admin = { server.login("admin", "welcome1") };
+    String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
+    String[] created = new String[2], names = new String[2];
+    for (int i = 0; i < 2; i++) {
+      created[i] = TestServer.path(submit(brPages, admin, "brPages", "createPage"));
+      assertTrue(created[i], created[i].startsWith("/faces" + HOME_PAGES + "Page"));
+      assertFalse(get(created[i], admin).contains("<ul>"));
+      names[i] = "Page " + i + " " + System.nanoTime();
+      assertEquals(302, submit(ACTIVITY, admin, "shell:tabBarMenu", "acceptTabRename", "tabDestination",
+                               created[i].substring("/faces".length()), "tabLabel", names[i]).getResponseCode());
+    }
+    String b = created[1].substring("/faces".length()), path = b.substring(0, b.indexOf('?'));
+
+    // The older session opens page B with its tab and renames it.
+    String page = get(created[1], older);
+    assertTrue(page, page.contains(">" + names[1] + "</a>") && !page.contains("<ul>"));
+    String name = "Older " + System.nanoTime();
+    assertEquals(302, submit(created[1], older, "shell:tabBarMenu", "acceptTabRename", "tabDestination", b,
+                             "tabLabel", name).getResponseCode());
+    assertTrue(get(created[1], older).contains(">" + name + "</a>"));
+    assertEquals(name, pages().getPage(path).getTitle());
+
+    // The first session deletes page B; page A stays.
+    HttpURLConnection c = submit(ACTIVITY, admin, "shell:tabBarMenu", "deletePage", "tabDestination", b);
+    assertFalse(TestServer.body(c), TestServer.body(c).contains("<ul>"));
+    assertNull(pages().getPage(path));
+    assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
+    assertEquals(names[0], pages().getPage(created[0].substring("/faces".length(), created[0].indexOf('?'))).getTitle());
+  }
+
+  @Test
   public void adminCreatesRenamesAndDeletesAPageOfTheSpace() throws Exception {
     // A session whose tabs exist before the page is made (the tab bar finds the page once it is shown).
     String spacePages = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
