@@ -27,7 +27,7 @@ public class AppMXBeansTest {
   private static final MBeanServer MBS = ManagementFactory.getPlatformMBeanServer();
   private static TestServer server;
   // jdbc/WebCenterDS of jetty-env.xml
-  private static final String DB = "jdbc:h2:mem:webcenter;INIT=RUNSCRIPT FROM 'classpath:sql/wc-common-translation.sql'";
+  private static final String DB = "jdbc:h2:mem:webcenter";
 
   @BeforeClass
   public static void start() throws Exception {
