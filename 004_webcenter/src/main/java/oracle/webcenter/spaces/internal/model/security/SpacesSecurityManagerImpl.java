@@ -1179,7 +1179,7 @@ public class SpacesSecurityManagerImpl extends WCSecurityManagerImpl {
             boolean accessPage = false;
             if (isTemplateScope(getScopeName())) {
                 CommunityPermission p =
-                    new CommunityPermission(CommunityPermission.getPermObjectForTemplateName(SpacesUtils.getTemplateScopeNameFromId(getScopeName())),
+                    new CommunityPermission(CommunityPermission.getPermObjectForTemplateName(getScopeName()),
                                             action);
                 accessPage =
                         Boolean.valueOf(WebCenterSecurityUtils.hasPermission(p));
