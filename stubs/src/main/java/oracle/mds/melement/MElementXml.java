@@ -129,8 +129,12 @@ public final class MElementXml {
           if (o instanceof MElementBeanImpl b) return b;
         }
       }
-      // A repeated element of a named type the factory does not unmarshal: its create method.
-      for (Method m : of.getMethods()) {
+      // A repeated element of a named type the factory does not unmarshal: its create method, the
+      // closest fit first ("createLinkType" before "createWCLinkType"), in a fixed order.
+      Method[] creates = of.getMethods();
+      java.util.Arrays.sort(creates, java.util.Comparator.comparingInt((Method m) -> m.getName().length())
+                                       .thenComparing(Method::getName));
+      for (Method m : creates) {
         if (m.getName().startsWith("create") && m.getParameterCount() == 0 && m.getReturnType().isInterface()
             && TypeUtil.nameMatches(m.getName().substring(6), local)) {
           Class<?> c = implFor(m.getReturnType());

@@ -1,7 +1,8 @@
 // Stand-in for the metadata store's bean-type matching, used by generated ObjectFactory classes.
 // Without a schema, an element matches a bean type when the type key's element path is the
 // element's own path, when a bean class owning the key is what the parent's getter returns, or
-// (for repeated elements) when the named type carries the element's name.
+// (for repeated elements) when the named type carries the element's name, or its plural
+// ("membersType" for <member>), and is not the type enclosing the element.
 package oracle.mds.internal.util;
 
 import java.lang.reflect.Method;
@@ -27,18 +28,20 @@ public final class TypeUtil {
     }
     List<?> path = key.getElementPath();
     if (path.size() != 1) return false;
+    if (elementDef.getPath().contains(path.get(0))) return false;
     return nameMatches(key.getName(), local);
   }
 
   /**
    * True when a type name fits an element name: "links" fits "link", "LinkType" and
-   * "WCLinkType".
+   * "WCLinkType"; "MembersType" fits "member" (but "GroupSpaceMembersType" does not).
    */
   public static boolean nameMatches(String typeName, String elementName) {
     String t = typeName.toLowerCase();
     String j = javaName(elementName).toLowerCase();
     String one = j.endsWith("s") && j.length() > 1 ? j.substring(0, j.length() - 1) : j;
-    return t.equals(j) || t.equals(one) || t.endsWith(j + "type") || t.endsWith(one + "type") || t.equals(j + "metadata");
+    return t.equals(j) || t.equals(one) || t.endsWith(j + "type") || t.endsWith(one + "type") || t.equals(j + "metadata")
+      || t.equals(j + "stype");
   }
 
   /** "page-creation-settings" becomes "PageCreationSettings". */

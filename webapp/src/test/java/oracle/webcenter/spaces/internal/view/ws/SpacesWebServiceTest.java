@@ -108,6 +108,22 @@ public class SpacesWebServiceTest {
   }
 
   @Test
+  public void anInvitedSpaceStillInvitesAndGrants() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String name = "inv" + System.nanoTime();
+    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Invites</arg1><arg2></arg2>" +
+                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+    assertEquals(200, call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Viewer</arg1>").getResponseCode());
+    // the invitation just stored is read back from the space's metadata
+    HttpURLConnection c = call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Viewer</arg1>");
+    String reply = TestServer.body(c);
+    assertEquals(reply, 200, c.getResponseCode());
+    c = call(admin, "grantGroupSpaceRole", "<arg0>" + name + "</arg0><arg1>user1</arg1><arg2>Viewer</arg2><arg3>false</arg3>");
+    reply = TestServer.body(c);
+    assertEquals(reply, 200, c.getResponseCode());
+  }
+
+  @Test
   public void notificationReachesTheWorkflowServer() throws Exception {
     // the application context of a request to the started application
     HttpServletRequest request = (HttpServletRequest)Proxy.newProxyInstance(
