@@ -8,7 +8,11 @@ public final class TranslationsUtils {
     String[] p = key == null ? new String[0] : key.split("#");
     return p.length > i ? p[i] : null;
   }
-  public static String getServiceId(String key) { return part(key, 0); }
+  /** The service id of a key; IllegalArgumentException for a key without one (no '#'). */
+  public static String getServiceId(String key) {
+    if (key == null || key.indexOf('#') < 0) throw new IllegalArgumentException("No service id in the key " + key);
+    return part(key, 0);
+  }
   public static String getObjectTypeId(String key) { return part(key, 1); }
   public static String getAttributeName(String key) { return part(key, 2); }
   public static String getLocaleFromXlfFileName(String fileName) {

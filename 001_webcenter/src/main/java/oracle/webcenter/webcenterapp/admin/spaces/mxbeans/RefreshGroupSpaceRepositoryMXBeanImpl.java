@@ -19,7 +19,8 @@ public class RefreshGroupSpaceRepositoryMXBeanImpl implements RefreshGroupSpaceR
         try {
             SpacesManagerFactory factory =
                 (SpacesManagerFactory)FactoryFinder.getFactory(SpacesConstants.SPACES_MANAGER_FACTORY);
-            factory.getSpacesManager().refreshGroupSpaceCache(names, type, true, true);
+            // only a refresh of all spaces drops the rows of spaces no longer in the metadata
+            factory.getSpacesManager().refreshGroupSpaceCache(names, type, true, names == null);
         } catch (Exception e) {
             throw new IllegalStateException("Refreshing the space repository failed: " + e.getMessage(), e);
         }

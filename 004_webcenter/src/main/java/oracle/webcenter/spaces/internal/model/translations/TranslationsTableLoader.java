@@ -317,9 +317,10 @@ public class TranslationsTableLoader {
                                                 (String)null);
             } finally {
                 try {
-                    // The connection is closed however the load ends. A close failure is rethrown
-                    // and replaces any exception already in flight.
-                    conn.close();
+                    // The connection, once opened, is closed however the load ends. A close failure
+                    // is rethrown and replaces any exception already in flight.
+                    if (conn != null)
+                        conn.close();
                 } catch (Exception e) {
                     throw new TranslationsException("oracle.webcenter.framework.translations.TranslationsMDSResourceBundle", "ERROR_LOADING_TRANSLATIONS", new Object[] { mdsRootDir }, e,
                                                     (String)null);
