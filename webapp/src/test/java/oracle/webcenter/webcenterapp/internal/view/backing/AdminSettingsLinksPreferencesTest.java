@@ -187,6 +187,18 @@ public class AdminSettingsLinksPreferencesTest {
     assertEquals(0, sharedLinks(name));
   }
 
+  /** The options of the page's list (select) with the id. */
+  private static String options(String body, String list) {
+    return body.replaceFirst("(?s).*<select id=\"" + list + "\"(.*?)</select>.*", "$1");
+  }
+
+  /** The value a browser posts for the first option of the list whose label matches, else "". */
+  private static String option(String body, String list, String label) {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("<option value=\"([^\"]*)\"[^>]*>" + label + "<")
+      .matcher(options(body, list));
+    return m.find() ? m.group(1) : "";
+  }
+
   @Test
   public void languagePickedAppliesToTheNextPageAndToANewSession() throws Exception {
     String page = PAGES + "preference/PreferenceTaskflowViewer.jsff";
@@ -197,13 +209,41 @@ public class AdminSettingsLinksPreferencesTest {
       String body = get(session(), PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=de;"));
       String skin = "skin" + System.nanoTime();
-      submit(first, page, "save", "language=fr&timeZone=&dateStyle=&skin=" + skin);
+      String fr = option(get(first, page), "language", "French");
+      submit(first, page, "save", "language=" + fr + "&timeZone=&dateStyle=&skin=" + skin);
       body = get(first, PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=fr;") && body.contains("lang=\"fr\""));
       body = get(session(), PAGES + "Language.xhtml");
       assertTrue(body, body.contains("language=fr;"));
       body = get(session(), page);
       assertTrue(body, body.contains("value=\"" + skin + "\""));
+    } finally {
+      submit(first, page, "save", "language=&timeZone=&dateStyle=&skin=");
+    }
+  }
+
+  @Test
+  public void timeZoneAndDateStyleArePickedFromTheirLists() throws Exception {
+    String page = PAGES + "preference/PreferenceTaskflowViewer.jsff";
+    String[] first = session();
+    try {
+      String body = get(first, page);
+      String paris = option(body, "timeZone", "[^<]*Europe/Paris"), style = option(body, "dateStyle", "[^<]+");
+      assertFalse(body, paris.isEmpty() || style.isEmpty());
+      String fields = "language=&timeZone=" + paris + "&dateStyle=" + style + "&skin=";
+      submit(first, page, "save", fields);
+      // a value that its list does not offer is refused (the first of a field's values is read)
+      for (String junk : new String[] { "language=xx&", "timeZone=Mars/Olympus&", "dateStyle=sideways&" }) {
+        String state = get(first, page).replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+        TestServer.body(sServer.send("POST", page, first[0], junk + fields + "&source=save" +
+          "&org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" + URLEncoder.encode(state, "UTF-8")));
+      }
+      String[] second = session();
+      body = get(second, page);
+      assertTrue(body, options(body, "timeZone").contains("<option value=\"" + paris + "\" selected"));
+      assertTrue(body, options(body, "dateStyle").contains("<option value=\"" + style + "\" selected"));
+      body = get(second, PAGES + "Language.xhtml");
+      assertFalse(body, body.contains("language=xx;"));
     } finally {
       submit(first, page, "save", "language=&timeZone=&dateStyle=&skin=");
     }
