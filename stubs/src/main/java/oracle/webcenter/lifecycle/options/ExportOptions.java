@@ -39,7 +39,7 @@ public class ExportOptions implements Serializable {
 
   public ArchiveDetails getArchiveOptions() { return mArchive; }
 
-  /** The scopes exported; null for the whole application. */
+  /** The scopes exported; null or empty for the whole application. */
   public List<Scope> getScopes() { return mScopes; }
 
   public void setScopes(List<Scope> scopes) { mScopes = scopes; }
@@ -63,7 +63,10 @@ public class ExportOptions implements Serializable {
 
   public List<Hierarchy> getRootList() { return mRoots; }
 
-  public boolean isFullApplicationExport() { return mScopes == null && mScopeNames == null; }
+  /** No scope given or named (an export with nothing selected): the whole application. */
+  public boolean isFullApplicationExport() {
+    return (mScopes == null || mScopes.isEmpty()) && (mScopeNames == null || mScopeNames.isEmpty());
+  }
 
   public boolean isSecurityExport() { return mSecurity; }
 

@@ -23,6 +23,6 @@ public class ImportOptions {
 
   /** The scopes of the archive. */
   public Collection<Scope> getScopes() {
-    return mExportOptions.getScopes() != null ? mExportOptions.getScopes() : mExportOptions.getArchiveScopes();
+    return mExportOptions.isFullApplicationExport() ? mExportOptions.getArchiveScopes() : mExportOptions.getScopes();
   }
 }

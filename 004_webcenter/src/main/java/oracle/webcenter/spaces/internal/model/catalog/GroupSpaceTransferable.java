@@ -4,7 +4,9 @@ import java.awt.datatransfer.DataFlavor;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.adf.controller.rc.TaskFlowDescriptor;
 import oracle.adf.library.rc.ResourceServiceConstants;
+import oracle.adf.library.rc.ResourceServiceDataInfo;
 import oracle.adf.rc.exception.CatalogException;
 import oracle.adf.rc.transfer.LazyTransferable;
 
@@ -42,11 +44,13 @@ public class GroupSpaceTransferable extends LazyTransferable{
                 StringBuilder elParamValue = new StringBuilder("${'");
                        elParamValue.append(mResource.getScopeId()).append("'}");
                        params.put(SCOPE_ID_PARAM, elParamValue.toString());
-
+                // The task flow of the resource, its document path without the leading slash.
+                TaskFlowDescriptor descriptor =
+                    new TaskFlowDescriptor(mResource.getTaskFlowPath().replaceFirst("^/", ""), mResource.getTaskFlowId());
+                descriptor.getInputParameters().putAll(params);
+                data = new ResourceServiceDataInfo(descriptor);
             }
 
-
-        // The params map is never attached to data, so this method always returns null.
         return data;
 
     }

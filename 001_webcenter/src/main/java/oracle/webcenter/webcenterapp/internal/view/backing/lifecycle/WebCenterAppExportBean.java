@@ -197,8 +197,8 @@ public class WebCenterAppExportBean extends WebCenterLifecycleProgressBarHelper 
      */
     public void saveToServer(String targetArchiveName) {
         try {
-            FileOutputStream out = new FileOutputStream(targetArchiveName);
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(mFullyQualifiedJarName), 4096);
+            FileOutputStream out = new FileOutputStream(targetArchiveName);
             byte[] buf = new byte[2048];
             int i = 0;
             while ((i = in.read(buf)) != -1) {
