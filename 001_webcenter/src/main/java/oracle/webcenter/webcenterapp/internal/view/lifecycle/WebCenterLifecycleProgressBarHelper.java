@@ -30,9 +30,12 @@ import org.apache.myfaces.trinidad.util.Service;
 public abstract class WebCenterLifecycleProgressBarHelper implements Serializable {
     
     /**
-     * Submits the given runnable as a task without timeout and starts polling.
+     * Submits the given runnable as a task without timeout and starts polling; the messages and
+     * buttons of an earlier job are cleared.
      */
     public void start(Runnable thread, String serviceId, int listSize) {
+        mLifecycleProgressMessage.clear();
+        mShowLifecycleButtons = false;
         RunnableTask task = new RunnableTask(serviceId, thread);
         task.setNoTimeoutPeriod();
         mLifecycleResult = WebCenterExecutor.get().submit(task);

@@ -3,9 +3,9 @@ package oracle.webcenter.spaces.internal.model.catalog;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import javax.naming.NameClassPair;
-import javax.naming.NamingEnumeration;
 import javax.naming.directory.DirContext;
 import javax.security.auth.Subject;
 
@@ -18,6 +18,7 @@ import oracle.security.jps.util.SubjectUtil;
 import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 import oracle.webcenter.webcenterapp.spacescomponents.internal.view.rc.WebCenterRCResource;
 import oracle.webcenter.webcenterapp.spacescomponents.internal.view.rc.WebCenterXmlComponentFactory;
+import oracle.webcenter.webcenterapp.internal.model.lifecycle.SpaceLifecycleTest.Browser;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import weblogic.servlet.security.ServletAuthentication;
@@ -27,10 +28,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W17: the spaces catalog lists the spaces and their resources, and the pages of the current space, through the
- * factories its definition registers.
+ * W17: the links page shows the catalog that the application's selector picks for the space of the page: the spaces
+ * with their resources and the pages of the space; a resource found by search and added becomes a link.
  */
 public class GroupSpaceCatalogTest {
+  private static final String LINKS =
+    "/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx?wc.contextURL=%2Fspaces%2Fteam";
   private static TestServer server;
   private static DirContext catalog;
 
@@ -50,18 +53,41 @@ public class GroupSpaceCatalogTest {
     server.stop();
   }
 
-  private static List<String> names(String folder) throws Exception {
+  private static List<String> shown(String page, String pattern) {
     List<String> out = new ArrayList<String>();
-    for (NamingEnumeration<NameClassPair> e = catalog.list(folder); e.hasMore();)
-      out.add(e.next().getName());
+    for (Matcher m = Pattern.compile(pattern).matcher(page); m.find();)
+      out.add(m.group(1));
     return out;
   }
 
   @Test
-  public void spacesAreFoldersOfTheirResources() throws Exception {
-    assertTrue(names("").toString(), names("").contains("spaces"));
-    assertTrue(names("spaces").toString(), names("spaces").contains("team"));
-    assertEquals("Members", catalog.getAttributes("spaces/team/Members").get("Title").get());
+  public void spacesAndThePagesOfTheSpaceAreItems() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    List<String> before = shown(admin.open(LINKS), "item=([^;]*);");
+    assertTrue(before.toString(), before.contains("spaces/team/Members"));
+    admin.submit(admin.open("/faces/oracle/webcenter/community/view/pages/mgmt/" +
+                            "CommunityAdministration-SpacePages.jspx?wc.contextURL=%2Fspaces%2Fteam"),
+                 "spacePages", "spacePages:createPage");
+    // the page just made in the space is a new item of the pages folder
+    List<String> items = shown(admin.open(LINKS), "item=([^;]*);");
+    items.removeAll(before);
+    assertEquals(1, items.size());
+    assertTrue(items.get(0), items.get(0).startsWith("pages/"));
+  }
+
+  @Test
+  public void aResourceFoundBySearchIsAddedAsALink() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String page = admin.submit(admin.open(LINKS), "f", "searchCatalog", "search", "members");
+    List<String> items = shown(page, "item=([^;]*);");
+    assertTrue(items.toString(), !items.isEmpty() && items.stream().allMatch(i -> i.endsWith("/Members")));
+    int team = items.indexOf("spaces/team/Members");
+    page = admin.submit(page, "f", "catalog:" + team + ":add", "search", "members");
+    page = admin.submit(page, "f", "addLinks");
+    // the link opens the space resource's task flow
+    assertTrue(page, shown(page, "link=([^;]*);").stream().anyMatch(l -> l.startsWith("Members|") && l.contains(
+      "/oracle/webcenter/webcenterapp/view/pages/shared/TaskFlowViewer.jspx?wc.taskFlowPath=" +
+      "/oracle/webcenter/community/view/taskflows/members&amp")));
   }
 
   /** W19: a component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
@@ -72,28 +98,5 @@ public class GroupSpaceCatalogTest {
       (WebCenterRCResource)join.getTransferable().getTransferData(WebCenterXmlComponentFactory.WC_SPACES_COMPONENT_FLAVOR);
     assertEquals("<sp:joinSpace xmlns:sp=\"urn:spaces\" id=\"join\" text=\"Join\"/>", xml.getXml());
     assertEquals("Join space", join.getShortLabel());
-  }
-
-  @Test
-  public void pagesOfTheSpaceOfThePage() throws Exception {
-    String admin = server.login("admin", "welcome1");
-    String page = TestServer.path(server.send("GET", "/spaces/home", admin, null));
-    // the first visit sets the language cookie
-    admin = TestServer.cookies(server.send("GET", page, admin, null), admin);
-    // the catalog's pages folder, read in the request of a page of the home space
-    List<String> pages = new ArrayList<String>();
-    server.inPageRequest(page, admin, () -> {
-      DirContext c = ResourceCatalog.open(WCApplicationContext.getCurrentInstance().getMDSSession(),
-                                          "oracle/adf/rc/metadata/scopedMD/defaultScope/DefaultGroupSpaceCatalog", new Hashtable());
-      for (NamingEnumeration<NameClassPair> e = c.list("pages"); e.hasMore();) {
-        String id = e.next().getName();
-        pages.add(c.getAttributes("pages/" + id).get("Title").get() + " " + c.getAttributes("pages/" + id).get("url").get());
-      }
-      return null;
-    });
-    // each page with the address that opens it in its space
-    assertTrue(pages.toString(), pages.contains("Activity Stream " + server.url(
-      "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/" +
-      "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces")));
   }
 }

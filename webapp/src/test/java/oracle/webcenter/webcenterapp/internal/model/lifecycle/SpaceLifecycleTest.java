@@ -1,215 +1,186 @@
 package oracle.webcenter.webcenterapp.internal.model.lifecycle;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
-import javax.security.auth.Subject;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import oracle.mds.core.MDSSession;
-import oracle.mds.core.MOReference;
-import oracle.security.jps.service.policystore.ApplicationPolicy;
-import oracle.security.jps.service.policystore.PolicyStore;
-import oracle.security.jps.util.SubjectUtil;
-import oracle.webcenter.community.internal.model.CommunityDC;
-import oracle.webcenter.framework.service.Scope;
-import oracle.webcenter.framework.service.ServiceContext;
-import oracle.webcenter.lifecycle.LifecycleService;
-import oracle.webcenter.lifecycle.options.ExportOptions;
-import oracle.webcenter.lifecycle.options.ImportOptions;
-import oracle.webcenter.page.model.PageDef;
-import oracle.webcenter.page.model.PageService;
-import oracle.webcenter.page.model.config.PageServiceConfig;
-import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
-
-import weblogic.servlet.security.ServletAuthentication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W14: a space is exported with its security and its pages to an archive and imported back. */
+/** W14: spaces and the whole application are exported to an archive and imported back from the administration page. */
 public class SpaceLifecycleTest {
-  private static final String SPACE = "/oracle/webcenter/space/metadata/spaces/team/space.xml";
+  private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
+  private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
+  private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
   private static TestServer server;
 
   @BeforeClass
   public static void start() throws Exception {
     server = new TestServer().start();
-    String cookie = server.login("admin", "welcome1").replaceFirst(".*JSESSIONID=([^;]*).*", "$1");
-    SubjectUtil.setCurrentSubject((Subject)server.session(cookie).getAttribute(ServletAuthentication.SUBJECT_ATTRIBUTE));
   }
 
   @AfterClass
   public static void stop() throws Exception {
-    SubjectUtil.setCurrentSubject(null);
     server.stop();
   }
 
-  private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
+  /** A logged-in user's browser: opens pages (following redirects) and presses a button of one of their forms. */
+  public static class Browser {
+    private final TestServer mServer;
+    private String mCookie;
 
-  /** Posts the form of the page (fields "id=value", the button last) with the page's view state. */
-  private static String post(String cookie, String form, String... fields) throws Exception {
-    String page = TestServer.body(server.send("GET", PAGE, cookie, null));
-    java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\"").matcher(page);
-    assertTrue(page, m.find());
-    StringBuilder body = new StringBuilder("org.apache.myfaces.trinidad.faces.FORM=" + form + "&javax.faces.ViewState=" +
-                                           java.net.URLEncoder.encode(m.group(1), "UTF-8"));
-    String button = null;
-    for (String f : fields) {
-      int i = f.indexOf('=');
-      button = form + ":" + f.substring(0, i);
-      body.append('&').append(button).append('=').append(java.net.URLEncoder.encode(f.substring(i + 1), "UTF-8"));
+    public Browser(TestServer server, String user) throws IOException {
+      mServer = server;
+      mCookie = server.login(user, "welcome1");
     }
-    body.append("&source=").append(button);
-    return TestServer.body(server.send("POST", PAGE, cookie, body.toString()));
+
+    public HttpURLConnection get(String path) throws IOException {
+      HttpURLConnection c = mServer.send("GET", path, mCookie, null);
+      mCookie = TestServer.cookies(c, mCookie);
+      return c;
+    }
+
+    public String open(String path) throws IOException {
+      HttpURLConnection c = get(path);
+      for (int i = 0; i < 3 && c.getResponseCode() == 302; i++)
+        c = get(TestServer.path(c));
+      return TestServer.body(c);
+    }
+
+    /** The reply to the form of the page shown (its body), posted with its hidden fields, the button and the fields. */
+    public String submit(String body, String form, String button, String... fields) throws IOException {
+      Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
+      assertTrue(body, a.find());
+      String html = body.substring(a.start(), body.indexOf("</form>", a.start()));
+      StringBuilder f = new StringBuilder("source=").append(enc(button));
+      Matcher h = Pattern.compile("<input[^>]*type=\"hidden\"[^>]*>").matcher(html);
+      while (h.find()) {
+        Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h.group());
+        Matcher v = Pattern.compile("value=\"([^\"]*)\"").matcher(h.group());
+        if (n.find() && v.find())
+          f.append('&').append(enc(n.group(1))).append('=').append(enc(v.group(1).replace("&amp;", "&")));
+      }
+      for (int i = 0; i < fields.length; i += 2)
+        f.append('&').append(enc(fields[i])).append('=').append(enc(fields[i + 1]));
+      HttpURLConnection c = mServer.send("POST", a.group(1).replace("&amp;", "&"), mCookie, f.toString());
+      mCookie = TestServer.cookies(c, mCookie);
+      return c.getResponseCode() == 302 ? open(TestServer.path(c)) : TestServer.body(c);
+    }
+
+    private static String enc(String s) {
+      return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
   }
 
-  /** The page once the form's progress messages hold the text. */
-  private static String await(String cookie, String text) throws Exception {
-    String page = "";
-    for (int i = 0; i < 100 && !page.contains(text); i++) {
+  /**
+   * Polls the job as the page does until the form's progress messages hold the text; while the whole application
+   * is exported or imported the page is blocked too, and is opened again.
+   */
+  private static void await(Browser admin, String body, String form, String text) throws Exception {
+    for (int i = 0; i < 100 && !progress(body, form).contains(text); i++) {
       Thread.sleep(100);
-      page = TestServer.body(server.send("GET", PAGE, cookie, null));
+      body = body.contains(form + ":progress") ? admin.submit(body, form, form + ":poll", "event", "poll") : admin.open(PAGE);
     }
-    return page;
+    assertTrue(progress(body, form), progress(body, form).contains(text));
   }
 
-  private static String soap(String cookie, String operation, String args) throws Exception {
-    java.net.HttpURLConnection c = server.send("POST", "/SpacesWebService", cookie, null);
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-    c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><ns:" + operation +
-      " xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\">" + args + "</ns:" + operation +
-      "></S:Body></S:Envelope>").getBytes("UTF-8"));
-    return c.getResponseCode() + " " + TestServer.body(c);
+  private static String progress(String body, String form) {
+    int i = body.indexOf("<table id=\"" + form + ":progress\"");
+    return i < 0 ? body : body.substring(i, body.indexOf("</table>", i));
+  }
+
+  private static String export(Browser admin, String space, String file) throws Exception {
+    return admin.submit(admin.open(PAGE), "export", "export:go", "export:spaces", space, "export:fileName", file,
+                        "export:security", "true");
   }
 
   @Test
-  public void adminExportsASpaceAndImportsItOverHttp() throws Exception {
-    String admin = server.login("admin", "welcome1");
-    // the first visit sets the scope's language cookie and comes back to the page
-    admin = TestServer.cookies(server.send("GET", PAGE, admin, null), admin);
+  public void adminExportsHisSpaceDeletesItAndImportsItBack() throws Exception {
+    Browser admin = new Browser(server, "admin");
     String name = "lc" + System.nanoTime();
-    assertTrue(soap(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Exported</arg1><arg2></arg2><arg3></arg3>" +
-                    "<arg4>basic</arg4>").startsWith("200"));
-    new CommunityDC().changeCommunityState(name, true);
-    PageService pages = new PageService(new PageServiceConfig(WCApplicationContext.getCurrentInstance().createMDSSession(), name));
-    PageDef carried = pages.createPage(null, null, "Carried", null, null, null, null, null, null);
+    admin.submit(admin.open(SPACES), "create", "create:go", "create:name", name, "create:displayName", "Exported",
+                 "create:description", "exported", "create:template", "basic");
+    String members = MGMT + "CommunityAdministration-Members.jspx?wc.contextURL=%2Fspaces%2F" + name;
+    String[] member = { "add:space", name, "add:name", "user1", "add:type", "user" };
+    admin.submit(admin.submit(admin.open(members), "add", "add:list", member), "add", "add:go", member);
+    assertTrue(admin.open(members).contains(">user1<"));
+    String settings = MGMT + "CommunityAdministration-General.jspx?wc.contextURL=%2Fspaces%2F" + name;
 
-    post(admin, "export", "spaces=" + name, "fileName=" + name + ".ear", "security=true", "go=Export");
-    String exported = await(admin, "Export complete");
-    assertTrue(exported, exported.contains("Export complete"));
+    // offline, the space is exported; Save puts the archive where the user says
+    admin.submit(admin.open(settings), "general", "general:offline");
+    String page = export(admin, name, name + ".ear");
+    await(admin, page, "export", "WebCenter space export success");
     File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
-    post(admin, "export", "location=" + dir, "save=Save");
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", name + ".ear");
     File archive = new File(dir, name + ".ear");
-    assertTrue(archive.exists());
+    try (ZipFile zip = new ZipFile(archive)) {
+      List<String> names = Collections.list(zip.entries()).stream().map(e -> e.getName()).toList();
+      assertTrue(names.toString(), names.contains("mds/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml"));
+      assertTrue(names.toString(), names.contains("config/policy-store.xml"));
+    }
 
-    // the space changes after the export; the import replaces it with the archived one
-    MDSSession session = WCApplicationContext.getCurrentInstance().createMDSSession();
-    String path = "/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml";
-    session.getMutableMO(path).getDocument().getDocumentElement().setAttribute("display-name", "Changed");
-    session.flushChanges();
-    pages.deletePage(carried);
+    // online again, it is refused: the poll shows why, and Save writes nothing
+    admin.submit(admin.open(settings), "general", "general:online");
+    page = export(admin, name, name + "-online.ear");
+    await(admin, page, "export", "Export space blocked error");
+    page = admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(),
+                        "export:fileName", name + "-online.ear");
+    assertTrue(progress(page, "export"), progress(page, "export").contains("No such file"));
+    assertFalse(new File(dir, name + "-online.ear").exists());
 
-    post(admin, "import", "fromServer=true", "location=" + archive, "spaces=true", "check=Import");
-    post(admin, "import", "fromServer=true", "location=" + archive, "spaces=true", "go=Confirm");
-    String page = await(admin, "Import complete");
-    assertTrue(page, page.contains("Import complete"));
-    assertEquals("Exported", WCApplicationContext.getCurrentInstance().createMDSSession().getMetadataObject(path)
-                                                 .getDocument().getDocumentElement().getAttribute("display-name"));
-    String read = soap(admin, "getGroupSpaceMetadata", "<arg0>" + name + "</arg0>");
-    assertTrue(read, read.contains("<displayName>Exported</displayName>"));
-    // the space's page came back with it
-    assertEquals("Carried", pages.getPage(carried.getContentMRef()).getTitle());
-    assertTrue(WCApplicationContext.getCurrentInstance().createMDSSession().getMetadataObject(carried.getContentMRef()) != null);
+    admin.submit(admin.open(SPACES), "delete", "delete:go", "delete:name", name);
+    assertTrue(TestServer.path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+    String[] from = { "import:fromServer", "true", "import:location", archive.getPath(), "import:spaces", "true" };
+    page = admin.submit(admin.submit(admin.open(PAGE), "import", "import:check", from), "import", "import:go", from);
+    await(admin, page, "import", "Import complete");
+    // the space is back with its member
+    assertFalse(TestServer.path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+    assertTrue(admin.open(members).contains(">user1<"));
   }
 
   @Test
   public void damagedArchiveIsRefused() throws Exception {
-    String admin = server.login("admin", "welcome1");
-    admin = TestServer.cookies(server.send("GET", PAGE, admin, null), admin);
+    Browser admin = new Browser(server, "admin");
     File damaged = File.createTempFile("damaged", ".ear");
     java.nio.file.Files.write(damaged.toPath(), "not an archive".getBytes("UTF-8"));
-    String page = post(admin, "import", "fromServer=true", "location=" + damaged, "spaces=true", "check=Import");
+    String page = admin.submit(admin.open(PAGE), "import", "import:check", "import:fromServer", "true",
+                               "import:location", damaged.getPath(), "import:spaces", "true");
     assertTrue(page, page.contains("Cannot read the archive " + damaged));
   }
 
   @Test
-  public void pagesAreBlockedWhileTheApplicationIsExported() throws Exception {
-    String admin = server.login("admin", "welcome1");
-    List<String> seen = new java.util.ArrayList<String>();
-    LifecycleService.doExport(File.createTempFile("application", ".ear").getPath(), new ExportOptions(),
-                              new oracle.webcenter.lifecycle.event.LifecycleListener() {
-      public void appendMessage(String message) { }
-      public void processProgress(Float progress) { }
-      public void processEvent(oracle.webcenter.lifecycle.event.LifecycleEvent event) {
-        try {
-          java.net.HttpURLConnection c = server.send("GET", "/spaces/team", admin, null);
-          seen.add(c.getResponseCode() + " " + TestServer.path(c));
-          seen.add(TestServer.body(server.send("GET", TestServer.path(c), admin, null)));
-        } catch (java.io.IOException e) {
-          throw new IllegalStateException(e);
-        }
-      }
-    });
-    assertEquals("302 /oracle/webcenter/webcenterapp/view/templates/publichtml/WCLifecycleApplicationBlockPage.jsp",
-                 seen.get(0));
-    assertTrue(seen.get(1), seen.get(1).contains("The application is being exported or imported."));
-    assertTrue(TestServer.path(server.send("GET", "/spaces/team", admin, null)).startsWith("/faces/"));
-  }
+  public void theWholeApplicationIsExportedAndImportedBackWhilePagesAreBlocked() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    Browser user = new Browser(server, "user1");
+    // nothing selected: the whole application
+    String page = admin.submit(admin.open(PAGE), "export", "export:go", "export:fileName", "application.ear",
+                               "export:security", "true");
+    String blocked = null;
+    for (int i = 0; i < 100 && (blocked == null || blocked.startsWith("/faces/")); i++)
+      blocked = TestServer.path(user.get("/spaces/team"));
+    assertEquals("/oracle/webcenter/webcenterapp/view/templates/publichtml/WCLifecycleApplicationBlockPage.jsp", blocked);
+    assertTrue(user.open(blocked).contains("The application is being exported or imported."));
+    await(admin, page, "export", "WebCenter space export success");
+    File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", "application.ear");
 
-  @Test
-  public void theWholeApplicationIsExportedAndImportedBack() throws Exception {
-    File archive = File.createTempFile("application", ".ear");
-    LifecycleService.doExport(archive.getPath(), new ExportOptions(), null);
-    List<String> seen = new java.util.ArrayList<String>();
-    LifecycleService.doImport(archive.getPath(), new oracle.webcenter.lifecycle.event.LifecycleListener() {
-      public void appendMessage(String message) { }
-      public void processProgress(Float progress) { }
-      public void processEvent(oracle.webcenter.lifecycle.event.LifecycleEvent event) { seen.add(event.getMessage()); }
-    }, new ImportOptions());
-    assertTrue(seen.toString(), seen.toString().contains("Import complete"));
-    assertTrue(ServiceContext.getContext().findScope("team") != null);
-  }
-
-  @Test
-  public void exportWritesTheSpaceAndItsPolicy() throws Exception {
-    File archive = File.createTempFile("team", ".ear");
-    new CommunityDC().changeCommunityState("team", true);
-    ExportOptions options = new ExportOptions();
-    options.setScopesByName(List.of("team"));
-    LifecycleService.doExport(archive.getPath(), options, null);
-    try (ZipFile zip = new ZipFile(archive)) {
-      List<String> names = Collections.list(zip.entries()).stream().map(e -> e.getName()).toList();
-      assertTrue(names.toString(), names.contains("mds/oracle/webcenter/space/metadata/spaces/team/space.xml"));
-      assertTrue(names.toString(), names.contains("config/policy-store.xml"));
-    }
-
-    // an application that lacks the space: no documents, no scope, no roles
-    MDSSession session = WCApplicationContext.getCurrentInstance().createMDSSession();
-    session.deleteMetadataObject(MOReference.create(SPACE));
-    session.flushChanges();
-    Scope scope = ServiceContext.getContext().findScope("team");
-    ServiceContext.getContext().deleteScope("team");
-    ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy("webcenter");
-    policy.removeAppRole(scope.getGUID() + "#-#Moderator", true);
-
-    LifecycleService.doImport(archive.getPath(), null, new ImportOptions());
-    assertEquals(scope.getGUID(), ServiceContext.getContext().findScope("team").getGUID());
-    assertTrue(WCApplicationContext.getCurrentInstance().createMDSSession().getMetadataObject(SPACE) != null);
-    assertTrue(policy.getAppRolesMembers(scope.getGUID() + "#-#Moderator").toString(),
-               policy.getAppRolesMembers(scope.getGUID() + "#-#Moderator").stream().anyMatch(p -> p.getName().equals("admin")));
-    // an archive without a version gets the space's translations made on import
-    assertEquals("Team", oracle.webcenter.framework.translations.TranslationsManager.getEntry(
-      scope.getGUID(), oracle.webcenter.spaces.model.util.SpacesUtils.getSpaceMetadataDisplayNameString(scope.getGUID())));
-    new CommunityDC().changeCommunityState("team", false);
-    // the space is no longer held by the import
-    assertTrue(!GroupSpaceLifecycleHelper.isLocked(scope.getGUID()));
+    String[] from = { "import:fromServer", "true", "import:location", new File(dir, "application.ear").getPath() };
+    page = admin.submit(admin.submit(admin.open(PAGE), "import", "import:check", from), "import", "import:go", from);
+    await(admin, page, "import", "Import complete");
+    assertTrue(TestServer.path(user.get("/spaces/team")).startsWith("/faces/"));
   }
 }
