@@ -1,6 +1,3 @@
-// Stand-in for the crawl endpoint that the search server calls on loopback: answers the commands of
-// ModelParams by walking the crawl tree (RootCrawlable, ScopedCrawlable, the service's Crawlable)
-// through ContainerList, one plain-text feed per request.
 package oracle.webcenter.search.crawl.host;
 
 import java.io.IOException;
@@ -43,7 +40,9 @@ import oracle.webcenter.search.crawl.spi.Crawlable;
 import oracle.webcenter.search.internal.crawl.model.CrawlModelMessages;
 
 /**
- * Feeds, one entry a line, fields split by tabs:
+ * The crawl endpoint that the search server calls: answers the commands of ModelParams by walking the crawl
+ * tree (RootCrawlable, ScopedCrawlable, the service's Crawlable) through ContainerList, one plain-text feed
+ * per request. Feeds, one entry a line, fields split by tabs:
  * GetConfig: "service id scoped lastFullCrawlTime" and "principals key map" per service; without
  * lastCrawlTime it starts a full crawl and records its time for the search instance
  * (parameter sesInstanceId);

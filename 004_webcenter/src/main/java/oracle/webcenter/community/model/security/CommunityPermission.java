@@ -1,6 +1,3 @@
-// Stand-in for oracle.webcenter.community.model.security.CommunityPermission: a permission on a space (name
-// or GUID, the same space either way) or a space template ("spacetemplate/" + name) with comma-separated
-// actions ("manage" implies every action); "*" covers every space and "spacetemplate/*" every template.
 package oracle.webcenter.community.model.security;
 
 import java.security.Permission;
@@ -13,6 +10,11 @@ import oracle.adf.share.security.authorization.PermissionActionDescriptor;
 import oracle.webcenter.framework.service.Scope;
 import oracle.webcenter.framework.service.ServiceContext;
 
+/**
+ * A permission on a space (name or GUID, the same space either way) or a space template ("spacetemplate/" +
+ * name) with comma-separated actions ("manage" implies every action); "*" covers every space and
+ * "spacetemplate/*" every template.
+ */
 public class CommunityPermission extends ADFPermission {
   private static final String TEMPLATE_PREFIX = "spacetemplate/";
 
