@@ -19,8 +19,11 @@ public class BindingContext implements Serializable {
 
   public DCDataControl findDataControl(String name) { return mDataControls.get(name); }
 
+  /** A registered definition, else that of a page of a scope's page folder ("/scopedMD/"), else null. */
   public DCBindingContainerDef findBindingContainerDefByPath(String pagePath) {
-    return pagePath == null ? null : mDefs.get(pagePath);
+    if (pagePath == null) return null;
+    DCBindingContainerDef def = mDefs.get(pagePath);
+    return def != null || !pagePath.contains("/scopedMD/") ? def : DCBindingContainerDef.forScopedPage(pagePath);
   }
 
   public DCBindingContainer findBindingContainerByPath(String pagePath) {

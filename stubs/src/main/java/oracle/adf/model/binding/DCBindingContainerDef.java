@@ -9,6 +9,13 @@ public class DCBindingContainerDef {
     mFullFileName = fullFileName;
   }
 
+  /** The definition of a page of a scope's page folder, which declares the page permission. */
+  public static DCBindingContainerDef forScopedPage(String pagePath) {
+    DCBindingContainerDef def = new DCBindingContainerDef(pagePath);
+    def.mPermissionDef = DCPermissionDef.PAGE;
+    return def;
+  }
+
   /** The metadata path of the page definition document. */
   public String getFullFileName() { return mFullFileName; }
 

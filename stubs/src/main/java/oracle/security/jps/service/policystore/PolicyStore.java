@@ -4,7 +4,8 @@
 // "webcenter.policy.file", else the class path resource "/policy-store.properties": lines
 // "role.<application>.<role>=<member>,..." (members "user:<name>", "group:<name>" or
 // "role:<application role>") and "grant.<application>.<role>=<permission class>|<target>|<actions>;..."
-// (the permission class has a (String target, String actions) constructor).
+// (the permission class has a (String target, String actions) constructor); "grant.<application>.<role>.<n>"
+// adds more grants to the role.
 package oracle.security.jps.service.policystore;
 
 import java.io.File;
@@ -63,6 +64,9 @@ public class PolicyStore implements Serializable {
       String[] k = key.split("\\.", 3);
       if (k.length < 3 || !("role".equals(k[0]) || "grant".equals(k[0]))) {
         continue;
+      }
+      if ("grant".equals(k[0])) {
+        k[2] = k[2].replaceFirst("\\.[^.]*$", "");
       }
       ApplicationPolicy ap = createApplicationPolicy(k[1]);
       if (ap.searchAppRoles(k[2]).isEmpty()) {

@@ -1,18 +1,17 @@
 // Stand-in for the builder of external resource URIs.
 package oracle.webcenter.framework.resource.external;
 
-import javax.faces.context.ExternalContext;
-import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpServletRequest;
+
+import oracle.adf.share.ADFContext;
 
 public final class ResourceUri {
   private ResourceUri() { }
-  /** scheme://host:port/context of the current request, or the system property "oracle.webcenter.contextRoot". */
+  /** scheme://host:port/context of the request being served (null outside a request). */
   public static String getAbsoluteWCContextRoot() {
-    FacesContext fc = FacesContext.getCurrentInstance();
-    if (fc == null) return System.getProperty("oracle.webcenter.contextRoot", "http://localhost:8080/webcenter");
-    ExternalContext ec = fc.getExternalContext();
-    HttpServletRequest r = (HttpServletRequest)ec.getRequest();
+    Object request = ADFContext.getCurrent().getEnvironment().getRequest();
+    if (!(request instanceof HttpServletRequest)) return null;
+    HttpServletRequest r = (HttpServletRequest)request;
     return r.getScheme() + "://" + r.getServerName() + ":" + r.getServerPort() + r.getContextPath();
   }
 }

@@ -1,18 +1,14 @@
-// Stand-in for the page security check: asks the access controller for the page permission.
+// Stand-in for the page security check: asks the policy store whether the current user's subject holds the
+// page permission on the page path for the action (numbered as WebCenterSecurityUtils numbers them).
 package oracle.webcenter.page.model.security;
 
-import java.security.AccessControlException;
-import java.security.AccessController;
+import oracle.security.jps.service.policystore.PolicyStore;
+import oracle.security.jps.util.SubjectUtil;
 
 public class PageSecurity {
-  private static final String[] ACTIONS = { "view", "edit", "create", "delete", "manage" };
+  private static final String[] ACTIONS = { "manage", "create", "delete", "update", "personalize", "view" };
 
-  @SuppressWarnings("removal")
   public boolean isActionAllowed(String pagePath, int action) {
-    if (System.getSecurityManager() == null) return true;
-    try {
-      AccessController.checkPermission(new PagePermission(pagePath, ACTIONS[Math.max(0, Math.min(action, 4))]));
-      return true;
-    } catch (AccessControlException e) { return false; }
+    return PolicyStore.getDefault().implies(SubjectUtil.getCurrentSubject(), new PagePermission(pagePath, ACTIONS[action]));
   }
 }

@@ -131,7 +131,8 @@ public class SpacesCrawlTest {
       assertEquals(rows.toString(), 1, row.size());
       // Only the discoverable space is open to anonymous users.
       assertEquals(row.get(0), s.equals("a"), row.get(0).contains(ANONYMOUS));
-      assertTrue(row.get(0), row.get(0).contains("/spaces/" + PREFIX + s));
+      // Its address is on the server that serves the crawl.
+      assertTrue(row.get(0), row.get(0).contains(server.url("/spaces/" + PREFIX + s)));
     }
     // Pages of two rows, each at its start index.
     assertEquals((rows.size() + 1) / 2, crawl.get(1).size());
