@@ -2148,7 +2148,7 @@ public static String getScopeOfRole(String policyRoleStr) {
   }
 
   /**
-   * Checks whether the given role holds a community permission with the manage-membership action,
+   * Checks whether the given role holds a community permission with the manageMembership action,
    * or, when manageImplies is set, with the manage action (which covers membership).
    */
   public static boolean roleContainsManageMembershipPermission(String roleName, ApplicationPolicy appPolicy,
@@ -2169,7 +2169,7 @@ public static String getScopeOfRole(String policyRoleStr) {
             Permission p = (Permission)enumeration.nextElement();
             if (p instanceof CommunityPermission) {
               List<String> actions = Arrays.asList(p.getActions().split(","));
-              if (actions.contains("manage-membership") || (manageImplies && actions.contains("manage"))) {
+              if (actions.contains("manageMembership") || (manageImplies && actions.contains("manage"))) {
                 return true;
               }
             }
