@@ -44,6 +44,10 @@ public class UserProfile {
 
   public String getBusinessEmail() { return mProperties.get("businessEmail"); }
 
+  public String getDepartment() { return mProperties.get("department"); }
+
+  public String getTitle() { return mProperties.get("title"); }
+
   public String getDateofBirth() { return mProperties.get("dateOfBirth"); }
 
   public String getPropertyVal(String name) { return mProperties.get(name); }

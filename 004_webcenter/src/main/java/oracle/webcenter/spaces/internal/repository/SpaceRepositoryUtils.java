@@ -2,6 +2,7 @@ package oracle.webcenter.spaces.internal.repository;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -19,6 +20,7 @@ import javax.persistence.Query;
 
 import oracle.mds.core.MDSSession;
 import oracle.security.idm.Role;
+import oracle.security.idm.UserProfile;
 import oracle.webcenter.community.internal.model.CommunityTableRow;
 import oracle.webcenter.community.model.security.CommunityPermission;
 import oracle.webcenter.framework.application.FactoryFinder;
@@ -2452,7 +2454,21 @@ public class SpaceRepositoryUtils {
             query.setParameter("language", currentLocale.getLanguage());
             query.setParameter("defaultscopeid", ServiceContext.getContext().getDefaultScope().getGUID());
 
-            allMembers = query.getResultList();
+            // Each row gains the last activity time (no activity is kept per member: null) and, from the
+            // user's profile in the identity store, display name, department, title and e-mail; a group
+            // is shown by its id.
+            for (Object member : query.getResultList()) {
+                Object[] row = Arrays.copyOf((Object[])member, 10);
+                row[6] = row[1];
+                if (!"Y".equalsIgnoreCase((String)row[3])) {
+                    UserProfile profile = WebCenterSecurityUtils.searchUser((String)row[1]).getUserProfile();
+                    row[6] = profile.getDisplayName();
+                    row[7] = profile.getDepartment();
+                    row[8] = profile.getTitle();
+                    row[9] = profile.getBusinessEmail();
+                }
+                allMembers.add(row);
+            }
         } catch (Exception e) {
             if (e instanceof SpacesException) {
                 throw (SpacesException)e;

@@ -14,9 +14,9 @@ import javax.persistence.Transient;
 
 /**
  * One row per member (user, or group when group is "Y") of a space or template, with the member's
- * role. FIND_USER_IN_SPACE_ROLE gives, per member: GUID, user id, role, group flag, create date,
- * last activity time, display name, department, title and email; the table keeps no profile, so
- * the display name is the user id and the others are null (the locale parameters are accepted).
+ * role. FIND_USER_IN_SPACE_ROLE gives, per member: GUID, user id, role, group flag and create date;
+ * the member's profile comes from the identity store (SpaceRepositoryUtils.getGroupSpaceMembers).
+ * The locale parameters are accepted.
  */
 @Entity
 @Table(name = "WC_SPACE_USR_DETAIL")
@@ -31,9 +31,9 @@ import javax.persistence.Transient;
     @NamedQuery(name = "WcSpaceUsrDetail.memberCount",
                 query = "select count(d) from WcSpaceUsrDetail d where d.spaceGuid = :spaceGuid and d.spaceRole = :spaceRole"),
     @NamedQuery(name = "WcSpaceUsrDetail.FIND_USER_IN_SPACE_ROLE",
-                query = "select d.userGuid, d.userId, d.spaceRole, d.group, d.createDate, NULLIF(d.createDate, d.createDate), d.userId, NULLIF(d.userId, d.userId), NULLIF(d.userId, d.userId), NULLIF(d.userId, d.userId) from WcSpaceUsrDetail d where d.applicationId = :appID and d.spaceGuid = :spaceGuid and lower(d.userId) like :userId and lower(d.spaceRole) like :roleName and :locale is not null and :language is not null and :defaultscopeid is not null order by d.userId"),
+                query = "select d.userGuid, d.userId, d.spaceRole, d.group, d.createDate from WcSpaceUsrDetail d where d.applicationId = :appID and d.spaceGuid = :spaceGuid and lower(d.userId) like :userId and lower(d.spaceRole) like :roleName and :locale is not null and :language is not null and :defaultscopeid is not null order by d.userId"),
     @NamedQuery(name = "WcSpaceUsrDetail.FIND_USER_IN_SPACE_ROLE.sortByLastActivityTime",
-                query = "select d.userGuid, d.userId, d.spaceRole, d.group, d.createDate, NULLIF(d.createDate, d.createDate), d.userId, NULLIF(d.userId, d.userId), NULLIF(d.userId, d.userId), NULLIF(d.userId, d.userId) from WcSpaceUsrDetail d where d.applicationId = :appID and d.spaceGuid = :spaceGuid and lower(d.userId) like :userId and lower(d.spaceRole) like :roleName and :locale is not null and :language is not null and :defaultscopeid is not null order by d.createDate desc")
+                query = "select d.userGuid, d.userId, d.spaceRole, d.group, d.createDate from WcSpaceUsrDetail d where d.applicationId = :appID and d.spaceGuid = :spaceGuid and lower(d.userId) like :userId and lower(d.spaceRole) like :roleName and :locale is not null and :language is not null and :defaultscopeid is not null order by d.createDate desc")
   })
 public class WcSpaceUsrDetail implements Serializable {
   @Id
