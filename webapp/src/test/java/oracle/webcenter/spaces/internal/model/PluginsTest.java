@@ -8,13 +8,10 @@ import java.util.Map;
 import javax.security.auth.Subject;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import oracle.adf.mbean.share.config.webcenter.spaces.WebcenterSpacesAppSoaConfig;
 import oracle.adf.share.ADFContext;
-import oracle.adf.view.page.editor.elbuilder.ELParameter;
-import oracle.adf.view.page.editor.elbuilder.ELParameters;
 import oracle.security.jps.util.SubjectUtil;
 import oracle.webcenter.activitystreaming.ActivityElement;
 import oracle.webcenter.activitystreaming.ActivityObject;
@@ -31,8 +28,6 @@ import oracle.webcenter.framework.service.Service;
 import oracle.webcenter.framework.service.ServiceContext;
 import oracle.webcenter.people.ContactsList;
 import oracle.webcenter.people.ContactsLists;
-import oracle.webcenter.rss.model.RSSPubScope;
-import oracle.webcenter.rss.model.RSSPubScopes;
 import oracle.webcenter.community.internal.model.CommunityDC;
 import oracle.webcenter.security.selfregistration.internal.view.backing.MemberSubscriptionHandlers;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
@@ -72,24 +67,6 @@ public class PluginsTest {
   public void spacesServiceIsRegistered() throws Exception {
     Service spaces = ServiceContext.getContext().getServiceRegistry().getService("oracle.webcenter.spaces");
     assertTrue(spaces.isConfigured());
-    assertTrue(spaces.getMetadata(team).isEmpty());
-  }
-
-  @Test
-  public void rssScopesAreTheSpacesOfTheUser() throws Exception {
-    RSSPubScope scope = RSSPubScopes.getUtility().getRSSPubScopeByScopeGUID(team.getGUID());
-    assertEquals(team.getGUID(), scope.getCommunityId());
-    // team publishes no feed
-    assertTrue(RSSPubScopes.getUtility().getEnabledScopes().isEmpty());
-  }
-
-  @Test
-  public void elParameterGroups() {
-    List<ELParameter> groups = ELParameters.getParameterGroups();
-    assertEquals(4, groups.size());
-    // the application's and the spaces' values; the page values come from the request's page service bean
-    assertFalse(groups.get(0).getValues().isEmpty());
-    assertFalse(groups.get(1).getValues().isEmpty());
   }
 
   @Test

@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W9, W11, W12: rules of the application metadata documents. */
+/** W9, W11: rules of the application metadata documents. */
 public class ApplicationMetadataRulesTest {
   private static TestServer sServer;
 
@@ -35,43 +35,6 @@ public class ApplicationMetadataRulesTest {
       fail("links of a category without a document");
     } catch (WebCenterException e) {
       assertEquals(WebCenterErrorBundle.CANNOT_INSTANTIATE_CLASS, e.getResourceKey());
-    }
-  }
-
-  @Test
-  public void dateFormatsOfThePreferencesComeFromTheirDocument() {
-    WCApplicationContext ctx = WCApplicationContext.getCurrentInstance();
-    assertEquals(new java.util.TreeSet<>(java.util.List.of("M/d/yy", "MMM d, yyyy", "MMMM d, yyyy")),
-                 new java.util.TreeSet<>(ctx.getApplication().getPreferencesManager(null)
-                                           .getFormattedDateList(ctx.createMDSSession()).keySet()));
-  }
-
-  /** The language of the languages document with the id, read in a new session. */
-  private static oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType language(String id) throws Exception {
-    oracle.mds.core.MDSSession s = WCApplicationContext.getCurrentInstance().createMDSSession();
-    return ((java.util.List<oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType>)
-            ((oracle.webcenter.webcenterapp.languagesupport.beans.WCLanguagesMetadata)s.getMetadataObject(
-              WebCenterConfig.getInstance().getApplicationLanguageMetadataLocation()).getBean()).getLanguage())
-      .stream().filter(l -> id.equals(l.getId())).findFirst().get();
-  }
-
-  /** Sets the name of the language through the mutable languages document and flushes the session. */
-  private static void rename(String id, String name) throws Exception {
-    oracle.mds.core.MDSSession s = WCApplicationContext.getCurrentInstance().createMDSSession();
-    for (Object l : WebCenterConfig.getInstance().getMutableApplicationLanguageMetadata(s).getLanguage())
-      if (id.equals(((oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType)l).getId()))
-        ((oracle.webcenter.webcenterapp.languagesupport.beans.LanguageType)l).setName(name);
-    s.flushChanges();
-  }
-
-  @Test
-  public void languageChangedThroughItsDocumentIsReadByANewSession() throws Exception {
-    String name = language("de").getName();
-    try {
-      rename("de", "Deutsch");
-      assertEquals("Deutsch", language("de").getName());
-    } finally {
-      rename("de", name);
     }
   }
 

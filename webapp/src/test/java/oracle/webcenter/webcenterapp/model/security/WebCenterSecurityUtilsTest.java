@@ -1,32 +1,31 @@
 package oracle.webcenter.webcenterapp.model.security;
 
-import javax.security.auth.Subject;
+import java.net.HttpURLConnection;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import oracle.security.jps.util.SubjectUtil;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.Test;
 
-import weblogic.security.principal.WLSUserImpl;
-
-/** W3: the shipped identity and policy seed make the administrator, and only him, an application administrator. */
+/** W3: the application's administrator, and only he, opens the administration pages. */
 public class WebCenterSecurityUtilsTest {
-  private static boolean canManage(String user) {
-    Subject s = new Subject();
-    s.getPrincipals().add(new WLSUserImpl(user));
-    SubjectUtil.setCurrentSubject(s);
-    try {
-      return WebCenterSecurityUtils.hasPermission(new WebCenterPermission("webcenter", "manage"));
-    } finally {
-      SubjectUtil.setCurrentSubject(null);
-    }
-  }
+  private static final String GENERAL = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
 
   @Test
-  public void onlyTheAdministratorManagesWebCenter() {
-    assertTrue(canManage("admin"));
-    assertFalse(canManage("user1"));
+  public void onlyTheAdministratorOpensTheAdministration() throws Exception {
+    TestServer server = new TestServer().start();
+    try {
+      String admin = server.login("admin", "welcome1");
+      HttpURLConnection c = server.send("GET", GENERAL, admin, null);
+      // the first visit's language redirect leads back to the page itself
+      assertEquals(GENERAL, TestServer.path(c));
+      assertEquals(200, server.send("GET", GENERAL, TestServer.cookies(c, admin), null).getResponseCode());
+      c = server.send("GET", GENERAL, server.login("user1", "welcome1"), null);
+      assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
+    } finally {
+      server.stop();
+    }
   }
 }

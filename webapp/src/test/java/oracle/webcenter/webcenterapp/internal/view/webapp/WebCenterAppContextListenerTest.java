@@ -6,7 +6,6 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -23,7 +22,6 @@ public class WebCenterAppContextListenerTest {
     TestServer server = new TestServer().start();
     try {
       assertEquals(2, appBeans());
-      assertTrue(TestServer.body(server.send("GET", "/spaces", null, null)).length() >= 0);
     } finally {
       server.stop();
     }
