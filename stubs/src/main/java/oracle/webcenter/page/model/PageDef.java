@@ -16,7 +16,9 @@ public class PageDef implements java.io.Serializable {
     mContentMRef = contentMRef;
     mTitle = title;
     mName = contentMRef == null ? null : contentMRef.substring(contentMRef.lastIndexOf('/') + 1);
-    mId = mName == null ? null : mName.replace(".jspx", "");
+    // unique as the page's path is (pages of two folders may share a file name): its folders and name, dotted
+    mId = contentMRef == null ? null : contentMRef.replace(oracle.webcenter.page.internal.model.PageUtils.SCOPED_MD_ROOT, "")
+      .replace(".jspx", "").replaceAll("^/+", "").replace('/', '.');
     mViewID = contentMRef;
   }
 

@@ -135,11 +135,19 @@ public class PageService {
                             String siteTemplateId, String scheme, String schemeBGImage, String schemeBGColor)
     throws PageServiceException {
     if (title == null || title.trim().length() == 0) throw new InvalidNameException("Invalid page name");
-    if (!isPageNameUnique(scope(), title)) throw new DuplicateNameException("Duplicate page name " + title);
-    PageDef p = add(newPath(PageUtils.constructScopedMDSPath(scope(), pageType).toString(), nameFormat), title, false, true);
+    // a taken title (the default title of instant create) is numbered, as file names are
+    String unique = title;
+    for (int i = 2; !isPageNameUnique(scope(), unique); i++) unique = title + " " + i;
+    PageDef p = add(newPath(PageUtils.constructScopedMDSPath(scope(), pageType).toString(), nameFormat), unique, false, true);
     p.setType(pageType);
-    if (siteTemplateId != null) p.getCustomAttributeValueMap().put("PAGE_TEMPLATE_ID", siteTemplateId);
-    return save(p, null, true);
+    // the page keeps the page template, style and layout scheme it is made with
+    String[][] attrs = { { "PAGE_TEMPLATE_ID", siteTemplateId }, { "PAGE_TEMPLATE", template }, { "PAGE_STYLE", style },
+                         { "PAGE_SCHEME", scheme }, { "PAGE_SCHEME_BG_IMAGE", schemeBGImage },
+                         { "PAGE_SCHEME_BG_COLOR", schemeBGColor } };
+    for (String[] a : attrs) if (a[1] != null) p.getCustomAttributeValueMap().put(a[0], a[1]);
+    // a page template that is a document of the store is the new page's content
+    Document content = template == null || !template.startsWith("/") ? null : store().readDocument(template);
+    return save(p, null, content != null ? copy(content) : newPage());
   }
 
   public PageDef copyPage(String srcName, String srcFolder, String destNameFormat, String destFolder, String title)
@@ -152,14 +160,16 @@ public class PageService {
       p.setType(src.getType());
       p.getCustomAttributeValueMap().putAll(src.getCustomAttributeValueMap());
     }
-    return save(p, null, true);
+    // the copy has the source page's content
+    Document content = src == null ? null : store().readDocument(src.getContentMRef());
+    return save(p, null, content != null ? copy(content) : newPage());
   }
 
   public PageDef createPageMetadata(String path, String title, String jspx, Boolean hidden, Boolean shared)
     throws PageServiceException {
     PageDef p = add(path, title, Boolean.TRUE.equals(hidden), !Boolean.FALSE.equals(shared));
     if (jspx != null) p.setViewID(jspx);
-    return save(p, null, false);
+    return save(p, null, null);
   }
 
   /** Copies a page into a space's page folder under the given name. */
@@ -172,7 +182,7 @@ public class PageService {
     throws PageServiceException {
     PageDef p = add(path, title, hidden, shared);
     p.setCreatedBy(owner);
-    return save(p, null, false);
+    return save(p, null, null);
   }
 
   public void removePageEntry(String owner, String path) throws PageServiceException {
@@ -192,15 +202,15 @@ public class PageService {
   public void setPageTitle(String path, String title) throws PageServiceException {
     PageDef p = existing(path);
     p.setTitle(title);
-    save(p, null, false);
+    save(p, null, null);
   }
-  public void hidePage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(true); save(p, null, false); }
-  public void showPage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(false); save(p, null, false); }
-  public void updatePageDefAttributes(PageDef page) throws PageServiceException { save(page, null, false); }
+  public void hidePage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(true); save(p, null, null); }
+  public void showPage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(false); save(p, null, null); }
+  public void updatePageDefAttributes(PageDef page) throws PageServiceException { save(page, null, null); }
   public void changePagePermission(String permissionClass, String path, boolean custom) throws PageServiceException {
     PageDef p = existing(path);
     p.setPagePermission(custom ? permissionClass : null);
-    save(p, null, false);
+    save(p, null, null);
   }
 
   public void moveBeforePage(String path, String beforePath) throws PageServiceException { move(path, beforePath, 0); }
@@ -209,7 +219,7 @@ public class PageService {
   private void move(String path, String adjacent, int offset) throws PageServiceException {
     PageDef p = getPageInScope(path);
     if (p == null) throw new PageServiceException("No page " + path);
-    save(p, new Object[] { adjacent, offset }, false);
+    save(p, new Object[] { adjacent, offset }, null);
   }
 
   /** Changes are written as they are made; there is no cache to save or clear. */
@@ -223,9 +233,9 @@ public class PageService {
   /**
    * Writes the page's entry into the registry of its scope folder (or of the service's scope), in
    * place or at the end, or next to another page (position: path, 0 before / 1 after); a new page
-   * also gets its own document.
+   * also gets its own document, the content given.
    */
-  private PageDef save(PageDef p, Object[] position, boolean withDocument) throws PageServiceException {
+  private PageDef save(PageDef p, Object[] position, Document content) throws PageServiceException {
     String r = registryOf(p.getContentMRef()) != null ? registryOf(p.getContentMRef()) : registry();
     synchronized (PageService.class) {
       try {
@@ -239,7 +249,7 @@ public class PageService {
           root.insertBefore(e, next);
         } else if (old != null) root.replaceChild(e, old);
         else root.appendChild(e);
-        if (withDocument && !store().exists(p.getContentMRef())) s.createMetadataObject(p.getContentMRef(), newPage());
+        if (content != null && !store().exists(p.getContentMRef())) s.createMetadataObject(p.getContentMRef(), content);
         s.flushChanges();
         return p;
       } catch (RuntimeException ex) {
@@ -294,6 +304,12 @@ public class PageService {
   }
 
   private static Document newDocument() { return builder().newDocument(); }
+
+  private static Document copy(Document d) {
+    Document c = newDocument();
+    c.appendChild(c.importNode(d.getDocumentElement(), true));
+    return c;
+  }
 
   private static javax.xml.parsers.DocumentBuilder builder() {
     try {

@@ -120,9 +120,11 @@ public class ShellPagesTest {
     // The redirect shows the new page, whose document is in the metadata store, with its tab.
     assertTrue(get(created, admin).contains(">" + title + "</a>"));
 
-    // A second page of the same default title is refused: no new page, the admin page stays.
+    // A second page while the default title is taken gets a title of its own.
     c = submit(brPages, admin, "brPages", "createPage");
-    assertEquals(200, c.getResponseCode());
+    assertEquals(302, c.getResponseCode());
+    String second = TestServer.path(c);
+    assertFalse(title.equals(pages().getPage(second.substring("/faces".length(), second.indexOf('?'))).getTitle()));
     assertEquals(1, pages().getAllPages().stream().filter(p -> title.equals(p.getTitle())).count());
 
     // Rename through the tab bar menu; a name another page has is refused.
@@ -208,12 +210,40 @@ public class ShellPagesTest {
     // The only page of the space is not deleted; once the space has another, it is.
     c = submit(created, before, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
     assertTrue(TestServer.body(c).contains("Hide delete operation not possible"));
-    String other = TestServer.path(submit(spacePages, admin, "spacePages", "createPage"));
-    get(other, admin);
+    // The other page is made in the page creation popup, with a title of the user's.
+    String own = "Own " + System.nanoTime();
+    String other = TestServer.path(submit(spacePages, admin, "spacePages", "createPageWizard:create",
+                                          "createPageWizard:pageTitle", own));
+    assertTrue(get(other, admin).contains(">" + own + "</a>"));
     c = submit(other, admin, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
     assertFalse(TestServer.body(c).contains("/faces" + path + "?"));
     assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
     assertNull(pages().getPage(path));
+  }
+
+  /** The page creation popup makes pages of the user's title in the home space and in a space made from basic (team's: above). */
+  @Test
+  public void adminCreatesPagesOfHisOwnTitleInThePopup() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    String space = "pages" + System.nanoTime();
+    HttpURLConnection c = submit("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx",
+                                 admin, "create", "go", "name", space, "displayName", space, "template", "basic");
+    assertEquals(302, c.getResponseCode());
+    String spacePages = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=";
+    // A space made from basic creates no page at once: Create page opens the popup.
+    c = submit(spacePages + "%2Fspaces%2F" + space, admin, "spacePages", "createPage");
+    assertEquals(200, c.getResponseCode());
+    assertFalse(TestServer.body(c).contains("<ul>"));
+    String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx" +
+                             "?wc.contextURL=%2Fspaces", "brPages" }, { spacePages + "%2Fspaces%2F" + space, "spacePages" } };
+    for (String[] page : pagesOf) {
+      String title = "Own " + System.nanoTime();
+      c = submit(page[0], admin, page[1], "createPageWizard:create", "createPageWizard:pageTitle", title);
+      assertEquals(page[0], 302, c.getResponseCode());
+      String created = TestServer.path(c);
+      assertEquals(title, pages().getPage(created.substring("/faces".length(), created.indexOf('?'))).getTitle());
+      assertTrue(get(created, admin).contains(">" + title + "</a>"));
+    }
   }
 
   @Test
