@@ -162,6 +162,7 @@ public class PageService {
     }
     // the copy has the source page's content
     Document content = src == null ? null : store().readDocument(src.getContentMRef());
+    if (src != null && content == null) content = applicationFile(src.getContentMRef());
     return save(p, null, content != null ? copy(content) : newPage());
   }
 
@@ -304,6 +305,16 @@ public class PageService {
   }
 
   private static Document newDocument() { return builder().newDocument(); }
+
+  /** A page that is a file of the web application rather than a document of the store, or null. */
+  private static Document applicationFile(String path) throws PageServiceException {
+    javax.faces.context.FacesContext fc = javax.faces.context.FacesContext.getCurrentInstance();
+    try (java.io.InputStream in = fc == null ? null : fc.getExternalContext().getResourceAsStream(path)) {
+      return in == null ? null : builder().parse(in);
+    } catch (Exception e) {
+      throw new PageServiceException("Cannot read page " + path + ": " + e.getMessage());
+    }
+  }
 
   private static Document copy(Document d) {
     Document c = newDocument();

@@ -196,6 +196,11 @@ public class ShellPagesTest {
     assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
     get(created, admin);
 
+    // Edit page on the space's page goes into edit mode and Close leaves it.
+    assertEquals(302, submit(created, admin, "shell:pageEditor", "edit").getResponseCode());
+    assertTrue(get(created, admin).contains("value=\"Save\""));
+    assertEquals(302, submit(created, admin, "shell:pageEditor", "close").getResponseCode());
+
     // The space opens on its new page, in the long session too; there it is renamed.
     c = server.send("GET", "/spaces/team", before[0], null);
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith(created));
@@ -236,14 +241,24 @@ public class ShellPagesTest {
     assertFalse(TestServer.body(c).contains("<ul>"));
     String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx" +
                              "?wc.contextURL=%2Fspaces", "brPages" }, { spacePages + "%2Fspaces%2F" + space, "spacePages" } };
+    String title = null;
     for (String[] page : pagesOf) {
-      String title = "Own " + System.nanoTime();
+      title = "Own " + System.nanoTime();
       c = submit(page[0], admin, page[1], "createPageWizard:create", "createPageWizard:pageTitle", title);
       assertEquals(page[0], 302, c.getResponseCode());
       String created = TestServer.path(c);
       assertEquals(title, pages().getPage(created.substring("/faces".length(), created.indexOf('?'))).getTitle());
       assertTrue(get(created, admin).contains(">" + title + "</a>"));
     }
+    // The space's page copied in the space: new sessions still open the space on its first page, with both tabs.
+    String first = TestServer.path(c), copy = "Copy " + System.nanoTime();
+    assertEquals(302, submit(first, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination",
+                             first.substring("/faces".length()), "pageCopyTitle", copy).getResponseCode());
+    String[] next = { server.login("admin", "welcome1") };
+    c = server.send("GET", "/spaces/" + space, next[0], null);
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith(first));
+    String page = get(first, next);
+    assertTrue(page, page.contains(">" + title + "</a>") && page.contains(">" + copy + "</a>"));
   }
 
   @Test
@@ -257,6 +272,7 @@ public class ShellPagesTest {
     String copy = TestServer.path(c);
     assertTrue(copy, copy.contains("/personaluserpage/Page"));
     assertEquals(title, pages().getPage(copy.substring("/faces".length(), copy.indexOf('?'))).getTitle());
+    assertTrue(get(copy, admin).contains("<h1>Spaces</h1>"));
     c = submit(ACTIVITY, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination", spaces,
                "pageCopyTitle", title);
     assertTrue(TestServer.body(c).contains("Page duplicate name error: " + title));
@@ -274,10 +290,14 @@ public class ShellPagesTest {
   public void adminSavesThePageSettings() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
     String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
-    String scheme = "scheme" + System.nanoTime();
-    assertEquals(200, submit(brPages, admin, "creOpt", "save", "pagescheme", scheme, "pagetemplate", "blank").getResponseCode());
+    String scheme = "scheme" + System.nanoTime(), template = "templates/web" + System.nanoTime() + ".jspx";
+    assertEquals(200, submit(brPages, admin, "creOpt", "save", "pagescheme", scheme, "pagetemplate", template).getResponseCode());
     admin[0] = server.login("admin", "welcome1");
     assertTrue(get(brPages, admin).contains("name=\"creOpt:pagescheme\" type=\"text\" value=\"" + scheme + "\""));
+    // A new page is made with the saved page template.
+    String created = TestServer.path(submit(brPages, admin, "brPages", "createPage"));
+    PageDef page = pages().getPage(created.substring("/faces".length(), created.indexOf('?')));
+    assertEquals(template, page.getCustomAttributeValueMap().get("PAGE_TEMPLATE"));
   }
 
   @Test
