@@ -20,9 +20,10 @@ public final class WCConstants
     public static final ADFLogger LOGGER =
         ADFLogger.createADFLogger("oracle.webcenter.webcenterapp");
 
-    /** Logger for errors of the application. */
+    /** Logger for errors of the application; its messages are keys of the error bundle. */
     public static final ADFLogger ERROR_LOGGER =
-        ADFLogger.createADFLogger("oracle.webcenter.webcenterapp.error");
+        ADFLogger.createADFLogger("oracle.webcenter.webcenterapp.error",
+                                  "oracle.webcenter.webcenterapp.resource.WebCenterErrorBundle");
 
     /** Request attribute: set to true when the shell chrome must be re-rendered. */
     public static final String REFRESH_CHROME_ATTR = "oracle.webcenter.webcenterapp.REFRESH_CHROME";
