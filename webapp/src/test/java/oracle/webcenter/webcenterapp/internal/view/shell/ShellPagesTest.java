@@ -102,6 +102,9 @@ public class ShellPagesTest {
     assertTrue(sidebar, sidebar.contains("href=\"" + server.url("/spaces/page/Spaces") + "\">Spaces</a>"));
     c = server.send("GET", "/spaces/page/Spaces", admin[0], null);
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "SpacesMainView.jspx?"));
+    // An administration page adds the administration tabs, with their labels.
+    String br = get("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx", admin);
+    assertTrue(br, br.contains(">Administration</a>") && br.contains(">Pages</a>"));
   }
 
   @Test
