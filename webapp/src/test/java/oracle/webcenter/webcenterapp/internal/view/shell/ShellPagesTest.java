@@ -102,6 +102,9 @@ public class ShellPagesTest {
     assertTrue(sidebar, sidebar.contains("href=\"" + server.url("/spaces/page/Spaces") + "\">Spaces</a>"));
     c = server.send("GET", "/spaces/page/Spaces", admin[0], null);
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "SpacesMainView.jspx?"));
+    // An administration page adds the administration tabs, with their labels.
+    String br = get("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx", admin);
+    assertTrue(br, br.contains(">Administration</a>") && br.contains(">Pages</a>"));
   }
 
   @Test
@@ -120,9 +123,11 @@ public class ShellPagesTest {
     // The redirect shows the new page, whose document is in the metadata store, with its tab.
     assertTrue(get(created, admin).contains(">" + title + "</a>"));
 
-    // A second page of the same default title is refused: no new page, the admin page stays.
+    // A second page while the default title is taken gets a title of its own.
     c = submit(brPages, admin, "brPages", "createPage");
-    assertEquals(200, c.getResponseCode());
+    assertEquals(302, c.getResponseCode());
+    String second = TestServer.path(c);
+    assertFalse(title.equals(pages().getPage(second.substring("/faces".length(), second.indexOf('?'))).getTitle()));
     assertEquals(1, pages().getAllPages().stream().filter(p -> title.equals(p.getTitle())).count());
 
     // Rename through the tab bar menu; a name another page has is refused.
@@ -194,6 +199,11 @@ public class ShellPagesTest {
     assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
     get(created, admin);
 
+    // Edit page on the space's page goes into edit mode and Close leaves it.
+    assertEquals(302, submit(created, admin, "shell:pageEditor", "edit").getResponseCode());
+    assertTrue(get(created, admin).contains("value=\"Save\""));
+    assertEquals(302, submit(created, admin, "shell:pageEditor", "close").getResponseCode());
+
     // The space opens on its new page, in the long session too; there it is renamed.
     c = server.send("GET", "/spaces/team", before[0], null);
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith(created));
@@ -208,12 +218,50 @@ public class ShellPagesTest {
     // The only page of the space is not deleted; once the space has another, it is.
     c = submit(created, before, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
     assertTrue(TestServer.body(c).contains("Hide delete operation not possible"));
-    String other = TestServer.path(submit(spacePages, admin, "spacePages", "createPage"));
-    get(other, admin);
+    // The other page is made in the page creation popup, with a title of the user's.
+    String own = "Own " + System.nanoTime();
+    String other = TestServer.path(submit(spacePages, admin, "spacePages", "createPageWizard:create",
+                                          "createPageWizard:pageTitle", own));
+    assertTrue(get(other, admin).contains(">" + own + "</a>"));
     c = submit(other, admin, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
     assertFalse(TestServer.body(c).contains("/faces" + path + "?"));
     assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
     assertNull(pages().getPage(path));
+  }
+
+  /** The page creation popup makes pages of the user's title in the home space and in a space made from basic (team's: above). */
+  @Test
+  public void adminCreatesPagesOfHisOwnTitleInThePopup() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    String space = "pages" + System.nanoTime();
+    HttpURLConnection c = submit("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx",
+                                 admin, "create", "go", "name", space, "displayName", space, "template", "basic");
+    assertEquals(302, c.getResponseCode());
+    String spacePages = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=";
+    // A space made from basic creates no page at once: Create page opens the popup.
+    c = submit(spacePages + "%2Fspaces%2F" + space, admin, "spacePages", "createPage");
+    assertEquals(200, c.getResponseCode());
+    assertFalse(TestServer.body(c).contains("<ul>"));
+    String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx" +
+                             "?wc.contextURL=%2Fspaces", "brPages" }, { spacePages + "%2Fspaces%2F" + space, "spacePages" } };
+    String title = null;
+    for (String[] page : pagesOf) {
+      title = "Own " + System.nanoTime();
+      c = submit(page[0], admin, page[1], "createPageWizard:create", "createPageWizard:pageTitle", title);
+      assertEquals(page[0], 302, c.getResponseCode());
+      String created = TestServer.path(c);
+      assertEquals(title, pages().getPage(created.substring("/faces".length(), created.indexOf('?'))).getTitle());
+      assertTrue(get(created, admin).contains(">" + title + "</a>"));
+    }
+    // The space's page copied in the space: new sessions still open the space on its first page, with both tabs.
+    String first = TestServer.path(c), copy = "Copy " + System.nanoTime();
+    assertEquals(302, submit(first, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination",
+                             first.substring("/faces".length()), "pageCopyTitle", copy).getResponseCode());
+    String[] next = { server.login("admin", "welcome1") };
+    c = server.send("GET", "/spaces/" + space, next[0], null);
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith(first));
+    String page = get(first, next);
+    assertTrue(page, page.contains(">" + title + "</a>") && page.contains(">" + copy + "</a>"));
   }
 
   @Test
@@ -227,6 +275,7 @@ public class ShellPagesTest {
     String copy = TestServer.path(c);
     assertTrue(copy, copy.contains("/personaluserpage/Page"));
     assertEquals(title, pages().getPage(copy.substring("/faces".length(), copy.indexOf('?'))).getTitle());
+    assertTrue(get(copy, admin).contains("<h1>Spaces</h1>"));
     c = submit(ACTIVITY, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination", spaces,
                "pageCopyTitle", title);
     assertTrue(TestServer.body(c).contains("Page duplicate name error: " + title));
@@ -244,10 +293,14 @@ public class ShellPagesTest {
   public void adminSavesThePageSettings() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
     String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
-    String scheme = "scheme" + System.nanoTime();
-    assertEquals(200, submit(brPages, admin, "creOpt", "save", "pagescheme", scheme, "pagetemplate", "blank").getResponseCode());
+    String scheme = "scheme" + System.nanoTime(), template = "templates/web" + System.nanoTime() + ".jspx";
+    assertEquals(200, submit(brPages, admin, "creOpt", "save", "pagescheme", scheme, "pagetemplate", template).getResponseCode());
     admin[0] = server.login("admin", "welcome1");
     assertTrue(get(brPages, admin).contains("name=\"creOpt:pagescheme\" type=\"text\" value=\"" + scheme + "\""));
+    // A new page is made with the saved page template.
+    String created = TestServer.path(submit(brPages, admin, "brPages", "createPage"));
+    PageDef page = pages().getPage(created.substring("/faces".length(), created.indexOf('?')));
+    assertEquals(template, page.getCustomAttributeValueMap().get("PAGE_TEMPLATE"));
   }
 
   @Test
