@@ -108,10 +108,13 @@ public class MDSInstance {
     return prev == null ? d : prev;
   }
 
-  /** Moves every document under one folder to another. */
+  /** Moves every document under one folder to another; refused, moving nothing, where one exists at the target. */
   public synchronized void movePackage(String from, String to) {
     String f = from.endsWith("/") ? from : from + "/";
     String t = to.endsWith("/") ? to : to + "/";
+    for (String p : listPaths(f))
+      if (exists(t + p.substring(f.length())))
+        throw new MetadataExistsException("Metadata object exists: " + t + p.substring(f.length()));
     for (String p : listPaths(f)) {
       String n = t + p.substring(f.length());
       Document d = stored(p);

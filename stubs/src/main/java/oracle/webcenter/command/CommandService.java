@@ -9,6 +9,6 @@ public class CommandService {
   private static final Map<String, ScopeAPI> sApis = new ConcurrentHashMap<String, ScopeAPI>();
 
   public static ScopeAPI getScopeAPI(String serviceId) {
-    return serviceId == null ? null : sApis.computeIfAbsent(serviceId, id -> new ScopeAPI());
+    return serviceId == null ? null : sApis.computeIfAbsent(serviceId, ScopeAPI::new);
   }
 }
