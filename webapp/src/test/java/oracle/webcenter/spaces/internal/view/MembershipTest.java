@@ -26,8 +26,8 @@ import org.junit.Test;
 
 /**
  * W8: the moderator adds user1 to a space from its members page, changes his role and removes him, creates a role like
- * Viewer; user1 joins and leaves the self-registration space "team"; a user who is no member of a space
- * without self-registration is refused.
+ * Viewer; user1 joins and leaves the self-registration space "team" on its self-registration page; the members
+ * page acts on the space it is opened for, so a moderator manages his own space only.
  */
 public class MembershipTest {
   private static final String MEMBERS_PAGE = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx";
@@ -52,7 +52,7 @@ public class MembershipTest {
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
 
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
-    String[] fields = { "space", name, "name", "user1", "type", "user" };
+    String[] fields = { "name", "user1", "type", "user" };
     HttpURLConnection c = admin.submit(page, "add", "list", fields);
     assertEquals(200, c.getResponseCode());
     c = admin.submitShown(page, body(c), "add", "go", fields);
@@ -64,12 +64,11 @@ public class MembershipTest {
     java.util.regex.Matcher m = java.util.regex.Pattern
       .compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
     assertTrue(members, m.find());
-    c = admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Participant",
-                          "space", name);
+    c = admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Participant");
     assertEquals(200, c.getResponseCode());
     members = admin.open(page);
     assertTrue(members, members.contains(">user1</td><td class=\"af_column_cell-text OraTableBorder1111\">Participant<"));
-    c = admin.submitShown(page, members, "members", "remove", "list:selected", m.group(1), "space", name);
+    c = admin.submitShown(page, members, "members", "remove", "list:selected", m.group(1));
     assertEquals(200, c.getResponseCode());
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
   }
@@ -80,7 +79,7 @@ public class MembershipTest {
     String name = "w8i" + System.nanoTime();
     SpacesTest.create(admin, name, "W8 invites");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
-    String[] fields = { "space", name, "name", "user1", "type", "user", "invite", "true" };
+    String[] fields = { "name", "user1", "type", "user", "invite", "true" };
     HttpURLConnection c = admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
     assertEquals(200, c.getResponseCode());
     String got = null;
@@ -96,7 +95,7 @@ public class MembershipTest {
     String name = "w8m" + System.nanoTime();
     SpacesTest.create(admin, name, "W8 kept members");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
-    String[] fields = { "space", name, "name", "user1", "type", "user" };
+    String[] fields = { "name", "user1", "type", "user" };
     admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
     admin.submit(SpacesTest.SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go", "spaces:0:newName", name + "r",
                  "spaces:0:newDisplayName", "W8 renamed");
@@ -139,13 +138,30 @@ public class MembershipTest {
   }
 
   @Test
-  public void aUserWhoIsNoMemberIsRefused() throws Exception {
-    String name = "w8n" + System.nanoTime();
-    SpacesTest.create(new FacesPages(server, "admin"), name, "W8 closed space");
+  public void aModeratorManagesTheMembersOfHisOwnSpaceOnly() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String mine = "w8o" + System.nanoTime(), closed = "w8c" + System.nanoTime();
+    SpacesTest.create(admin, mine, "W8 moderated by user1");
+    SpacesTest.create(admin, closed, "W8 closed space");
+    String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + mine;
+    String[] fields = { "name", "user1", "type", "user" };
+    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
+    String members = admin.open(page);
+    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
+    assertTrue(members, m.find());
+    admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Moderator");
+
+    // user1 makes admin a participant of his space; in the closed space, whose members page is not his, admin stays
     FacesPages user1 = new FacesPages(server, "user1");
-    HttpURLConnection c = user1.get("/spaces/" + name);
-    assertTrue(path(c), path(c).contains("/businessRolePages/Unauthorised.jspx?wc.contextURL=%2Fspaces%2F" + name));
-    assertTrue(user1.open(path(c)).contains("You may not open /spaces/" + name + "."));
+    members = user1.open(page);
+    m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>admin<").matcher(members);
+    assertTrue(members, m.find());
+    assertEquals(200, user1.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Participant")
+                        .getResponseCode());
+    assertTrue(admin.open(page).contains(">admin</td><td class=\"af_column_cell-text OraTableBorder1111\">Participant<"));
+    String other = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + closed;
+    assertTrue(path(user1.get(other)).contains("/businessRolePages/Unauthorised.jspx"));
+    assertTrue(admin.open(other).contains(">admin</td><td class=\"af_column_cell-text OraTableBorder1111\">Moderator<"));
   }
 
   @Test
@@ -161,9 +177,12 @@ public class MembershipTest {
     c = user1.get("/spaces/team");
     assertTrue(path(c), path(c).contains("/businessRolePages/SelfRegistration.jspx?wc.contextURL=%2Fspaces%2Fteam"));
     String page = path(c);
-    assertEquals(200, user1.submit(page, "membership", "join", "space", "team").getResponseCode());
+    // The page offers the roles the space lets those who join request (team: Viewer), as a browser posts it.
+    String shown = user1.open(page);
+    assertTrue(shown, shown.contains("<option value=\"Viewer\">"));
+    assertEquals(200, user1.submitShown(page, shown, "membership", "join", "role", "Viewer").getResponseCode());
     assertTrue(path(user1.get("/spaces/team")).contains("/ListOfAccessiblePages.jspx"));
-    assertEquals(200, user1.submit(page, "membership", "leave", "space", "team").getResponseCode());
+    assertEquals(200, user1.submit(page, "membership", "leave", "role", "Viewer").getResponseCode());
     assertTrue(path(user1.get("/spaces/team")).contains("/businessRolePages/SelfRegistration.jspx"));
   }
 }

@@ -2,8 +2,6 @@ package oracle.webcenter.spaces.internal.view;
 
 import java.net.HttpURLConnection;
 
-import javax.faces.validator.ValidatorException;
-
 import static oracle.webcenter.spaces.internal.view.FacesPages.query;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
@@ -11,10 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import oracle.mds.core.MDSSession;
-import oracle.webcenter.community.utils.CommunityValidator;
 import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
@@ -38,10 +34,24 @@ public class SpacesTest {
   }
 
   static String create(FacesPages user, String name, String displayName) throws Exception {
-    HttpURLConnection c = user.submit(SPACES_PAGE, "create", "go", "name", name, "displayName", displayName,
-                                      "description", "made by a test", "template", "basic");
+    return create(user, name, displayName, "basic");
+  }
+
+  /** Creates the space from the template chosen in the form's list of templates; its GUID. */
+  static String create(FacesPages user, String name, String displayName, String template) throws Exception {
+    HttpURLConnection c = post(user, name, displayName, template);
     assertEquals(body(c), 302, c.getResponseCode());
     return query("SELECT SPACE_GUID FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", name);
+  }
+
+  private static HttpURLConnection post(FacesPages user, String name, String displayName, String template)
+    throws Exception {
+    String page = user.open(SPACES_PAGE);
+    java.util.regex.Matcher m = java.util.regex.Pattern
+      .compile("id=\"create:template:(\\d+)\"[^>]*></td><td[^>]*>" + template + "<").matcher(page);
+    assertTrue(page, m.find());
+    return user.submitShown(SPACES_PAGE, page, "create", "go", "name", name, "displayName", displayName,
+                            "description", "made by a test", "template:selected", m.group(1));
   }
 
   private static boolean listed(FacesPages user, String query, String name) throws Exception {
@@ -111,23 +121,45 @@ public class SpacesTest {
   }
 
   @Test
-  public void aTakenNameIsRefused() throws Exception {
+  public void anEmptyOrTakenNameIsRefused() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    HttpURLConnection c = admin.submit(SPACES_PAGE, "create", "go", "name", "team", "displayName", "Team again",
-                                       "description", "", "template", "basic");
+    HttpURLConnection c = post(admin, "", "No name", "basic");
     String page = body(c);
     assertEquals(page, 200, c.getResponseCode());
+    assertTrue(page, page.contains("<li>Group space name null</li>"));
+    assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE DISPLAY_NAME = ?", "No name"));
+
+    page = body(post(admin, "team", "Team again", "basic"));
     assertTrue(page, page.contains("Community rename duplicate name"));
     assertEquals("Team", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", "team"));
   }
 
   @Test
-  public void theValidatorRefusesAnEmptyName() throws Exception {
-    try {
-      new CommunityValidator().communityNameValidator(null, null, "");
-      fail("an empty space name passed");
-    } catch (ValidatorException e) {
-      assertEquals("Group space name null", e.getFacesMessage().getDetail());
+  public void aRenameToATakenNameKeepsBothSpaces() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String nook = "w6n" + System.nanoTime(), moor = "w6m" + System.nanoTime();
+    String nookGuid = create(admin, nook, "W6 nook"), moorGuid = create(admin, moor, "W6 moor");
+    HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go",
+                                       "spaces:0:newName", moor, "spaces:0:newDisplayName", "W6 nook");
+    assertTrue(body(c).contains("Community rename duplicate name"));
+    assertEquals(nook, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
+    assertEquals(moor, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", moorGuid));
+    String settings = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/";
+    assertTrue(admin.open(settings + nook).contains("value=\"W6 nook\""));
+    assertTrue(admin.open(settings + moor).contains("value=\"W6 moor\""));
+  }
+
+  @Test
+  public void settingsPageRefusesAnEmptyOrTakenDisplayName() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w6d" + System.nanoTime();
+    String guid = create(admin, name, "W6 display");
+    String page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/" + name;
+    for (String taken : new String[] { "Team", "" }) {
+      String reply = body(admin.submit(page, "general", "save", "displayName", taken, "description", "", "public", "false"));
+      assertTrue(reply, reply.contains("<ul><li>"));
+      assertEquals("W6 display", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     }
+    assertTrue(path(admin.get("/spaces/team")).contains("wc.contextURL=%2Fspaces%2Fteam"));
   }
 }

@@ -4,17 +4,24 @@ import java.net.HttpURLConnection;
 
 import static oracle.webcenter.spaces.internal.view.FacesPages.query;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import oracle.mds.core.MDSInstance;
+import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W7: an administrator saves a space as a template, finds it in the list, renames it and deletes it. */
+/**
+ * W7: an administrator saves a space as a template, finds it in the list, renames it and deletes it; a space made
+ * from a saved template chosen in the list of the spaces page gets its roles and pages.
+ */
 public class TemplatesTest {
   private static final String TEMPLATES_PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx";
   private static TestServer server;
@@ -63,5 +70,29 @@ public class TemplatesTest {
     assertEquals(-1, row(admin.open(TEMPLATES_PAGE), template));
     assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACES_TYPE = 'N' AND SPACE_ID = ?", template));
     assertTrue(row(admin.open(TEMPLATES_PAGE), "basic") >= 0);
+  }
+
+  @Test
+  public void aSpaceMadeFromASavedTemplateGetsItsRolesAndPages() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String stamp = String.valueOf(System.nanoTime());
+    // team gets a page and a role of its own, then is saved as a template
+    HttpURLConnection c = admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx"
+                                       + "?wc.contextURL=%2Fspaces%2Fteam", "spacePages", "createPage");
+    String teamPage = path(c);
+    assertTrue(teamPage, teamPage.startsWith("/faces/oracle/webcenter/page/scopedMD/s0a1b2c3d_team/"));
+    admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx?wc.contextURL=/spaces/team",
+                 "role", "create", "name", "Reviewer" + stamp, "base", "Viewer");
+    String template = "w7t" + stamp;
+    assertEquals(200, admin.submit(TEMPLATES_PAGE, "save", "go", "space", "team", "name", template,
+                                   "description", "team as a template").getResponseCode());
+
+    String space = "w7f" + stamp;
+    String guid = SpacesTest.create(admin, space, "W7 from a template", template);
+    assertEquals(1, PolicyStore.getDefault().getApplicationPolicy("webcenter").searchAppRoles(guid + "#-#Reviewer" + stamp).size());
+    String opened = path(admin.get("/spaces/" + space));
+    String copied = teamPage.substring("/faces".length(), teamPage.indexOf('?')).replace("s0a1b2c3d_team", guid);
+    assertTrue(opened, opened.startsWith("/faces" + copied + "?"));
+    assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(copied));
   }
 }
