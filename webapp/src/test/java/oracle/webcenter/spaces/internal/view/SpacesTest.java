@@ -142,6 +142,14 @@ public class SpacesTest {
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go",
                                        "spaces:0:newName", moor, "spaces:0:newDisplayName", "W6 nook");
     assertTrue(body(c).contains("Community rename duplicate name"));
+    // the web service has no such check: the metadata store refuses to overwrite moor's documents
+    c = server.send("POST", "/SpacesWebService", server.login("admin", "welcome1"), null);
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+    c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>"
+      + "<ns:renameGroupSpace xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\"><arg0>" + nook + "</arg0><arg1>"
+      + moor + "</arg1></ns:renameGroupSpace></S:Body></S:Envelope>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    assertEquals(500, c.getResponseCode());
     assertEquals(nook, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     assertEquals(moor, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", moorGuid));
     String settings = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/";
