@@ -235,7 +235,7 @@ public class ShellPagesTest {
     String[] admin = { server.login("admin", "welcome1") };
     String space = "pages" + System.nanoTime();
     HttpURLConnection c = submit("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx",
-                                 admin, "create", "go", "name", space, "displayName", space, "template", "basic");
+                                 admin, "create", "go", "name", space, "displayName", space);
     assertEquals(302, c.getResponseCode());
     String spacePages = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=";
     // A space made from basic creates no page at once: Create page opens the popup.
