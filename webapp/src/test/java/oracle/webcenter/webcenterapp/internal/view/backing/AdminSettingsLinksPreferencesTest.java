@@ -2,19 +2,13 @@ package oracle.webcenter.webcenterapp.internal.view.backing;
 
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
-import java.security.Permission;
-import java.security.Principal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import oracle.security.jps.service.policystore.ApplicationPolicy;
-import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
-import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
-import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 import oracle.webcenter.webcenterapp.serviceusages.beans.ObjectFactory;
 import oracle.webcenter.webcenterapp.serviceusages.beans.ServiceConfig;
 import oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsType;
@@ -23,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import weblogic.security.principal.WLSUserImpl;
 
 /** W9, W11, W12 over HTTP as admin: a change made in one session is seen by a new one. */
 public class AdminSettingsLinksPreferencesTest {
@@ -164,17 +157,9 @@ public class AdminSettingsLinksPreferencesTest {
     assertTrue(body, body.contains("favorite=" + name + "|http://localhost/f;"));
     assertEquals(1, sharedLinks(name));
     // favorites are the user's own; the application's links are everybody's
-    ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy(WebCenterSecurityUtils.getApplicationName());
-    Principal[] user1 = { new WLSUserImpl("user1") };
-    Permission[] view = { new WebCenterPermission("webcenter", "view") };
-    policy.grant(user1, null, view);
-    try {
-      String other = get(session("user1"), page);
-      assertTrue(other, other.contains("link=" + name + "|"));
-      assertFalse(other, other.contains("favorite=" + name + "|"));
-    } finally {
-      policy.revoke(user1, null, view);
-    }
+    String other = get(session("user1"), page);
+    assertTrue(other, other.contains("link=" + name + "|"));
+    assertFalse(other, other.contains("favorite=" + name + "|"));
 
     String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
     int linkIndex = links.split("link=").length - 2;
