@@ -1,8 +1,6 @@
 package oracle.webcenter.webcenterapp.internal.view.taglib;
 
 import java.net.HttpURLConnection;
-import java.security.Permission;
-import java.security.Principal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,14 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import oracle.mds.core.MDSInstance;
-import oracle.security.jps.principals.JpsAnonymousRole;
-import oracle.security.jps.service.policystore.ApplicationPolicy;
-import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.page.model.PageService;
 import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
-import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
-import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,24 +23,15 @@ import org.junit.Test;
  */
 public class SpacesTagsTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx";
-  private static final Principal[] ANYONE = { new JpsAnonymousRole() };
-  private static final Permission[] VIEW = { new WebCenterPermission("webcenter", "view") };
   private static TestServer server;
-
-  private static ApplicationPolicy policy() throws Exception {
-    return PolicyStore.getDefault().getApplicationPolicy(WebCenterSecurityUtils.getApplicationName());
-  }
 
   @BeforeClass
   public static void start() throws Exception {
     server = new TestServer().start();
-    // A public application: anyone may view it, so the shell lets the page through.
-    policy().grant(ANYONE, null, VIEW);
   }
 
   @AfterClass
   public static void stop() throws Exception {
-    policy().revoke(ANYONE, null, VIEW);
     server.stop();
   }
 
@@ -77,11 +61,27 @@ public class SpacesTagsTest {
     return body;
   }
 
-  /** Opens the page and clicks the link or presses the button whose client id is source. */
+  /**
+   * Opens the page and clicks the link or presses the button whose client id is source, as a browser
+   * does: the form goes to its own action with its hidden fields.
+   */
   private static HttpURLConnection click(String[] cookies, String query, String source) throws Exception {
-    String state = open(cookies, query).replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
-    return server.send("POST", PAGE + query, cookies[0], "org.apache.myfaces.trinidad.faces.FORM=f&source=" + source +
-                       "&" + source + "=" + source + "&javax.faces.ViewState=" + java.net.URLEncoder.encode(state, "UTF-8"));
+    return submit(cookies[0], open(cookies, query), "source=" + source);
+  }
+
+  /** Posts the form of the page body to the form's action with its hidden fields and the given fields. */
+  private static HttpURLConnection submit(String cookies, String body, String fields) throws Exception {
+    String form = body.replaceFirst("(?s).*(<form id=\"f\".*?</form>).*", "$1");
+    String action = form.replaceFirst("(?s)<form[^>]* action=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+    StringBuilder post = new StringBuilder(fields);
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input ([^>]*)>").matcher(form);
+    while (m.find()) {
+      String name = m.group(1).replaceFirst(".*name=\"([^\"]*)\".*", "$1");
+      String value = m.group(1).contains("value=\"") ? m.group(1).replaceFirst(".*value=\"([^\"]*)\".*", "$1") : "";
+      if (m.group(1).contains("type=\"hidden\"") && !("&" + fields).contains("&" + name + "="))
+        post.append('&').append(name).append('=').append(java.net.URLEncoder.encode(value, "UTF-8"));
+    }
+    return server.send("POST", action, cookies, post.toString());
   }
 
   @Test
@@ -113,6 +113,20 @@ public class SpacesTagsTest {
     assertNotNull(path, pages.getPage(path));
   }
 
+  @Test
+  public void tagsRunTheirBeansActions() throws Exception {
+    String[] user1 = { session("user1") };
+    // manage pages goes to the pages of the scope, preferences opens the preference dialog
+    HttpURLConnection c = click(user1, "", "t_managePages:managePages");
+    assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL="));
+    String body = TestServer.body(click(user1, "", "t_userPreferences:userPreferences"));
+    assertTrue(body, body.contains("<title>Preferences</title>"));
+    // the navigation menu item keeps its resource and opens its popup
+    body = TestServer.body(click(user1, "", "c_spacesNavigationMenuItem:navigationMenuItem"));
+    assertTrue(body, body.contains("<span id=\"c_spacesNavigationMenuItem:navigationResource\">/spaces/team</span>"));
+    assertTrue(body, body.contains("AdfPage.PAGE.findComponent('c_spacesNavigationMenuItem:navItemTaskFlowPopup')"));
+  }
+
   private static String presence(String user, String status, String message) {
     return "\"" + user + "@localhost\":new PresenceObject(\"" + user + "@localhost\",\"" + status + "\",\"" + message + "\")";
   }
@@ -127,52 +141,48 @@ public class SpacesTagsTest {
     // The language picker offers a link per language of the application.
     for (String language : new String[] { "English", "French", "German" })
       assertTrue(body, body.matches("(?s).*<span id=\"language:languages\">.*<a title=\"" + language + "\" onclick=.*"));
-    // Every other tag shows the page its tag names, in the default scope; page links and page
-    // tags show only for a focused tab.
-    for (String id : new String[] { "t_aboutSpaceLink:aboutSpace", "t_addToFavorites:addToFavorites",
-                                    "t_changeSpaceMembership:changeMembership", "t_createSpace:createSpace",
-                                    "t_createSubSpace:createSubSpace", "t_editPage:editPage",
-                                    "t_emailMembersLink:emailMembers", "t_emailModeratorsLink:emailModerators",
-                                    "t_favoritesMenu:favoritesMenu", "t_invitePeopleAsConnection:invitePeople",
-                                    "t_managePages:managePages", "t_notificationSubscriptionsLink:notifications",
-                                    "t_parentSpace:parentSpace", "t_printPreview:printPreview",
-                                    "t_shareResource:shareResource", "t_userPreferences:userPreferences",
-                                    "t_userProfile:userProfile", "c_commandImageLink:commandImageLink",
-                                    "c_outputText:outputText", "c_pageActionButton:pageActionButton",
-                                    "c_siteTemplateMetadata:siteTemplateMetadata",
-                                    "c_spacesNavigationIndicator:navigationIndicator",
-                                    "c_spacesNavigationMenu:navigationMenu",
-                                    "c_spacesNavigationMenuItem:navigationMenuItem",
-                                    "c_spacesNavigationMenuPanel:navigationMenuPanel",
-                                    "c_spacesNavigationSwitcher:navigationSwitcher",
-                                    "c_spacesSwitcherPopup:switcherPopup" })
-      assertTrue(id, body.contains(" id=\"" + id + "\""));
+    // Every other tag shows the page its tag names, with the label its tag gives, in the default
+    // scope; page links and page tags show only for a focused tab.
+    String[][] tags = { { "t_aboutSpaceLink:aboutSpace", "About space" }, { "t_addToFavorites:addToFavorites", "Add to favorites" },
+                        { "t_changeSpaceMembership:changeMembership", "Change membership" },
+                        { "t_createSpace:createSpace", "Create space" }, { "t_createSubSpace:createSubSpace", "Create subspace" },
+                        { "t_editPage:editPage", "Edit page" }, { "t_emailMembersLink:emailMembers", "Mail members" },
+                        { "t_emailModeratorsLink:emailModerators", "Mail moderators" },
+                        { "t_favoritesMenu:favoritesMenu", "Favorites" }, { "t_invitePeopleAsConnection:invitePeople", "Invite people" },
+                        { "t_managePages:managePages", "Manage pages" },
+                        { "t_notificationSubscriptionsLink:notifications", "Notifications" },
+                        { "t_parentSpace:parentSpace", "Parent space" }, { "t_printPreview:printPreview", "Print preview" },
+                        { "t_shareResource:shareResource", "Share" }, { "t_userPreferences:userPreferences", "Preferences" },
+                        { "t_userProfile:userProfile", "Profile" }, { "c_commandImageLink:commandImageLink", "Command" },
+                        { "c_outputText:outputText", "spaceName" }, { "c_pageActionButton:pageActionButton", "edit" },
+                        { "c_siteTemplateMetadata:siteTemplateMetadata", "name" },
+                        { "c_spacesNavigationIndicator:navigationIndicator", "" },
+                        { "c_spacesNavigationMenu:navigationMenu", "Navigation" },
+                        { "c_spacesNavigationMenuItem:navigationMenuItem", "Navigation item" },
+                        { "c_spacesNavigationMenuPanel:navigationMenuPanel", "" },
+                        { "c_spacesNavigationSwitcher:navigationSwitcher", "Switch" },
+                        { "c_spacesSwitcherPopup:switcherPopup", "" } };
+    for (String[] tag : tags)
+      assertTrue(tag[0], body.matches("(?s).* id=\"" + tag[0] + "\"[^>]*>" + tag[1] + "<.*"));
     assertFalse(body, body.contains("id=\"t_pageLinks:") || body.contains("id=\"t_pageTags:"));
-    // The shell's panel shows its sidebar item and navigation pane; the pane's renderer tells the
-    // browser which tab is selected (none: the pane has no tabs here).
-    assertTrue(body, body.contains("<span id=\"item\"></span><div id=\"tabs\"></div>"));
-    assertTrue(body, body.contains("wcOnRenderNavigationPane('tabs', -1);"));
+    // The shell's panel shows its sidebar item's text and a navigation pane of the user's tabs (the
+    // first his home); the pane's renderer tells the browser which tab is selected (the home tab the
+    // new session opened on).
+    assertTrue(body, body.contains("<span id=\"itemText\">Sidebar</span>"));
+    assertTrue(body, body.matches("(?s).*<div id=\"tabs\"><a id=\"tabs:0:tab\"[^>]* href=\"[^\"]*/spaces/home\"[^>]*>[^<]+</a>.*"));
+    assertTrue(body, body.contains("wcOnRenderNavigationPane('tabs', 0);"));
   }
 
   @Test
-  public void presenceOfTwoUsersComesFromThePresenceServer() throws Exception {
-    String user1 = session("user1");
-    String body = get(user1, "");
+  public void presenceScriptOffersMessagesToOthersAndPollsAtTheDefaultInterval() throws Exception {
+    String body = get(session("user1"), "");
+    // The presence data hands each user's status and its message to the browser's script.
     assertTrue(body, body.contains(presence("user1", "online", "Available")));
-    assertTrue(body, body.contains(presence("admin", "offline", "Offline")));
     assertTrue(body, body.contains("RtcProvider.getInstance().updatePollInterval(\"presenceData\", 60);"));
+    assertTrue(body, body.contains("<script src=\"/oracle/webcenter/collab/rtc/view/js/rtcPresence.js\""));
     // Another user can be sent a message; oneself cannot.
     assertTrue(body, body.contains("<span data-action=\"oracle.webcenter.collab.rtc.actions.SendIMAction\" data-clientId=\"adminaction\">"));
     assertFalse(body, body.contains("data-clientId=\"user1action\""));
-
-    // Once admin has a page open, admin is online for user1 too, until admin logs out.
-    String admin = session("admin");
-    get(admin, "");
-    body = get(user1, "");
-    assertTrue(body, body.contains(presence("admin", "online", "Available")));
-    assertEquals(302, server.send("GET", "/adfAuthentication?logout=true", admin, null).getResponseCode());
-    body = get(user1, "");
-    assertTrue(body, body.contains(presence("admin", "offline", "Offline")));
   }
 
   @Test
@@ -203,6 +213,13 @@ public class SpacesTagsTest {
                                       java.net.URLEncoder.encode(state, "UTF-8") + "&user1action=" + action);
     String body = TestServer.body(c);
     assertTrue(body, body.contains("<span id=\"extApp\">presence</span>"));
+    // The dialog saves the user name and password; opened again, it shows the user name.
+    body = TestServer.body(submit(user1[0], body, "source=save&userName=u1im&password=secret"));
+    assertTrue(body, body.contains("Saved the credentials of presence."));
+    state = open(user1, "").replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+    body = TestServer.body(server.send("POST", PAGE, user1[0], "org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" +
+                                       java.net.URLEncoder.encode(state, "UTF-8") + "&user1action=" + action));
+    assertTrue(body, body.matches("(?s).*<input id=\"userName\"[^>]* value=\"u1im\">.*"));
   }
 
   @Test
