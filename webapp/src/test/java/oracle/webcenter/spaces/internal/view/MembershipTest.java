@@ -151,9 +151,9 @@ public class MembershipTest {
   @Test
   public void user1JoinsAndLeavesTeam() throws Exception {
     FacesPages user1 = new FacesPages(server, "user1");
-    // Without the personal pages user1 lands on the spaces browser; its Join of team opens the space's
-    // self-registration page, as /spaces/team does.
-    String browser = user1.open("/spaces");
+    // On the spaces browser, user1's Join of team opens the space's self-registration page, as
+    // /spaces/team does.
+    String browser = user1.open("/faces/oracle/webcenter/community/view/pages/manage/ManageSpaces-SpacesTab.jspx");
     Matcher team = Pattern.compile("id=\"spaces:list:(\\d+):open\"[^>]*>Team<").matcher(browser);
     assertTrue(browser, team.find());
     HttpURLConnection c = user1.submitShown(null, browser, "spaces", "list:" + team.group(1) + ":join");

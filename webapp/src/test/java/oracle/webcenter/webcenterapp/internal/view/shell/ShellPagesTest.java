@@ -283,7 +283,8 @@ public class ShellPagesTest {
   /** A page that the user may not view sends him to the application's unauthorised page. */
   @Test
   public void aPageTheUserMayNotViewGoesToTheUnauthorisedPage() throws Exception {
-    HttpURLConnection c = server.send("GET", ACTIVITY, server.login("user1", "welcome1"), null);
+    HttpURLConnection c = server.send("GET", "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx",
+                                      server.login("user1", "welcome1"), null);
     assertEquals(302, c.getResponseCode());
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces" + HOME_PAGES + "Unauthorised.jspx?"));
   }
