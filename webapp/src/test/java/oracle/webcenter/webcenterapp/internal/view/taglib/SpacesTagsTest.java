@@ -116,11 +116,14 @@ public class SpacesTagsTest {
   @Test
   public void tagsRunTheirBeansActions() throws Exception {
     String[] user1 = { session("user1") };
-    // manage pages goes to the pages of the scope, preferences opens the preference dialog
+    // manage pages goes to the pages of the scope, preferences opens the preference dialog and add to
+    // favorites the favorites page
     HttpURLConnection c = click(user1, "", "t_managePages:managePages");
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL="));
     String body = TestServer.body(click(user1, "", "t_userPreferences:userPreferences"));
     assertTrue(body, body.contains("<title>Preferences</title>"));
+    body = TestServer.body(click(user1, "", "t_addToFavorites:addToFavorites"));
+    assertTrue(body, body.contains("<title>Links</title>") && body.contains("<button id=\"addFavorite\""));
     // the navigation menu item keeps its resource and opens its popup
     body = TestServer.body(click(user1, "", "c_spacesNavigationMenuItem:navigationMenuItem"));
     assertTrue(body, body.contains("<span id=\"c_spacesNavigationMenuItem:navigationResource\">/spaces/team</span>"));
