@@ -3,6 +3,7 @@ package oracle.webcenter.webcenterapp.model.security;
 import java.net.HttpURLConnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
@@ -11,6 +12,7 @@ import org.junit.Test;
 
 /** W3: the application's administrator, and only he, opens the administration pages. */
 public class WebCenterSecurityUtilsTest {
+  private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   private static final String GENERAL = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
 
   @Test
@@ -21,9 +23,13 @@ public class WebCenterSecurityUtilsTest {
       HttpURLConnection c = server.send("GET", GENERAL, admin, null);
       // the first visit's language redirect leads back to the page itself
       assertEquals(GENERAL, TestServer.path(c));
-      assertEquals(200, server.send("GET", GENERAL, TestServer.cookies(c, admin), null).getResponseCode());
-      c = server.send("GET", GENERAL, server.login("user1", "welcome1"), null);
+      assertTrue(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, admin), null)).contains("Apply"));
+      String user1 = server.login("user1", "welcome1");
+      c = server.send("GET", SPACES, user1, null);
       assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
+      // the general settings are not shown to him
+      c = server.send("GET", GENERAL, user1, null);
+      assertFalse(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, user1), null)).contains("Apply"));
     } finally {
       server.stop();
     }
