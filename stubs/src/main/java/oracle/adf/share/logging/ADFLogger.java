@@ -1,4 +1,5 @@
-// Stand-in for the framework's logger: plain java.util.logging underneath.
+// Stand-in for the framework's logger: plain java.util.logging underneath; a logger created with a
+// resource bundle logs the bundle's text for a message that is one of its keys.
 package oracle.adf.share.logging;
 
 import java.util.Map;
@@ -24,15 +25,18 @@ public class ADFLogger extends Logger {
   }
 
   public static ADFLogger createADFLogger(Class<?> cls, String resourceBundleName) {
-    return createADFLogger(cls.getName());
+    return createADFLogger(cls.getName(), resourceBundleName);
   }
 
-  public static ADFLogger createADFLogger(String name, String resourceBundleName) {
-    return createADFLogger(name);
+  public static synchronized ADFLogger createADFLogger(String name, String resourceBundleName) {
+    ADFLogger l = createADFLogger(name);
+    if (resourceBundleName != null && l.getResourceBundle() == null)
+      l.setResourceBundle(java.util.ResourceBundle.getBundle(resourceBundleName));
+    return l;
   }
 
   public static ADFLogger createADFLogger(Package pkg, String resourceBundleName) {
-    return createADFLogger(pkg.getName());
+    return createADFLogger(pkg.getName(), resourceBundleName);
   }
 
   public static ADFLogger createADFLogger(Package pkg) {
@@ -92,6 +96,8 @@ public class ADFLogger extends Logger {
     r.setSourceMethodName(method);
     r.setParameters(params);
     r.setThrown(t);
+    r.setResourceBundle(getResourceBundle());
+    r.setResourceBundleName(getResourceBundleName());
     r.setLoggerName(getName());
     log(r);
   }
