@@ -9,7 +9,8 @@ public final class LanguageSetting {
 
   private LanguageSetting() {}
 
-  public static String getUserLanguagePref() { return Prefs.getUser(KEY); }
+  /** The user's language: his own choice, else the application's default, else the request's language. */
+  public static String getUserLanguagePref() { return getPreferredLanguage(true); }
 
   public static void setUserLanguagePref(String language) { Prefs.setUser(KEY, language); }
 
@@ -21,7 +22,7 @@ public final class LanguageSetting {
 
   /** The user's own choice; with fallBack false nothing else (null if the user has none). */
   public static String getPreferredLanguage(boolean fallBack) {
-    String l = getUserLanguagePref();
+    String l = Prefs.getUser(KEY);
     if (l != null || !fallBack) return l;
     l = getDefaultLanguage();
     return l != null ? l : Prefs.requestLocale().toLanguageTag();

@@ -1,5 +1,6 @@
 // Stand-in helper of the general settings: system values and per-user values (keyed by the
-// request's remote user, or the context's user outside a faces request; "anonymous" without one) kept in memory for the process.
+// request's remote user, or the context's user outside a faces request; "anonymous" without one) kept in memory for the process;
+// the request's locale, or the context's request's outside a faces request.
 package oracle.webcenter.generalsettings.model;
 
 import java.util.Map;
@@ -22,8 +23,9 @@ final class Prefs {
 
   static java.util.Locale requestLocale() {
     FacesContext fc = FacesContext.getCurrentInstance();
-    return fc == null || fc.getExternalContext().getRequestLocale() == null
-      ? java.util.Locale.getDefault() : fc.getExternalContext().getRequestLocale();
+    java.util.Locale l = fc != null ? fc.getExternalContext().getRequestLocale()
+      : oracle.adf.share.ADFContext.getCurrent().getEnvironment().getRequestLocale();
+    return l == null ? java.util.Locale.getDefault() : l;
   }
 
   static String getUser(String key) { return USERS.getOrDefault(user(), Map.of()).get(key); }

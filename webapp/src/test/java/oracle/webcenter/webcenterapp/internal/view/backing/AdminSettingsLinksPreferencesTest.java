@@ -223,6 +223,30 @@ public class AdminSettingsLinksPreferencesTest {
   }
 
   @Test
+  public void languagePickerKeepsThePickedLanguageAsThePreference() throws Exception {
+    String cookie = "ORA_WEBCENTERAPP_s8bba98ff_4cbb_40b8_beee_296c916a23ed_preferredLang";
+    String[] first = session();
+    try {
+      String body = get(first, PAGES + "SpacesComponents.jspx");
+      String form = body.substring(body.indexOf("<form id=\"f\""), body.indexOf("</form>"));
+      String action = form.replaceFirst("(?s)^[^>]*action=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+      String german = form.replaceFirst("(?s).*<a title=\"German\"[^>]*source:'([^']*)'.*", "$1");
+      String state = form.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+      // as the link's client listener (changeLanguage) does, the language cookie holds the picked language
+      first[0] = first[0].replaceAll(cookie + "=[^;]*", cookie + "=de");
+      HttpURLConnection c = sServer.send("POST", action, first[0], "source=" + URLEncoder.encode(german, "UTF-8") +
+        "&org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" + URLEncoder.encode(state, "UTF-8"));
+      assertEquals(TestServer.body(c), 302, c.getResponseCode());
+      body = get(first, TestServer.path(c));
+      assertTrue(body, body.contains("lang=\"de\""));
+      body = get(session(), PAGES + "Language.xhtml");
+      assertTrue(body, body.contains("language=de;"));
+    } finally {
+      submit(first, PAGES + "preference/PreferenceTaskflowViewer.jsff", "save", "language=&timeZone=&dateStyle=&skin=");
+    }
+  }
+
+  @Test
   public void timeZoneAndDateStyleArePickedFromTheirLists() throws Exception {
     String page = PAGES + "preference/PreferenceTaskflowViewer.jsff";
     String[] first = session();
