@@ -21,7 +21,7 @@ public class ServiceContext {
     mScopes.put(mDefault.getName(), mDefault);
     seedScopes();
   }
-  /** Scopes kept by the application's store: class path files META-INF/scopes, lines "name guid". */
+  /** Scopes kept by the application's store: class path files META-INF/scopes, lines "name guid version". */
   private void seedScopes() {
     try {
       ClassLoader cl = Thread.currentThread().getContextClassLoader();
@@ -30,7 +30,8 @@ public class ServiceContext {
         try (java.io.InputStream in = urls.nextElement().openStream()) {
           for (String line : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\\R")) {
             String[] p = line.trim().split("\\s+");
-            if (p.length == 2 && !p[0].startsWith("#")) mScopes.putIfAbsent(p[0], new Scope(p[0], p[1]));
+            if (p.length == 3 && !p[0].startsWith("#"))
+              mScopes.putIfAbsent(p[0], new Scope(p[0], p[1], null, null, p[2], false, null));
           }
         }
       }
@@ -69,7 +70,7 @@ public class ServiceContext {
                            Map<String, String> properties) throws ServiceException {
     if (mScopes.containsKey(name)) throw new ScopeAlreadyExistsException("Scope exists: " + name);
     Scope s = new Scope(name, "s" + UUID.randomUUID().toString().replace("-", ""), parentGUID,
-                        securityParentGUID, null, false, properties);
+                        securityParentGUID, getRepositoryVersion(), false, properties);
     mScopes.put(name, s);
     writeScopeDocument(name, s.getGUID());
     return s;
