@@ -164,6 +164,46 @@ public class MembershipTest {
     assertTrue(admin.open(other).contains(">admin</td><td class=\"af_column_cell-text OraTableBorder1111\">Moderator<"));
   }
 
+  /** The page grants of basic's roles are copied to a space made from it: its moderator creates and deletes pages, a viewer deletes none. */
+  @Test
+  public void theModeratorOfASpaceMadeFromBasicManagesItsPagesAViewerDoesNot() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w8p" + System.nanoTime();
+    SpacesTest.create(admin, name, "W8 pages");
+    String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
+    String[] fields = { "name", "user1", "type", "user" };
+    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
+    String members = admin.open(page);
+    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
+    assertTrue(members, m.find());
+    admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Moderator");
+
+    FacesPages user1 = new FacesPages(server, "user1");
+    String[] made = new String[3];
+    for (int i = 0; i < made.length; i++) {
+      HttpURLConnection c = user1.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                                         "?wc.contextURL=/spaces/" + name, "spacePages", "createPageWizard:create",
+                                         "createPageWizard:pageTitle", "W8 page " + i);
+      assertEquals(body(c), 302, c.getResponseCode());
+      made[i] = path(c);
+    }
+    user1.submit(made[2], "shell:tabBarMenu", "deletePage", "tabDestination", made[2].substring("/faces".length()));
+    assertFalse(exists(made[2]));
+
+    members = admin.open(page);
+    m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
+    assertTrue(members, m.find());
+    admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Viewer");
+    new FacesPages(server, "user1").submit(made[1], "shell:tabBarMenu", "deletePage", "tabDestination",
+                                           made[1].substring("/faces".length()));
+    assertTrue(exists(made[1]));
+  }
+
+  private static boolean exists(String page) {
+    return oracle.mds.core.MDSInstance.getOrCreateInstance("application", null)
+      .readDocument(page.substring("/faces".length(), page.indexOf('?'))) != null;
+  }
+
   @Test
   public void user1JoinsAndLeavesTeam() throws Exception {
     FacesPages user1 = new FacesPages(server, "user1");
