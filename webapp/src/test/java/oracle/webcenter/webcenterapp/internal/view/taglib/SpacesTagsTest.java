@@ -124,9 +124,13 @@ public class SpacesTagsTest {
     assertTrue(body, body.contains("<title>Preferences</title>"));
     body = TestServer.body(click(user1, "", "t_addToFavorites:addToFavorites"));
     assertTrue(body, body.contains("<title>Links</title>") && body.contains("<button id=\"addFavorite\""));
+    // the favorites menu opens its popup
+    body = TestServer.body(click(user1, "", "t_favoritesMenu:favoritesLink"));
+    assertTrue(body, body.contains("showPopupByClientId('t_favoritesMenu:fav:favoritesPopup','t_favoritesMenu:favoritesLink'"));
+    assertTrue(body, body.contains(" id=\"t_favoritesMenu:fav:favoritesPopup\""));
     // the navigation menu item keeps its resource and opens its popup
     body = TestServer.body(click(user1, "", "c_spacesNavigationMenuItem:navigationMenuItem"));
-    assertTrue(body, body.contains("<span id=\"c_spacesNavigationMenuItem:navigationResource\">/spaces/team</span>"));
+    assertTrue(body, body.contains("<div id=\"c_spacesNavigationMenuItem:navItemTaskFlowPopup\"><span id=\"c_spacesNavigationMenuItem:navigationResource\">/spaces/team</span>"));
     assertTrue(body, body.contains("AdfPage.PAGE.findComponent('c_spacesNavigationMenuItem:navItemTaskFlowPopup')"));
   }
 
@@ -151,7 +155,7 @@ public class SpacesTagsTest {
                         { "t_createSpace:createSpace", "Create space" }, { "t_createSubSpace:createSubSpace", "Create subspace" },
                         { "t_editPage:editPage", "Edit page" }, { "t_emailMembersLink:emailMembers", "Mail members" },
                         { "t_emailModeratorsLink:emailModerators", "Mail moderators" },
-                        { "t_favoritesMenu:favoritesMenu", "Favorites" }, { "t_invitePeopleAsConnection:invitePeople", "Invite people" },
+                        { "t_favoritesMenu:favoritesLink", "Favorites" }, { "t_invitePeopleAsConnection:invitePeople", "Invite people" },
                         { "t_managePages:managePages", "Manage pages" },
                         { "t_notificationSubscriptionsLink:notifications", "Notifications" },
                         { "t_parentSpace:parentSpace", "Parent space" }, { "t_printPreview:printPreview", "Print preview" },
