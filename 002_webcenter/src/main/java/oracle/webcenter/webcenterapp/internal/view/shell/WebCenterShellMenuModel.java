@@ -141,6 +141,9 @@ public final class WebCenterShellMenuModel extends BaseMenuModel implements Seri
      * @return WebCenterShellTabModel 
      */
     public WebCenterShellTabModel getFocusRowData(){
+        // A page that is no tab's (e.g. a dialog's) has no focus row.
+        if (getFocusRowKey() == null)
+            return null;
         Object curRowKey = getRowKey();
         setRowKey(getFocusRowKey());
         WebCenterShellTabModel focusTab = (WebCenterShellTabModel)getRowData();

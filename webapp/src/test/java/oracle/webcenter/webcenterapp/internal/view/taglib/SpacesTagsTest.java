@@ -124,6 +124,13 @@ public class SpacesTagsTest {
     assertTrue(body, body.contains("<title>Preferences</title>"));
     body = TestServer.body(click(user1, "", "t_addToFavorites:addToFavorites"));
     assertTrue(body, body.contains("<title>Links</title>") && body.contains("<button id=\"addFavorite\""));
+    // the profile opens the user's profile dialog, whose Close returns to the page
+    body = TestServer.body(click(user1, "", "t_userProfile:userProfile"));
+    assertTrue(body, body.contains("<title>Profile</title>") && body.contains("<span id=\"profile:0:userName\">user1</span>"));
+    c = submit(user1[0], body, "source=close");
+    assertEquals(302, c.getResponseCode());
+    body = TestServer.body(server.send("GET", TestServer.path(c), user1[0], null));
+    assertTrue(body, body.contains("<title>Spaces components</title>"));
     // the favorites menu opens its popup
     body = TestServer.body(click(user1, "", "t_favoritesMenu:favoritesLink"));
     assertTrue(body, body.contains("showPopupByClientId('t_favoritesMenu:fav:favoritesPopup','t_favoritesMenu:favoritesLink'"));
@@ -132,6 +139,22 @@ public class SpacesTagsTest {
     body = TestServer.body(click(user1, "", "c_spacesNavigationMenuItem:navigationMenuItem"));
     assertTrue(body, body.contains("<div id=\"c_spacesNavigationMenuItem:navItemTaskFlowPopup\"><span id=\"c_spacesNavigationMenuItem:navigationResource\">/spaces/team</span>"));
     assertTrue(body, body.contains("AdfPage.PAGE.findComponent('c_spacesNavigationMenuItem:navItemTaskFlowPopup')"));
+  }
+
+  @Test
+  public void createSpaceAndSubspaceFromTheirPopups() throws Exception {
+    String[] admin = { session("admin") };
+    // create space opens its popup, whose form makes the space and goes to it
+    String body = TestServer.body(click(admin, "", "t_createSpace:createSpace"));
+    assertTrue(body, body.contains("showPopupByClientId('t_createSpace:createPopup', null, null);"));
+    HttpURLConnection c = submit(admin[0], body, "source=t_createSpace:create&t_createSpace:name=tagspace&t_createSpace:displayName=Tag+space");
+    assertEquals("/spaces/tagspace", TestServer.path(c));
+    // create subspace makes the new space under the space given
+    String query = "?space=tagspace";
+    body = TestServer.body(click(admin, query, "t_createSubSpace:createSubSpace"));
+    c = submit(admin[0], body, "source=t_createSubSpace:create&t_createSubSpace:name=tagsub&t_createSubSpace:displayName=Tag+sub");
+    assertEquals("/spaces/tagsub", TestServer.path(c));
+    assertTrue(open(admin, "?wc.contextURL=/spaces/tagsub").matches("(?s).*<a id=\"t_parentSpace:parentSpace\"[^>]* href=\"[^\"]*/spaces/tagspace\">.*"));
   }
 
   private static String presence(String user, String status, String message) {
@@ -172,6 +195,8 @@ public class SpacesTagsTest {
     for (String[] tag : tags)
       assertTrue(tag[0], body.matches("(?s).* id=\"" + tag[0] + "\"[^>]*>" + tag[1] + "<.*"));
     assertFalse(body, body.contains("id=\"t_pageLinks:") || body.contains("id=\"t_pageTags:"));
+    // The spaces switcher offers the application's spaces.
+    assertTrue(body, body.matches("(?s).*<a id=\"c_spacesSwitcherPopup:column1:\\d+:space\"[^>]* href=\"/spaces/team\">Team</a>.*"));
     // The shell's panel shows its sidebar item's text and a navigation pane of the user's tabs (the
     // first his home); the pane's renderer tells the browser which tab is selected (the home tab the
     // new session opened on).
