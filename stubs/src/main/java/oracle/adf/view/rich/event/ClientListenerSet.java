@@ -14,4 +14,9 @@ public class ClientListenerSet implements Serializable {
   public void addListener(String type, String method) {
     mListeners.computeIfAbsent(type, k -> new ArrayList<>()).add(method);
   }
+
+  /** The function names run on the given client event type. */
+  public List<String> getListeners(String type) {
+    return mListeners.getOrDefault(type, new ArrayList<>());
+  }
 }

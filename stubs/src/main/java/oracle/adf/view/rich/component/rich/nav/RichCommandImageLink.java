@@ -1,4 +1,5 @@
-// Stand-in for the rich RichCommandImageLink component, over Trinidad's CoreCommandLink.
+// Stand-in for the rich RichCommandImageLink component, over Trinidad's CoreCommandLink. Its "action" client
+// listeners run on click before the link submits, given an event whose source answers the client attributes.
 package oracle.adf.view.rich.component.rich.nav;
 
 import org.apache.myfaces.trinidad.component.core.nav.CoreCommandLink;
@@ -9,9 +10,27 @@ public class RichCommandImageLink extends CoreCommandLink {
   public RichCommandImageLink() {
   }
 
-  public void setClientAttributes(Set v) { getAttributes().put("clientAttributes", v); }
+  public void setClientAttributes(Set v) { getAttributes().put("clientAttributes", v); clientScript(); }
 
   public void setClientComponent(boolean v) { getAttributes().put("clientComponent", v); }
 
-  public void setClientListeners(ClientListenerSet v) { getAttributes().put("clientListeners", v); }
+  public void setClientListeners(ClientListenerSet v) { getAttributes().put("clientListeners", v); clientScript(); }
+
+  // The link's onclick: its "action" listeners, each given the event.
+  private void clientScript() {
+    ClientListenerSet listeners = (ClientListenerSet)getAttributes().get("clientListeners");
+    if (listeners == null) return;
+    StringBuilder js = new StringBuilder("var p={");
+    Object names = getAttributes().get("clientAttributes");
+    if (names instanceof Set) {
+      for (Object n : (Set<?>)names) js.append(quote(n)).append(':').append(quote(getAttributes().get(String.valueOf(n)))).append(',');
+    }
+    js.append("},e={getSource:function(){return {getProperty:function(n){return p[n];}};}};");
+    for (String method : listeners.getListeners("action")) js.append(method).append("(e);");
+    setOnclick(js.toString());
+  }
+
+  private static String quote(Object v) {
+    return v == null ? "null" : "'" + String.valueOf(v).replace("\\", "\\\\").replace("'", "\\'") + "'";
+  }
 }
