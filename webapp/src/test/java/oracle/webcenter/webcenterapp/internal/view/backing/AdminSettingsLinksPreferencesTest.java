@@ -215,7 +215,7 @@ public class AdminSettingsLinksPreferencesTest {
       String body = get(first, PAGES + "SpacesComponents.jspx");
       String form = body.substring(body.indexOf("<form id=\"f\""), body.indexOf("</form>"));
       String action = form.replaceFirst("(?s)^[^>]*action=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
-      String german = form.replaceFirst("(?s).*<a title=\"German\"[^>]*source:'([^']*)'.*", "$1");
+      String german = form.replaceFirst("(?s).*<a title=\"German\"[^>]*source:\\\\?'([^'\\\\]*).*", "$1");
       String state = form.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
       // as the link's client listener (changeLanguage) does, the language cookie holds the picked language
       first[0] = first[0].replaceAll(cookie + "=[^;]*", cookie + "=de");
