@@ -88,6 +88,10 @@ public class GroupSpaceCatalogTest {
     assertTrue(page, shown(page, "link=([^;]*);").stream().anyMatch(l -> l.startsWith("Members|") && l.contains(
       "/oracle/webcenter/webcenterapp/view/pages/shared/TaskFlowViewer.jspx?wc.taskFlowPath=" +
       "/oracle/webcenter/community/view/taskflows/members&amp")));
+    // and the viewer shows that task flow
+    assertTrue(admin.open("/faces/oracle/webcenter/webcenterapp/view/pages/shared/TaskFlowViewer.jspx" +
+      "?wc.taskFlowPath=/oracle/webcenter/community/view/taskflows/members&wc.taskFlowId=members")
+      .contains(">/oracle/webcenter/community/view/taskflows/members#members<"));
   }
 
   /** W19: a component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
