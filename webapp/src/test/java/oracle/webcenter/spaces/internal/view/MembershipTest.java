@@ -95,8 +95,7 @@ public class MembershipTest {
     String name = "w8m" + System.nanoTime();
     SpacesTest.create(admin, name, "W8 kept members");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
-    String[] fields = { "name", "user1", "type", "user" };
-    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
+    addUser1(admin, page);
     admin.submit(SpacesTest.SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go", "spaces:0:newName", name + "r",
                  "spaces:0:newDisplayName", "W8 renamed");
     assertTrue(path(new FacesPages(server, "user1").get("/spaces/" + name + "r")).contains("/ListOfAccessiblePages.jspx"));
@@ -144,20 +143,12 @@ public class MembershipTest {
     SpacesTest.create(admin, mine, "W8 moderated by user1");
     SpacesTest.create(admin, closed, "W8 closed space");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + mine;
-    String[] fields = { "name", "user1", "type", "user" };
-    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
-    String members = admin.open(page);
-    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
-    assertTrue(members, m.find());
-    admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Moderator");
+    addUser1(admin, page);
+    setRole(admin, page, "user1", "Moderator");
 
     // user1 makes admin a participant of his space; in the closed space, whose members page is not his, admin stays
     FacesPages user1 = new FacesPages(server, "user1");
-    members = user1.open(page);
-    m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>admin<").matcher(members);
-    assertTrue(members, m.find());
-    assertEquals(200, user1.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Participant")
-                        .getResponseCode());
+    assertEquals(200, setRole(user1, page, "admin", "Participant").getResponseCode());
     assertTrue(admin.open(page).contains(">admin</td><td class=\"af_column_cell-text OraTableBorder1111\">Participant<"));
     String other = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + closed;
     assertTrue(path(user1.get(other)).contains("/businessRolePages/Unauthorised.jspx"));
@@ -171,12 +162,8 @@ public class MembershipTest {
     String name = "w8p" + System.nanoTime();
     SpacesTest.create(admin, name, "W8 pages");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
-    String[] fields = { "name", "user1", "type", "user" };
-    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
-    String members = admin.open(page);
-    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
-    assertTrue(members, m.find());
-    admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Moderator");
+    addUser1(admin, page);
+    setRole(admin, page, "user1", "Moderator");
 
     FacesPages user1 = new FacesPages(server, "user1");
     String[] made = new String[3];
@@ -190,16 +177,28 @@ public class MembershipTest {
     user1.submit(made[2], "shell:tabBarMenu", "deletePage", "tabDestination", made[2].substring("/faces".length()));
     assertFalse(exists(made[2]));
 
-    members = admin.open(page);
-    m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
-    assertTrue(members, m.find());
-    admin.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", "Viewer");
+    setRole(admin, page, "user1", "Viewer");
     new FacesPages(server, "user1").submit(made[1], "shell:tabBarMenu", "deletePage", "tabDestination",
                                            made[1].substring("/faces".length()));
     assertTrue(exists(made[1]));
   }
 
-  private static boolean exists(String page) {
+  /** The moderator adds user1 on the members page. */
+  static void addUser1(FacesPages admin, String page) throws Exception {
+    String[] fields = { "name", "user1", "type", "user" };
+    admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
+  }
+
+  /** Saves a member's role in the members table of the page. */
+  static HttpURLConnection setRole(FacesPages who, String page, String member, String role) throws Exception {
+    String members = who.open(page);
+    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>" + member + "<").matcher(members);
+    assertTrue(members, m.find());
+    return who.submitShown(page, members, "members", "save", "list:" + m.group(1) + ":role", role);
+  }
+
+  /** The page's document is in the metadata store. */
+  static boolean exists(String page) {
     return oracle.mds.core.MDSInstance.getOrCreateInstance("application", null)
       .readDocument(page.substring("/faces".length(), page.indexOf('?'))) != null;
   }

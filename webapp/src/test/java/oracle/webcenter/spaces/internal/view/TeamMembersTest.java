@@ -1,8 +1,5 @@
 package oracle.webcenter.spaces.internal.view;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
 
@@ -10,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import oracle.mds.core.MDSInstance;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -31,9 +27,7 @@ public class TeamMembersTest {
   @BeforeClass
   public static void start() throws Exception {
     server = new TestServer().start();
-    FacesPages admin = new FacesPages(server, "admin");
-    String[] fields = { "space", "team", "name", "user1", "type", "user" };
-    admin.submitShown(MEMBERS, body(admin.submit(MEMBERS, "add", "list", fields)), "add", "go", fields);
+    MembershipTest.addUser1(new FacesPages(server, "admin"), MEMBERS);
   }
 
   @AfterClass
@@ -50,11 +44,6 @@ public class TeamMembersTest {
     return page;
   }
 
-  private static boolean exists(String page) {
-    return MDSInstance.getOrCreateInstance("application", null)
-      .readDocument(page.substring("/faces".length(), page.indexOf('?'))) != null;
-  }
-
   @Test
   public void aViewerMayNotDeleteAPageOfTheSpaceItsModeratorMay() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
@@ -64,13 +53,11 @@ public class TeamMembersTest {
     assertTrue(members, members.contains(">user1</td><td class=\"af_column_cell-text OraTableBorder1111\">Viewer<"));
 
     new FacesPages(server, "user1").submit(page, "shell:tabBarMenu", "deletePage", "tabDestination", page.substring(6));
-    assertTrue(exists(page));
+    assertTrue(MembershipTest.exists(page));
 
-    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
-    assertTrue(members, m.find());
-    admin.submitShown(MEMBERS, members, "members", "save", "list:" + m.group(1) + ":role", "Moderator", "space", "team");
+    MembershipTest.setRole(admin, MEMBERS, "user1", "Moderator");
     new FacesPages(server, "user1").submit(page, "shell:tabBarMenu", "deletePage", "tabDestination", page.substring(6));
-    assertFalse(exists(page));
+    assertFalse(MembershipTest.exists(page));
   }
 
   @Test
