@@ -14,24 +14,24 @@ import java.util.regex.Pattern;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 /** A logged-in user's pages: opens a page (following its redirects) and submits one of its forms. */
-class FacesPages {
+public class FacesPages {
   private final TestServer mServer;
   private String mCookie;
 
-  FacesPages(TestServer server, String user) throws IOException {
+  public FacesPages(TestServer server, String user) throws IOException {
     mServer = server;
     mCookie = server.login(user, "welcome1");
   }
 
   /** The reply to a GET of the path, without following its redirect. */
-  HttpURLConnection get(String path) throws IOException {
+  public HttpURLConnection get(String path) throws IOException {
     HttpURLConnection c = mServer.send("GET", path, mCookie, null);
     mCookie = TestServer.cookies(c, mCookie);
     return c;
   }
 
   /** The page at the path after its redirects. */
-  String open(String path) throws IOException {
+  public String open(String path) throws IOException {
     HttpURLConnection c = get(path);
     for (int i = 0; i < 3 && c.getResponseCode() == 302; i++)
       c = get(TestServer.path(c));
@@ -43,15 +43,22 @@ class FacesPages {
     return submitShown(page, open(page), form, button, fields);
   }
 
-  /** Presses the button of the form of a page already shown (its body). */
+  /** Presses the button of the form of a page already shown (its body); button and fields are named in the form. */
   HttpURLConnection submitShown(String page, String body, String form, String button, String... fields)
     throws IOException {
+    String[] named = fields.clone();
+    for (int i = 0; i < named.length; i += 2)
+      named[i] = form + ":" + named[i];
+    return post(body, form, form + ":" + button, named);
+  }
+
+  /** Posts the form of a page shown (its body) as a browser does: its hidden fields, the source and the fields, to its action. */
+  public HttpURLConnection post(String body, String form, String source, String... fields) throws IOException {
     Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
     if (!a.find())
       throw new AssertionError("no form " + form + " in " + body);
-    // as a browser does: the form's hidden fields, the button and the typed fields, to the form's action
     String html = body.substring(a.start(), body.indexOf("</form>", a.start()));
-    StringBuilder f = new StringBuilder("source=").append(enc(form + ":" + button));
+    StringBuilder f = new StringBuilder("source=").append(enc(source));
     Matcher h = Pattern.compile("<input[^>]*type=\"hidden\"[^>]*>").matcher(html);
     while (h.find()) {
       Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h.group());
@@ -60,7 +67,7 @@ class FacesPages {
         f.append('&').append(enc(n.group(1))).append('=').append(enc(v.group(1).replace("&amp;", "&")));
     }
     for (int i = 0; i < fields.length; i += 2)
-      f.append('&').append(enc(form + ":" + fields[i])).append('=').append(enc(fields[i + 1]));
+      f.append('&').append(enc(fields[i])).append('=').append(enc(fields[i + 1]));
     String action = a.group(1).replace("&amp;", "&");
     HttpURLConnection c = mServer.send("POST", action, mCookie, f.toString());
     mCookie = TestServer.cookies(c, mCookie);

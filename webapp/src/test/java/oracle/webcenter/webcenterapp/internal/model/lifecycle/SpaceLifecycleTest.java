@@ -3,18 +3,15 @@ package oracle.webcenter.webcenterapp.internal.model.lifecycle;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -40,49 +37,24 @@ public class SpaceLifecycleTest {
 
   /** A logged-in user's browser: opens pages (following redirects) and presses a button of one of their forms. */
   public static class Browser {
-    private final TestServer mServer;
-    private String mCookie;
+    private final FacesPages mPages;
 
     public Browser(TestServer server, String user) throws IOException {
-      mServer = server;
-      mCookie = server.login(user, "welcome1");
+      mPages = new FacesPages(server, user);
     }
 
     public HttpURLConnection get(String path) throws IOException {
-      HttpURLConnection c = mServer.send("GET", path, mCookie, null);
-      mCookie = TestServer.cookies(c, mCookie);
-      return c;
+      return mPages.get(path);
     }
 
     public String open(String path) throws IOException {
-      HttpURLConnection c = get(path);
-      for (int i = 0; i < 3 && c.getResponseCode() == 302; i++)
-        c = get(TestServer.path(c));
-      return TestServer.body(c);
+      return mPages.open(path);
     }
 
     /** The reply to the form of the page shown (its body), posted with its hidden fields, the button and the fields. */
     public String submit(String body, String form, String button, String... fields) throws IOException {
-      Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
-      assertTrue(body, a.find());
-      String html = body.substring(a.start(), body.indexOf("</form>", a.start()));
-      StringBuilder f = new StringBuilder("source=").append(enc(button));
-      Matcher h = Pattern.compile("<input[^>]*type=\"hidden\"[^>]*>").matcher(html);
-      while (h.find()) {
-        Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h.group());
-        Matcher v = Pattern.compile("value=\"([^\"]*)\"").matcher(h.group());
-        if (n.find() && v.find())
-          f.append('&').append(enc(n.group(1))).append('=').append(enc(v.group(1).replace("&amp;", "&")));
-      }
-      for (int i = 0; i < fields.length; i += 2)
-        f.append('&').append(enc(fields[i])).append('=').append(enc(fields[i + 1]));
-      HttpURLConnection c = mServer.send("POST", a.group(1).replace("&amp;", "&"), mCookie, f.toString());
-      mCookie = TestServer.cookies(c, mCookie);
+      HttpURLConnection c = mPages.post(body, form, button, fields);
       return c.getResponseCode() == 302 ? open(TestServer.path(c)) : TestServer.body(c);
-    }
-
-    private static String enc(String s) {
-      return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
   }
 
