@@ -32,6 +32,12 @@ public class SpacesWebServiceTest {
     server.stop();
   }
 
+  /** The administrator makes the space from the template basic over SOAP. */
+  private static void create(String admin, String name, String displayName) throws Exception {
+    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>" + displayName + "</arg1><arg2></arg2>" +
+                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+  }
+
   private static HttpURLConnection call(String cookie, String operation, String args) throws Exception {
     HttpURLConnection c = server.send("POST", "/SpacesWebService", cookie, null);
     c.setDoOutput(true);
@@ -74,8 +80,7 @@ public class SpacesWebServiceTest {
   public void deletedSpaceIsGone() throws Exception {
     String admin = server.login("admin", "welcome1");
     String name = "del" + System.nanoTime();
-    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Deleted</arg1><arg2></arg2>" +
-                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+    create(admin, name, "Deleted");
     HttpURLConnection c = call(admin, "deleteGroupSpace", "<arg0>" + name + "</arg0>");
     String reply = TestServer.body(c);
     assertEquals(reply, 200, c.getResponseCode());
@@ -95,8 +100,7 @@ public class SpacesWebServiceTest {
   public void invitationReachesTheWorkflowServer() throws Exception {
     String admin = server.login("admin", "welcome1");
     String name = "inv" + System.nanoTime();
-    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Invites</arg1><arg2></arg2>" +
-                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+    create(admin, name, "Invites");
     HttpURLConnection c = call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Participant</arg1>");
     String reply = TestServer.body(c);
     assertEquals(reply, 200, c.getResponseCode());
@@ -111,8 +115,7 @@ public class SpacesWebServiceTest {
   public void anInvitedSpaceStillInvitesAndGrants() throws Exception {
     String admin = server.login("admin", "welcome1");
     String name = "inv" + System.nanoTime();
-    assertEquals(200, call(admin, "createGroupSpace", "<arg0>" + name + "</arg0><arg1>Invites</arg1><arg2></arg2>" +
-                                  "<arg3></arg3><arg4>basic</arg4>").getResponseCode());
+    create(admin, name, "Invites");
     assertEquals(200, call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Viewer</arg1>").getResponseCode());
     // the invitation just stored is read back from the space's metadata
     HttpURLConnection c = call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Viewer</arg1>");
