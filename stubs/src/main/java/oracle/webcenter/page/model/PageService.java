@@ -145,9 +145,9 @@ public class PageService {
                          { "PAGE_SCHEME", scheme }, { "PAGE_SCHEME_BG_IMAGE", schemeBGImage },
                          { "PAGE_SCHEME_BG_COLOR", schemeBGColor } };
     for (String[] a : attrs) if (a[1] != null) p.getCustomAttributeValueMap().put(a[0], a[1]);
-    // a page template that is a document of the store is the new page's content
+    // a page template that is a document of the store is the new page's content (the store reads a copy)
     Document content = template == null || !template.startsWith("/") ? null : store().readDocument(template);
-    return save(p, null, content != null ? copy(content) : newPage());
+    return save(p, null, content != null ? content : newPage());
   }
 
   public PageDef copyPage(String srcName, String srcFolder, String destNameFormat, String destFolder, String title)
@@ -163,7 +163,7 @@ public class PageService {
     // the copy has the source page's content
     Document content = src == null ? null : store().readDocument(src.getContentMRef());
     if (src != null && content == null) content = applicationFile(src.getContentMRef());
-    return save(p, null, content != null ? copy(content) : newPage());
+    return save(p, null, content != null ? content : newPage());
   }
 
   public PageDef createPageMetadata(String path, String title, String jspx, Boolean hidden, Boolean shared)
@@ -314,12 +314,6 @@ public class PageService {
     } catch (Exception e) {
       throw new PageServiceException("Cannot read page " + path + ": " + e.getMessage());
     }
-  }
-
-  private static Document copy(Document d) {
-    Document c = newDocument();
-    c.appendChild(c.importNode(d.getDocumentElement(), true));
-    return c;
   }
 
   private static javax.xml.parsers.DocumentBuilder builder() {
