@@ -112,10 +112,11 @@ public class MDSInstance {
   public synchronized void movePackage(String from, String to) {
     String f = from.endsWith("/") ? from : from + "/";
     String t = to.endsWith("/") ? to : to + "/";
-    for (String p : listPaths(f))
+    List<String> paths = listPaths(f);
+    for (String p : paths)
       if (exists(t + p.substring(f.length())))
         throw new MetadataExistsException("Metadata object exists: " + t + p.substring(f.length()));
-    for (String p : listPaths(f)) {
+    for (String p : paths) {
       String n = t + p.substring(f.length());
       Document d = stored(p);
       if (d != null) writeDocument(n, d, -1);
