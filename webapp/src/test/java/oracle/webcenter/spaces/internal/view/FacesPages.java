@@ -52,26 +52,46 @@ public class FacesPages {
     return post(body, form, form + ":" + button, named);
   }
 
-  /** Posts the form of a page shown (its body) as a browser does: its hidden fields, the source and the fields, to its action. */
+  /**
+   * Posts the form of a page shown (its body) as a browser does, to its action: every field it renders with its value
+   * (empty ones too; checkboxes and radios when checked, a list's selected option), the given fields in place of those
+   * of the same name, and the source.
+   */
   public HttpURLConnection post(String body, String form, String source, String... fields) throws IOException {
     Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
     if (!a.find())
       throw new AssertionError("no form " + form + " in " + body);
     String html = body.substring(a.start(), body.indexOf("</form>", a.start()));
-    StringBuilder f = new StringBuilder("source=").append(enc(source));
-    Matcher h = Pattern.compile("<input[^>]*type=\"hidden\"[^>]*>").matcher(html);
+    java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+    Matcher h = Pattern.compile("<(input|textarea|select)\\b([^>]*)>(?:((?s).*?)</\\1>)?").matcher(html);
     while (h.find()) {
-      Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(h.group());
-      Matcher v = Pattern.compile("value=\"([^\"]*)\"").matcher(h.group());
-      if (n.find() && v.find())
-        f.append('&').append(enc(n.group(1))).append('=').append(enc(v.group(1).replace("&amp;", "&")));
+      String name = attribute(h.group(2), "name"), type = attribute(h.group(2), "type");
+      if (name == null || h.group(2).contains(" disabled") || "submit button image reset".contains(String.valueOf(type)) ||
+          ("checkbox".equals(type) || "radio".equals(type)) && !h.group(2).contains(" checked"))
+        continue;
+      String value = h.group(1).equals("textarea") ? h.group(3) : attribute(h.group(2), "value");
+      if (h.group(1).equals("select")) {
+        Matcher o = Pattern.compile("<option([^>]*)>").matcher(h.group(3));
+        for (value = null; o.find(); )
+          if (value == null || o.group(1).contains(" selected"))
+            value = attribute(o.group(1), "value");
+      }
+      values.put(name, value == null ? "" : value.replace("&amp;", "&"));
     }
     for (int i = 0; i < fields.length; i += 2)
-      f.append('&').append(enc(fields[i])).append('=').append(enc(fields[i + 1]));
+      values.put(fields[i], fields[i + 1]);
+    StringBuilder f = new StringBuilder("source=").append(enc(source));
+    for (java.util.Map.Entry<String, String> e : values.entrySet())
+      f.append('&').append(enc(e.getKey())).append('=').append(enc(e.getValue()));
     String action = a.group(1).replace("&amp;", "&");
     HttpURLConnection c = mServer.send("POST", action, mCookie, f.toString());
     mCookie = TestServer.cookies(c, mCookie);
     return c;
+  }
+
+  private static String attribute(String tag, String name) {
+    Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(tag);
+    return m.find() ? m.group(1) : null;
   }
 
   private static String enc(String s) {
