@@ -23,6 +23,17 @@ public class FacesPages {
     mCookie = server.login(user, "welcome1");
   }
 
+  private FacesPages(TestServer server) {
+    mServer = server;
+  }
+
+  /** The pages of a session already logged in, given its cookie. */
+  public static FacesPages ofSession(TestServer server, String cookie) {
+    FacesPages pages = new FacesPages(server);
+    pages.mCookie = cookie;
+    return pages;
+  }
+
   /** The reply to a GET of the path, without following its redirect. */
   public HttpURLConnection get(String path) throws IOException {
     HttpURLConnection c = mServer.send("GET", path, mCookie, null);

@@ -1,8 +1,6 @@
 package oracle.webcenter.webcenterapp.internal.view.shell;
 
 import java.net.HttpURLConnection;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,6 +14,7 @@ import oracle.mds.core.MDSInstance;
 import oracle.webcenter.page.model.PageDef;
 import oracle.webcenter.page.model.PageService;
 import oracle.webcenter.page.model.config.PageServiceConfig;
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -50,29 +49,14 @@ public class ShellPagesTest {
     return TestServer.body(c);
   }
 
-  /** Submits the form of the page at path with the button pressed and the given fields. */
+  /** Submits the form of the page at path as a browser does (every field it renders), with the button pressed and the given fields. */
   private static HttpURLConnection submit(String path, String[] cookie, String form, String button,
                                           String... fields) throws Exception {
     String page = get(path, cookie);
-    Matcher m = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(page);
-    assertTrue(page, m.find());
-    Matcher state = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\"").matcher(page);
-    assertTrue(state.find());
-    StringBuilder body = new StringBuilder("org.apache.myfaces.trinidad.faces.FORM=" + enc(form) + "&source=" +
-                                           enc(form + ":" + button) + "&" + enc(form + ":" + button) + "=x" +
-                                           "&javax.faces.ViewState=" + enc(state.group(1)));
-    for (int i = 0; i < fields.length; i += 2)
-      body.append('&').append(enc(form + ":" + fields[i])).append('=').append(enc(fields[i + 1]));
-    // The shell's hidden parameters of the form (wc.contextURL...), sent as a browser sends them.
-    Matcher hidden = Pattern.compile("<input (?=[^>]*type=\"hidden\")(?=[^>]*name=\"(wc\\.[^\"]*)\")[^>]*value=\"([^\"]*)\"")
-      .matcher(page.substring(m.start(), page.indexOf("</form>", m.start())));
-    while (hidden.find())
-      body.append('&').append(enc(hidden.group(1))).append('=').append(enc(hidden.group(2)));
-    return server.send("POST", m.group(1), cookie[0], body.toString());
-  }
-
-  private static String enc(String s) {
-    return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    String[] named = fields.clone();
+    for (int i = 0; i < named.length; i += 2)
+      named[i] = form + ":" + named[i];
+    return FacesPages.ofSession(server, cookie[0]).post(page, form, form + ":" + button, named);
   }
 
   /** The home space's pages as the page service reads them from the metadata store in a new session. */
@@ -107,6 +91,23 @@ public class ShellPagesTest {
     assertTrue(br, br.contains(">Administration</a>") && br.contains(">Pages</a>"));
   }
 
+  /** Every personal tab of the bar opens its page, titled for the user; the profile pages show his profile (W5). */
+  @Test
+  public void user1OpensEveryPersonalTab() throws Exception {
+    String[] user1 = { server.login("user1", "welcome1") };
+    String home = get(ACTIVITY, user1);
+    for (String label : new String[] { "Home", "Profile gallery", "Wall", "Activity Stream", "Connections", "Kudos" })
+      assertTrue(label, home.contains(">" + label + "</a>"));
+    Matcher tab = Pattern.compile("href=\"http://[^/]+(/faces[^\"]*/peopleconn/[^\"]*)\"").matcher(home);
+    int tabs = 0;
+    for (; tab.find(); tabs++) {
+      String page = get(tab.group(1), user1);
+      assertTrue(page, page.matches("(?s).*<h1>Plain User - [A-Z][a-z]+[^<]*</h1>.*"));
+      assertEquals(tab.group(1), tab.group(1).contains("Profile"), page.contains(">user1</span><span id=\"profile:0:displayName\">Plain User<"));
+    }
+    assertEquals(6, tabs);
+  }
+
   @Test
   public void adminCreatesRenamesAndDeletesAPage() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
@@ -120,6 +121,7 @@ public class ShellPagesTest {
     PageDef page = pages().getPage(path);
     assertNotNull(path, page);
     String title = page.getTitle();
+    assertTrue(title, title.startsWith("New page"));
     // The redirect shows the new page, whose document is in the metadata store, with its tab.
     assertTrue(get(created, admin).contains(">" + title + "</a>"));
 
