@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.Test;
 public class WebCenterSecurityUtilsTest {
   private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   private static final String GENERAL = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
+  private static final String BR_PAGES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx";
 
   @Test
   public void onlyTheAdministratorOpensTheAdministration() throws Exception {
@@ -30,6 +32,22 @@ public class WebCenterSecurityUtilsTest {
       // the general settings are not shown to him
       c = server.send("GET", GENERAL, user1, null);
       assertFalse(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, user1), null)).contains("Apply"));
+    } finally {
+      server.stop();
+    }
+  }
+
+  /** user1 is refused the business-role pages and space templates administration; he makes no home-space page there. */
+  @Test
+  public void user1IsRefusedThePagesAndTemplatesAdministration() throws Exception {
+    TestServer server = new TestServer().start();
+    try {
+      FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+      for (String page : new String[] { BR_PAGES, BR_PAGES.replace("BRPages", "SpaceTemplates") })
+        assertTrue(page, TestServer.path(user1.get(page)).contains("/businessRolePages/Unauthorised.jspx?"));
+      // the page's Create page, as the form is shown to the administrator
+      HttpURLConnection c = user1.post(admin.open(BR_PAGES), "brPages", "brPages:createPage");
+      assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
     } finally {
       server.stop();
     }

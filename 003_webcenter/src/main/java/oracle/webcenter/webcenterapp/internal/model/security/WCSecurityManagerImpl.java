@@ -2720,12 +2720,14 @@ public class WCSecurityManagerImpl implements WCSecurityManager {
         // pages checked by canAccessPage and the WebCenter permission action they require
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-AdminCenter.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-AddRole.jspx", "manage");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-GeneralSettings.jsff", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-MyWebCenter.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-ServiceConfig.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SubscribeMembers.jspx", "manage");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Security.jspx", "manage");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx", "manage");
         
         permissionsMap.put("/faces/oracle/webcenter/community/view/pages/manage/ManageSpaces-SpacesTab.jspx", "view");
