@@ -7,4 +7,5 @@ public class PageTemplate implements java.io.Serializable {
   public PageTemplate(String name, String title, boolean selected) { mName = name; mTitle = title; mSelected = selected; }
   public String getName() { return mName; }
   public boolean getSelected() { return mSelected; }
+  public void setSelected(boolean selected) { mSelected = selected; }
 }

@@ -16,6 +16,7 @@ import oracle.mds.core.MDSInstance;
 import oracle.webcenter.page.model.PageDef;
 import oracle.webcenter.page.model.PageService;
 import oracle.webcenter.page.model.config.PageServiceConfig;
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -262,6 +263,31 @@ public class ShellPagesTest {
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith(first));
     String page = get(first, next);
     assertTrue(page, page.contains(">" + title + "</a>") && page.contains(">" + copy + "</a>"));
+  }
+
+  /** A space made from basic by the administrator on the spaces page; its name. */
+  private static String newSpace(FacesPages admin, String prefix) throws Exception {
+    String space = prefix + System.nanoTime();
+    admin.post(admin.open("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx"), "create",
+               "create:go", "create:name", space, "create:displayName", space);
+    return space;
+  }
+
+  /** The template checked in the page creation popup is the one the new page is made with (home space, a space). */
+  @Test
+  public void aNewPageHasTheTemplatePickedInThePopup() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces",
+                             "brPages" }, { "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                                            "?wc.contextURL=%2Fspaces%2F" + newSpace(admin, "tpl"), "spacePages" } };
+    for (String[] page : pagesOf) {
+      String popup = page[1] + ":createPageWizard:", body = admin.open(page[0]);
+      assertTrue(body, body.contains(">templates/stretch.jspx<"));
+      String created = TestServer.path(admin.post(body, page[1], popup + "create", popup + "pageTitle", "Stretch " + System.nanoTime(),
+                                                  popup + "templates:4:selected", "true"));
+      assertEquals(created, "templates/stretch.jspx", pages().getPage(created.substring("/faces".length(), created.indexOf('?')))
+                   .getCustomAttributeValueMap().get("PAGE_TEMPLATE"));
+    }
   }
 
   @Test
