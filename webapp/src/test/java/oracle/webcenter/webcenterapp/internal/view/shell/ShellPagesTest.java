@@ -290,6 +290,19 @@ public class ShellPagesTest {
     }
   }
 
+  /** A member of a space that its settings page took offline gets the offline page. */
+  @Test
+  public void aMemberOfAnOfflineSpaceGetsTheOfflinePage() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String space = newSpace(admin, "off"), mgmt = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-";
+    String members = mgmt + "Members.jspx?wc.contextURL=%2Fspaces%2F" + space;
+    String[] user1 = { "add:name", "user1", "add:type", "user" };
+    admin.post(TestServer.body(admin.post(admin.open(members), "add", "add:list", user1)), "add", "add:go", user1);
+    admin.post(admin.open(mgmt + "General.jspx?wc.contextURL=%2Fspaces%2F" + space), "general", "general:offline");
+    String page = new FacesPages(server, "user1").open("/spaces/" + space);
+    assertTrue(page, page.contains("<h1>Offline</h1>") && page.contains("The space /spaces/" + space + " is offline."));
+  }
+
   @Test
   public void adminCopiesAndEditsAPage() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
