@@ -266,6 +266,44 @@ public class ShellPagesTest {
     assertTrue(page, page.contains(">" + title + "</a>") && page.contains(">" + copy + "</a>"));
   }
 
+  /** A space made from basic by the administrator on the spaces page; its name. */
+  private static String newSpace(FacesPages admin, String prefix) throws Exception {
+    String space = prefix + System.nanoTime();
+    admin.post(admin.open("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx"), "create",
+               "create:go", "create:name", space, "create:displayName", space);
+    return space;
+  }
+
+  /** The template checked in the page creation popup is the one the new page is made with (home space, a space). */
+  @Test
+  public void aNewPageHasTheTemplatePickedInThePopup() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces",
+                             "brPages" }, { "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                                            "?wc.contextURL=%2Fspaces%2F" + newSpace(admin, "tpl"), "spacePages" } };
+    for (String[] page : pagesOf) {
+      String popup = page[1] + ":createPageWizard:", body = admin.open(page[0]);
+      assertTrue(body, body.contains(">templates/stretch.jspx<"));
+      String created = TestServer.path(admin.post(body, page[1], popup + "create", popup + "pageTitle", "Stretch " + System.nanoTime(),
+                                                  popup + "templates:4:selected", "true"));
+      assertEquals(created, "templates/stretch.jspx", pages().getPage(created.substring("/faces".length(), created.indexOf('?')))
+                   .getCustomAttributeValueMap().get("PAGE_TEMPLATE"));
+    }
+  }
+
+  /** A member of a space that its settings page took offline gets the offline page. */
+  @Test
+  public void aMemberOfAnOfflineSpaceGetsTheOfflinePage() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String space = newSpace(admin, "off"), mgmt = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-";
+    String members = mgmt + "Members.jspx?wc.contextURL=%2Fspaces%2F" + space;
+    String[] user1 = { "add:name", "user1", "add:type", "user" };
+    admin.post(TestServer.body(admin.post(admin.open(members), "add", "add:list", user1)), "add", "add:go", user1);
+    admin.post(admin.open(mgmt + "General.jspx?wc.contextURL=%2Fspaces%2F" + space), "general", "general:offline");
+    String page = new FacesPages(server, "user1").open("/spaces/" + space);
+    assertTrue(page, page.contains("<h1>Offline</h1>") && page.contains("The space /spaces/" + space + " is offline."));
+  }
+
   @Test
   public void adminCopiesAndEditsAPage() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
