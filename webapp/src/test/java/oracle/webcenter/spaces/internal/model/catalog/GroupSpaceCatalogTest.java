@@ -94,6 +94,17 @@ public class GroupSpaceCatalogTest {
       .contains(">/oracle/webcenter/community/view/taskflows/members#members<"));
   }
 
+  /** The one resource a search lists is the one Add takes: a component, which no link handler takes, so OK adds nothing. */
+  @Test
+  public void addTakesTheResourceTheSearchListed() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String page = admin.submit(admin.open(LINKS), "f", "searchCatalog", "search", "join");
+    assertEquals(List.of("joinSpace"), shown(page, "item=([^;]*);"));
+    List<String> links = shown(page, "link=([^;]*);");
+    page = admin.submit(admin.submit(page, "f", "catalog:0:add"), "f", "addLinks");
+    assertEquals(links, shown(page, "link=([^;]*);"));
+  }
+
   /** W19: a component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
   @Test
   public void componentIsMadeByItsFactory() throws Exception {
