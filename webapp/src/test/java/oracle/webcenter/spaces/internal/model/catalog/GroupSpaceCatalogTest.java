@@ -105,6 +105,13 @@ public class GroupSpaceCatalogTest {
     assertEquals(links, shown(page, "link=([^;]*);"));
   }
 
+  @Test
+  public void aRefusedAddShowsWhy() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String page = admin.submit(admin.submit(admin.open(LINKS), "f", "searchCatalog", "search", "join"), "f", "catalog:0:add");
+    assertTrue(page, page.contains("No handler can add Join space as a link."));
+  }
+
   /** W19: a component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
   @Test
   public void componentIsMadeByItsFactory() throws Exception {

@@ -156,6 +156,7 @@ public class RCViewerBean implements Serializable {
             
             _LOGGER.severe(addStatusMessage);
         }
+        FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(messageSeverity, addStatusMessage, null));
         // show the confirmation popup
         if (mConfirmationPopup != null) {
             // using ADF render kit service to add script block to render
