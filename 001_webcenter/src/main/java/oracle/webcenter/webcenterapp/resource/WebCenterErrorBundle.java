@@ -24,6 +24,7 @@ public class WebCenterErrorBundle extends ListResourceBundle {
   public static final String ADMIN_SCREEN_ALREADY_MODIFIED = "ADMIN_SCREEN_ALREADY_MODIFIED";
   public static final String ADMIN_SERVICES__ERROR_PREPARING_ROW = "ADMIN_SERVICES__ERROR_PREPARING_ROW";
   public static final String APPLICATION_POLICY_NOT_FOUND = "APPLICATION_POLICY_NOT_FOUND";
+  public static final String APPNAV_ADDLINK_FAIL_MESSAGE = "APPNAV_ADDLINK_FAIL_MESSAGE";
   public static final String APPNAV_ADDLINK_NO_HANDLER_MESSAGE = "APPNAV_ADDLINK_NO_HANDLER_MESSAGE";
   public static final String APP_ROLE_STILL_IN_USE = "APP_ROLE_STILL_IN_USE";
   public static final String AUTHENTICATED_ROLE_GRANT_FAILED = "AUTHENTICATED_ROLE_GRANT_FAILED";
@@ -376,6 +377,7 @@ public class WebCenterErrorBundle extends ListResourceBundle {
     { ADMIN_SCREEN_ALREADY_MODIFIED, "Administration screen already modified" },
     { ADMIN_SERVICES__ERROR_PREPARING_ROW, "Administration services error preparing row: {0}" },
     { APPLICATION_POLICY_NOT_FOUND, "Application policy not found: {0}" },
+    { APPNAV_ADDLINK_FAIL_MESSAGE, "Could not add {0} as a link." },
     { APPNAV_ADDLINK_NO_HANDLER_MESSAGE, "No handler can add {0} as a link." },
     { APP_ROLE_STILL_IN_USE, "Application role still in use: {0}" },
     { AUTHENTICATED_ROLE_GRANT_FAILED, "Authenticated role grant failed: {0}, {1}" },
