@@ -1,4 +1,5 @@
-// Stand-in for the translations exception: a bundle key and its arguments.
+// Stand-in for the translations exception: a bundle key and its arguments; its message is the key where the bundle
+// has no text for it.
 package oracle.webcenter.framework.translations.exception;
 
 import java.text.MessageFormat;
@@ -15,6 +16,7 @@ public class TranslationsException extends Exception {
   public String getMessage() {
     String p = mKey;
     try { if (mBundle != null) p = ResourceBundle.getBundle(mBundle).getString(mKey); } catch (MissingResourceException e) { }
+    if (p.isEmpty()) p = mKey; // a bundle without text for the key
     return mArgs == null ? p : MessageFormat.format(p, mArgs);
   }
 }

@@ -10,7 +10,7 @@ public class LoadTranslationsMXBeanImpl implements LoadTranslationsMXBean {
         try {
             new TranslationsTableLoader().loadTranslations(mdsRootDir);
         } catch (Exception e) {
-            throw new IllegalStateException("Loading translations failed: " + e.getMessage(), e);
+            throw new IllegalStateException("Loading translations failed: " + e.getMessage());
         }
     }
 }

@@ -22,7 +22,7 @@ public class RefreshGroupSpaceRepositoryMXBeanImpl implements RefreshGroupSpaceR
             // only a refresh of all spaces drops the rows of spaces no longer in the metadata
             factory.getSpacesManager().refreshGroupSpaceCache(names, type, true, names == null);
         } catch (Exception e) {
-            throw new IllegalStateException("Refreshing the space repository failed: " + e.getMessage(), e);
+            throw new IllegalStateException("Refreshing the space repository failed: " + e.getMessage());
         }
     }
 

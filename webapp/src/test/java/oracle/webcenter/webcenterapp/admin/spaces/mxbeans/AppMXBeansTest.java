@@ -22,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import oracle.webcenter.framework.translations.exception.TranslationsException;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -57,7 +56,8 @@ public class AppMXBeansTest {
     } finally {
       t.setContextClassLoader(old);
     }
-    connector = JMXConnectorFactory.connect(connectorServer.getAddress());
+    // a client with none of the application's classes
+    connector = JMXConnectorFactory.connect(connectorServer.getAddress(), Map.of("jmx.remote.default.class.loader", jdk));
     jmx = connector.getMBeanServerConnection();
   }
 
@@ -131,8 +131,8 @@ public class AppMXBeansTest {
                  new String[] { String.class.getName() });
       fail();
     } catch (RuntimeMBeanException expected) {
-      // the loader refuses an empty root
-      assertTrue(String.valueOf(expected.getCause()), expected.getCause().getCause() instanceof TranslationsException);
+      // the client reads why the loader refuses an empty root
+      assertTrue(String.valueOf(expected.getCause()), expected.getCause().getMessage().contains("Loading translations failed: ERROR_NULL_MDSROOT"));
     }
   }
 }
