@@ -46,6 +46,8 @@ public class ApplicationPolicy implements Serializable {
   private final Map<String, List<Principal>> mMembers = new TreeMap<String, List<Principal>>(String.CASE_INSENSITIVE_ORDER);
   private final List<Principal[]> mGrantees = new ArrayList<Principal[]>();
   private final List<List<Permission>> mGrants = new ArrayList<List<Permission>>();
+  // the store holding the policy, which keeps each change (a file-based store writes it to its file)
+  transient PolicyStore mStore;
 
   public ApplicationPolicy(String name) {
     mName = name;
@@ -70,6 +72,7 @@ public class ApplicationPolicy implements Serializable {
     JpsApplicationRole role = new JpsApplicationRole(name, mName, displayName, description);
     mRoles.put(name, role);
     mMembers.put(name, new ArrayList<Principal>());
+    changed();
     return entry(role);
   }
 
@@ -90,6 +93,13 @@ public class ApplicationPolicy implements Serializable {
         }
       }
     }
+    changed();
+  }
+
+  private void changed() {
+    if (mStore != null) {
+      mStore.changed();
+    }
   }
 
   private List<Principal> members(String roleName) {
@@ -108,12 +118,14 @@ public class ApplicationPolicy implements Serializable {
       }
     }
     m.add(principal);
+    changed();
   }
 
   public synchronized void removePrincipalFromAppRole(Principal principal, String roleName) {
     if (!members(roleName).removeIf(p -> key(p).equals(key(principal)))) {
       throw new PolicyObjectNotFoundException(principal.getName() + " is not in " + roleName);
     }
+    changed();
   }
 
   public synchronized List<Principal> getAppRolesMembers(String roleName) {
@@ -213,11 +225,13 @@ public class ApplicationPolicy implements Serializable {
             mGrants.get(i).add(p);
           }
         }
+        changed();
         return;
       }
     }
     mGrantees.add(principals.clone());
     mGrants.add(new ArrayList<Permission>(Arrays.asList(permissions)));
+    changed();
   }
 
   public synchronized void revoke(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
@@ -228,6 +242,7 @@ public class ApplicationPolicy implements Serializable {
           mGrants.remove(i);
           mGrantees.remove(i);
         }
+        changed();
         return;
       }
     }

@@ -1,5 +1,6 @@
 // Stand-in for oracle.security.jps.service.policystore.PolicyStore: application policies kept in memory;
-// a store with a file location is read from and saved to that file (the XML policy store format). The
+// a store with a file location is read from that file (the XML policy store format) and writes each change
+// of its policies to it, as the file-based store keeps what is written to it. The
 // default store starts with the seed of the properties file given by the system property
 // "webcenter.policy.file", else the class path resource "/policy-store.properties": lines
 // "role.<application>.<role>=<member>,..." (members "user:<name>", "group:<name>" or
@@ -130,7 +131,9 @@ public class PolicyStore implements Serializable {
     ApplicationPolicy ap = mPolicies.get(name);
     if (ap == null) {
       ap = new ApplicationPolicy(name);
+      ap.mStore = this;
       mPolicies.put(name, ap);
+      changed();
     }
     return ap;
   }
@@ -143,6 +146,13 @@ public class PolicyStore implements Serializable {
       } catch (Exception e) {
         throw new PolicyStoreException("Cannot save the policy store " + mLocation + ": " + e);
       }
+    }
+  }
+
+  /** A change of a policy: a file-based store writes it to its file (not while it is read). */
+  void changed() {
+    if (mLocation != null) {
+      persist();
     }
   }
 

@@ -16,9 +16,15 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** W14: spaces and the whole application are exported to an archive and imported back from the administration page. */
+/**
+ * W14: spaces and the whole application are exported to an archive and imported back from the administration page.
+ * By name: the export without security runs last, its import leaves the application's roles without members.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SpaceLifecycleTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
   private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
@@ -51,7 +57,7 @@ public class SpaceLifecycleTest {
       return mPages.open(path);
     }
 
-    /** The reply to the form of the page shown (its body), posted with its hidden fields, the button and the fields. */
+    /** The reply to the form of the page shown (its body), posted as a browser does with the button and the fields. */
     public String submit(String body, String form, String button, String... fields) throws IOException {
       HttpURLConnection c = mPages.post(body, form, button, fields);
       return c.getResponseCode() == 302 ? open(TestServer.path(c)) : TestServer.body(c);
@@ -154,5 +160,26 @@ public class SpaceLifecycleTest {
     page = admin.submit(admin.submit(admin.open(PAGE), "import", "import:check", from), "import", "import:go", from);
     await(admin, page, "import", "Import complete");
     assertTrue(TestServer.path(user.get("/spaces/team")).startsWith("/faces/"));
+  }
+
+  @Test
+  public void wholeApplicationExportWithoutSecurityCarriesItsRolesAndPermissionsAndImports() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String page = admin.open(PAGE).replace("name=\"export:security\" checked=\"checked\"", "name=\"export:security\"");
+    page = admin.submit(page, "export", "export:go", "export:fileName", "nosecurity.ear");
+    await(admin, page, "export", "WebCenter space export success");
+    File archive = new File(java.nio.file.Files.createTempDirectory("archives").toFile(), "nosecurity.ear");
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", archive.getParent(),
+                 "export:fileName", archive.getName());
+    try (ZipFile zip = new ZipFile(archive)) {
+      String policy = new String(zip.getInputStream(zip.getEntry("config/policy-store.xml")).readAllBytes(), "UTF-8");
+      assertTrue(policy, policy.contains("<name>s0a1b2c3d_team#-#Moderator</name>") && policy.contains("<permission>"));
+    }
+    String[] from = { "import:fromServer", "true", "import:location", archive.getPath() };
+    page = admin.submit(admin.submit(admin.open(PAGE), "import", "import:check", from), "import", "import:go", from);
+    // it completes: the roles are made anew without members, so admin is refused the page from then on
+    for (int i = 0; i < 100 && !page.contains("<h1>Unauthorised</h1>"); i++, Thread.sleep(100))
+      page = admin.open(PAGE);
+    assertTrue(progress(page, "import"), page.contains("<h1>Unauthorised</h1>"));
   }
 }
