@@ -1,5 +1,4 @@
-// Stand-in for the translations exception: a bundle key and its arguments; its message is the key where the bundle
-// has no text for it.
+// Stand-in for the translations exception: a bundle key and its arguments.
 package oracle.webcenter.framework.translations.exception;
 
 import java.text.MessageFormat;
@@ -16,7 +15,6 @@ public class TranslationsException extends Exception {
   public String getMessage() {
     String p = mKey;
     try { if (mBundle != null) p = ResourceBundle.getBundle(mBundle).getString(mKey); } catch (MissingResourceException e) { }
-    if (p.isEmpty()) p = mKey; // a bundle without text for the key
     return mArgs == null ? p : MessageFormat.format(p, mArgs);
   }
 }

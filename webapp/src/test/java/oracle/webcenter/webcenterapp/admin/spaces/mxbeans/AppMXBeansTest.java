@@ -132,7 +132,7 @@ public class AppMXBeansTest {
       fail();
     } catch (RuntimeMBeanException expected) {
       // the client reads why the loader refuses an empty root
-      assertTrue(String.valueOf(expected.getCause()), expected.getCause().getMessage().contains("Loading translations failed: ERROR_NULL_MDSROOT"));
+      assertTrue(String.valueOf(expected.getCause()), expected.getCause().getMessage().contains("Loading translations failed: No folder to load the translations from was given"));
     }
   }
 }
