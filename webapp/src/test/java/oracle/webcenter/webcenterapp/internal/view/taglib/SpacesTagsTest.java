@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import oracle.mds.core.MDSInstance;
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.page.model.PageService;
 import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
@@ -35,75 +36,38 @@ public class SpacesTagsTest {
     server.stop();
   }
 
-  /** The cookies of a new session of the user; its first visit sets the language cookie. */
-  private static String session(String user) throws Exception {
-    String cookies = server.login(user, "welcome1");
-    HttpURLConnection c = server.send("GET", PAGE, cookies, null);
-    return c.getResponseCode() == 302 ? TestServer.cookies(c, cookies) : cookies;
+  /** A new session of the user; its first visit sets the language cookie. */
+  private static FacesPages session(String user) throws Exception {
+    FacesPages pages = new FacesPages(server, user);
+    pages.open(PAGE);
+    return pages;
   }
 
-  private static String get(String cookies, String query) throws Exception {
-    HttpURLConnection c = server.send("GET", PAGE + query, cookies, null);
-    String body = TestServer.body(c);
-    assertEquals(body, 200, c.getResponseCode());
-    return body;
-  }
-
-  /** The page, after the redirect that sets the language cookie of a scope the user came from. */
-  private static String open(String[] cookies, String query) throws Exception {
-    HttpURLConnection c = server.send("GET", PAGE + query, cookies[0], null);
-    if (c.getResponseCode() == 302) {
-      cookies[0] = TestServer.cookies(c, cookies[0]);
-      c = server.send("GET", PAGE + query, cookies[0], null);
-    }
-    String body = TestServer.body(c);
-    assertEquals(body, 200, c.getResponseCode());
-    return body;
-  }
-
-  /**
-   * Opens the page and clicks the link or presses the button whose client id is source, as a browser
-   * does: the form goes to its own action with its hidden fields.
-   */
-  private static HttpURLConnection click(String[] cookies, String query, String source) throws Exception {
-    return submit(cookies[0], open(cookies, query), "source=" + source);
-  }
-
-  /** Posts the form of the page body to the form's action with its hidden fields and the given fields. */
-  private static HttpURLConnection submit(String cookies, String body, String fields) throws Exception {
-    String form = body.replaceFirst("(?s).*(<form id=\"f\".*?</form>).*", "$1");
-    String action = form.replaceFirst("(?s)<form[^>]* action=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
-    StringBuilder post = new StringBuilder(fields);
-    java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input ([^>]*)>").matcher(form);
-    while (m.find()) {
-      String name = m.group(1).replaceFirst(".*name=\"([^\"]*)\".*", "$1");
-      String value = m.group(1).contains("value=\"") ? m.group(1).replaceFirst(".*value=\"([^\"]*)\".*", "$1") : "";
-      if (m.group(1).contains("type=\"hidden\"") && !("&" + fields).contains("&" + name + "="))
-        post.append('&').append(name).append('=').append(java.net.URLEncoder.encode(value, "UTF-8"));
-    }
-    return server.send("POST", action, cookies, post.toString());
+  /** Opens the page and clicks the link or presses the button whose client id is source, posting the whole form. */
+  private static HttpURLConnection click(FacesPages pages, String query, String source) throws Exception {
+    return pages.post(pages.open(PAGE + query), "f", source);
   }
 
   @Test
   public void user1JoinsAndLeavesTeamThroughTheTags() throws Exception {
-    String[] user1 = { session("user1") };
+    FacesPages user1 = session("user1");
     String query = "?space=team";
-    assertTrue(open(user1, query).contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" class=\"xj\">"));
+    assertTrue(user1.open(PAGE + query).contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" class=\"xj\">"));
     String body = TestServer.body(click(user1, query, "join:joinSpace"));
     // A member may leave, and not join again; the space opens its pages to him.
     assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" class=\"xj\">"));
     assertTrue(body, body.contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" onclick="));
-    HttpURLConnection c = server.send("GET", "/spaces/team", user1[0], null);
+    HttpURLConnection c = user1.get("/spaces/team");
     assertTrue(TestServer.path(c), TestServer.path(c).contains("/ListOfAccessiblePages.jspx"));
     body = TestServer.body(click(user1, query, "leave:leaveSpace"));
     assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" onclick="));
-    c = server.send("GET", "/spaces/team", user1[0], null);
+    c = user1.get("/spaces/team");
     assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/SelfRegistration.jspx"));
   }
 
   @Test
   public void createPageMakesAPageOfTheUser() throws Exception {
-    HttpURLConnection c = click(new String[] { session("user1") }, "", "createPage:createPage");
+    HttpURLConnection c = click(session("user1"), "", "createPage:createPage");
     assertEquals(302, c.getResponseCode());
     String created = TestServer.path(c);
     assertTrue(created, created.contains("/personaluserpage/Page"));
@@ -115,7 +79,7 @@ public class SpacesTagsTest {
 
   @Test
   public void tagsRunTheirBeansActions() throws Exception {
-    String[] user1 = { session("user1") };
+    FacesPages user1 = session("user1");
     // manage pages goes to the pages of the scope, preferences opens the preference dialog and add to
     // favorites the favorites page
     HttpURLConnection c = click(user1, "", "t_managePages:managePages");
@@ -127,9 +91,9 @@ public class SpacesTagsTest {
     // the profile opens the user's profile dialog, whose Close returns to the page
     body = TestServer.body(click(user1, "", "t_userProfile:userProfile"));
     assertTrue(body, body.contains("<title>Profile</title>") && body.contains("<span id=\"profile:0:userName\">user1</span>"));
-    c = submit(user1[0], body, "source=close");
+    c = user1.post(body, "f", "close");
     assertEquals(302, c.getResponseCode());
-    body = TestServer.body(server.send("GET", TestServer.path(c), user1[0], null));
+    body = user1.open(TestServer.path(c));
     assertTrue(body, body.contains("<title>Spaces components</title>"));
     // the favorites menu opens its popup
     body = TestServer.body(click(user1, "", "t_favoritesMenu:favoritesLink"));
@@ -143,18 +107,23 @@ public class SpacesTagsTest {
 
   @Test
   public void createSpaceAndSubspaceFromTheirPopups() throws Exception {
-    String[] admin = { session("admin") };
+    FacesPages admin = session("admin");
     // create space opens its popup, whose form makes the space and goes to it
     String body = TestServer.body(click(admin, "", "t_createSpace:createSpace"));
     assertTrue(body, body.contains("showPopupByClientId('t_createSpace:createPopup', null, null);"));
-    HttpURLConnection c = submit(admin[0], body, "source=t_createSpace:create&t_createSpace:name=tagspace&t_createSpace:displayName=Tag+space");
+    // its Create refuses an empty name; the page's other actions post its form without it
+    String refused = TestServer.body(admin.post(body, "f", "t_createSpace:form:create"));
+    assertTrue(refused, refused.contains("<a class=\"xi\" href=\"#_msgAnc_t_createSpace:form:name\">Name</a> - </li>"));
+    HttpURLConnection c = admin.post(body, "f", "t_createSpace:form:create", "t_createSpace:form:name", "tagspace",
+                                     "t_createSpace:form:displayName", "Tag space");
     assertEquals("/spaces/tagspace", TestServer.path(c));
     // create subspace makes the new space under the space given
     String query = "?space=tagspace";
     body = TestServer.body(click(admin, query, "t_createSubSpace:createSubSpace"));
-    c = submit(admin[0], body, "source=t_createSubSpace:create&t_createSubSpace:name=tagsub&t_createSubSpace:displayName=Tag+sub");
+    c = admin.post(body, "f", "t_createSubSpace:form:create", "t_createSubSpace:form:name", "tagsub",
+                   "t_createSubSpace:form:displayName", "Tag sub");
     assertEquals("/spaces/tagsub", TestServer.path(c));
-    assertTrue(open(admin, "?wc.contextURL=/spaces/tagsub").matches("(?s).*<a id=\"t_parentSpace:parentSpace\"[^>]* href=\"[^\"]*/spaces/tagspace\">.*"));
+    assertTrue(admin.open(PAGE + "?wc.contextURL=/spaces/tagsub").matches("(?s).*<a id=\"t_parentSpace:parentSpace\"[^>]* href=\"[^\"]*/spaces/tagspace\">.*"));
   }
 
   private static String presence(String user, String status, String message) {
@@ -163,7 +132,7 @@ public class SpacesTagsTest {
 
   @Test
   public void tagsShowTheirComponentsAndPages() throws Exception {
-    String body = get(session("user1"), "");
+    String body = session("user1").open(PAGE);
     // The join and leave links of the default scope are disabled (no href), create page is not.
     assertTrue(body, body.contains("<a id=\"join:joinSpace\" name=\"join:joinSpace\" class=\"xj\">Join</a>"));
     assertTrue(body, body.contains("<a id=\"leave:leaveSpace\" name=\"leave:leaveSpace\" class=\"xj\">Leave</a>"));
@@ -207,7 +176,7 @@ public class SpacesTagsTest {
 
   @Test
   public void presenceScriptOffersMessagesToOthersAndPollsAtTheDefaultInterval() throws Exception {
-    String body = get(session("user1"), "");
+    String body = session("user1").open(PAGE);
     // The presence data hands each user's status and its message to the browser's script.
     assertTrue(body, body.contains(presence("user1", "online", "Available")));
     assertTrue(body, body.contains("RtcProvider.getInstance().updatePollInterval(\"presenceData\", 60);"));
@@ -219,14 +188,12 @@ public class SpacesTagsTest {
 
   @Test
   public void callActionOfAPresenceOpensTheCallDialog() throws Exception {
-    String user1 = session("user1");
+    FacesPages user1 = session("user1");
     // The smart tag offers the call on the user's first page: his presence session opens at login.
-    String body = get(user1, "");
+    String body = user1.open(PAGE);
     String action = "oracle.webcenter.collab.rtc.actions.StartPhoneConferenceAction";
     assertTrue(body, body.contains("<button type=\"submit\" name=\"adminaction\" value=\"" + action + "\">"));
-    String state = body.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
-    HttpURLConnection c = server.send("POST", PAGE, user1, "org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" +
-                                      java.net.URLEncoder.encode(state, "UTF-8") + "&adminaction=" + action);
+    HttpURLConnection c = user1.post(body, "f", "", "adminaction", action);
     body = TestServer.body(c);
     // The call view shows the caller (the user), the callee (the presence's user) and the call method.
     assertEquals(body, 200, c.getResponseCode());
@@ -237,29 +204,25 @@ public class SpacesTagsTest {
 
   @Test
   public void ownPresenceOffersTheCredentialsOfTheExternalApplication() throws Exception {
-    String[] user1 = { session("user1") };
+    FacesPages user1 = session("user1");
     String action = "oracle.webcenter.collab.rtc.actions.ChangeExtAppCredAction";
-    assertTrue(open(user1, "").contains("<button type=\"submit\" name=\"user1action\" value=\"" + action + "\">"));
-    String state = open(user1, "").replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
-    HttpURLConnection c = server.send("POST", PAGE, user1[0], "org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" +
-                                      java.net.URLEncoder.encode(state, "UTF-8") + "&user1action=" + action);
-    String body = TestServer.body(c);
+    String body = user1.open(PAGE);
+    assertTrue(body, body.contains("<button type=\"submit\" name=\"user1action\" value=\"" + action + "\">"));
+    body = TestServer.body(user1.post(body, "f", "", "user1action", action));
     assertTrue(body, body.contains("<span id=\"extApp\">presence</span>"));
     // The dialog saves the user name and password; opened again, it shows the user name.
-    body = TestServer.body(submit(user1[0], body, "source=save&userName=u1im&password=secret"));
+    body = TestServer.body(user1.post(body, "f", "save", "userName", "u1im", "password", "secret"));
     assertTrue(body, body.contains("Saved the credentials of presence."));
-    state = open(user1, "").replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
-    body = TestServer.body(server.send("POST", PAGE, user1[0], "org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" +
-                                       java.net.URLEncoder.encode(state, "UTF-8") + "&user1action=" + action));
+    body = TestServer.body(user1.post(user1.open(PAGE), "f", "", "user1action", action));
     assertTrue(body, body.matches("(?s).*<input id=\"userName\"[^>]* value=\"u1im\">.*"));
   }
 
   @Test
   public void unknownUserIsOfflineAndEmptyUserIsUnknown() throws Exception {
-    String user1 = session("user1");
-    String body = get(user1, "?user=nobody");
+    FacesPages user1 = session("user1");
+    String body = user1.open(PAGE + "?user=nobody");
     assertTrue(body, body.contains(presence("nobody", "offline", "Offline")));
-    body = get(user1, "?user=");
+    body = user1.open(PAGE + "?user=");
     assertTrue(body, body.contains(">UNKNOWN<"));
     assertTrue(body, body.contains(presence("UNKNOWN", "offline", "Offline")));
   }
