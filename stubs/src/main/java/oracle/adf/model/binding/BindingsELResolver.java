@@ -77,10 +77,17 @@ public class BindingsELResolver extends ELResolver {
       mParams = params;
     }
 
-    /** Runs the method; the tables' rows read earlier in the request are read again after it. */
+    /**
+     * Runs the method; the tables' rows read earlier in the request are read again after it. Run through EL from a
+     * bean's getter (e.g. a menu the bean builds), it leaves the EL context resolved for the expression of the getter.
+     */
     public Object execute() {
       FacesContext.getCurrentInstance().getAttributes().keySet().removeIf(k -> k instanceof MethodBinding);
-      return run();
+      try {
+        return run();
+      } finally {
+        FacesContext.getCurrentInstance().getELContext().setPropertyResolved(true);
+      }
     }
 
     private Object run() {

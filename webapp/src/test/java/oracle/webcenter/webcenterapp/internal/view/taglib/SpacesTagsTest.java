@@ -126,6 +126,19 @@ public class SpacesTagsTest {
     assertTrue(admin.open(PAGE + "?wc.contextURL=/spaces/tagsub").matches("(?s).*<a id=\"t_parentSpace:parentSpace\"[^>]* href=\"[^\"]*/spaces/tagspace\">.*"));
   }
 
+  @Test
+  public void favoritesPopupListsTheFavoriteTheUserAdded() throws Exception {
+    FacesPages user1 = session("user1");
+    user1.post(user1.open("/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx"), "f", "addFavorite",
+               "name", "Team", "location", "/spaces/team").getResponseCode();
+    // the favorite opens its link in a new window through the menu's script
+    String body = user1.open(PAGE);
+    assertTrue(body, body.matches("(?s).*<span id=\"t_favoritesMenu:fav:favoritesPopup\"><a onclick=\"[^\"]*bookmarkLocation.{3,5}" +
+                                  "/spaces/team.{3,5}bookmarkTarget.{3,5}_blank[^\"]*gotoBookmark\\(e\\);[^>]*>Team</a>.*"));
+    assertTrue(body, body.contains("<script src=\"/oracle/webcenter/webcenterapp/internal/view/taglib/favouritesMenu.js\""));
+    assertTrue(user1.open("/oracle/webcenter/webcenterapp/internal/view/taglib/favouritesMenu.js").contains("window.open("));
+  }
+
   private static String presence(String user, String status, String message) {
     return "\"" + user + "@localhost\":new PresenceObject(\"" + user + "@localhost\",\"" + status + "\",\"" + message + "\")";
   }

@@ -1,20 +1,29 @@
 // Stand-in for the rich RichCommandImageLink component, over Trinidad's CoreCommandLink. Its "action" client
-// listeners run on click before the link submits, given an event whose source answers the client attributes.
+// listeners run on click before the link submits, given an event whose source answers the client attributes
+// (their values when the link renders).
 package oracle.adf.view.rich.component.rich.nav;
 
 import org.apache.myfaces.trinidad.component.core.nav.CoreCommandLink;
+import java.io.IOException;
 import java.util.Set;
+import javax.faces.context.FacesContext;
 import oracle.adf.view.rich.event.ClientListenerSet;
 
 public class RichCommandImageLink extends CoreCommandLink {
   public RichCommandImageLink() {
   }
 
-  public void setClientAttributes(Set v) { getAttributes().put("clientAttributes", v); clientScript(); }
+  public void setClientAttributes(Set v) { getAttributes().put("clientAttributes", v); }
 
   public void setClientComponent(boolean v) { getAttributes().put("clientComponent", v); }
 
-  public void setClientListeners(ClientListenerSet v) { getAttributes().put("clientListeners", v); clientScript(); }
+  public void setClientListeners(ClientListenerSet v) { getAttributes().put("clientListeners", v); }
+
+  @Override
+  public void encodeBegin(FacesContext context) throws IOException {
+    clientScript();
+    super.encodeBegin(context);
+  }
 
   // The link's onclick: its "action" listeners, each given the event.
   private void clientScript() {
