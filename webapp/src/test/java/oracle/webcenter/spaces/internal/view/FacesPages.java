@@ -54,15 +54,15 @@ public class FacesPages {
 
   /**
    * Posts the form of a page shown (its body) as a browser does, to its action: every field it renders with its value
-   * (empty ones too; checkboxes and radios when checked, a list's selected option), the given fields in place of those
-   * of the same name, and the source.
+   * (empty ones too; checkboxes and radios when checked, a list's selected option; a name as often as it is rendered),
+   * the given fields in place of those of the same name, and the source.
    */
   public HttpURLConnection post(String body, String form, String source, String... fields) throws IOException {
     Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
     if (!a.find())
       throw new AssertionError("no form " + form + " in " + body);
     String html = body.substring(a.start(), body.indexOf("</form>", a.start()));
-    java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+    java.util.List<String[]> values = new java.util.ArrayList<>();
     Matcher h = Pattern.compile("<(input|textarea|select)\\b([^>]*)>(?:((?s).*?)</\\1>)?").matcher(html);
     while (h.find()) {
       String name = attribute(h.group(2), "name"), type = attribute(h.group(2), "type");
@@ -76,13 +76,17 @@ public class FacesPages {
           if (value == null || o.group(1).contains(" selected"))
             value = attribute(o.group(1), "value");
       }
-      values.put(name, value == null ? "" : value.replace("&amp;", "&"));
+      values.add(new String[] { name, value == null ? "" : value.replace("&amp;", "&") });
     }
+    java.util.List<String> given = new java.util.ArrayList<>();
     for (int i = 0; i < fields.length; i += 2)
-      values.put(fields[i], fields[i + 1]);
+      given.add(fields[i]);
+    values.removeIf(v -> given.contains(v[0]));
+    for (int i = 0; i < fields.length; i += 2)
+      values.add(new String[] { fields[i], fields[i + 1] });
     StringBuilder f = new StringBuilder("source=").append(enc(source));
-    for (java.util.Map.Entry<String, String> e : values.entrySet())
-      f.append('&').append(enc(e.getKey())).append('=').append(enc(e.getValue()));
+    for (String[] v : values)
+      f.append('&').append(enc(v[0])).append('=').append(enc(v[1]));
     String action = a.group(1).replace("&amp;", "&");
     HttpURLConnection c = mServer.send("POST", action, mCookie, f.toString());
     mCookie = TestServer.cookies(c, mCookie);
