@@ -90,9 +90,20 @@ public class ServiceContext {
     e.setAttribute("name", name);
     e.setAttribute("guid", guid);
     d.appendChild(e);
-    ms.createMetadataObject(NamespacePolicy.constructMOName("oracle.webcenter.framework.scope", name, "scope.xml",
-                                                            NamespacePolicy.MOType.FILE), d);
+    ms.createMetadataObject(scopeDocumentPath(name), d);
     ms.flushChanges();
+  }
+
+  /** Drops the scope's scope.xml, so that the name may be taken again. */
+  private static void deleteScopeDocument(String name) {
+    oracle.mds.core.MDSSession ms = ((oracle.mds.core.MDSInstance)oracle.adf.share.ADFContext.getCurrent()
+      .getMDSInstanceAsObject()).createSession(null, null);
+    ms.deleteMetadataObject(oracle.mds.core.MOReference.create(scopeDocumentPath(name)));
+    ms.flushChanges();
+  }
+
+  private static String scopeDocumentPath(String name) {
+    return NamespacePolicy.constructMOName("oracle.webcenter.framework.scope", name, "scope.xml", NamespacePolicy.MOType.FILE);
   }
 
   private final Map<String, String> mAttributes = new ConcurrentHashMap<String, String>();
@@ -112,17 +123,15 @@ public class ServiceContext {
     if (properties != null) s.getProperties().putAll(properties);
   }
 
-  public void deleteScope(String name) throws ServiceException { mScopes.remove(name); }
+  public void deleteScope(String name) throws ServiceException {
+    mScopes.remove(name);
+    deleteScopeDocument(name);
+  }
 
   /** Registers a scope imported from an archive (name and GUID kept) unless one of that name exists. */
   public void addScope(Scope scope) {
-    if (mScopes.putIfAbsent(scope.getName(), scope) == null) {
-      try {
-        writeScopeDocument(scope.getName(), scope.getGUID());
-      } catch (oracle.mds.core.MetadataExistsException e) {
-        // the scope's document was kept
-      }
-    }
+    if (mScopes.putIfAbsent(scope.getName(), scope) == null)
+      writeScopeDocument(scope.getName(), scope.getGUID());
   }
 
   public void renameScope(String oldName, String newName) throws ServiceException {
@@ -130,6 +139,7 @@ public class ServiceContext {
     if (s == null) throw new ServiceNotFoundException("No scope " + oldName);
     mScopes.put(newName, new Scope(newName, s.getGUID(), s.getParentGUID(), s.getSecurityParentGUID(),
                                    s.getVersion(), s.isCustom(), s.getProperties()));
+    deleteScopeDocument(oldName);
     writeScopeDocument(newName, s.getGUID());
   }
 

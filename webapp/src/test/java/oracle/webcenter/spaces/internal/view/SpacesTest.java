@@ -81,10 +81,15 @@ public class SpacesTest {
     assertEquals("W6 renamed", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + renamed)).contains("/mgmt/CommunityAdministration.jspx"));
     assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+    // the old name is free again: the space is renamed back, deleted, and the name taken by a new space
+    admin.submit(SPACES_PAGE + "?space=" + renamed, "rename", "spaces:0:go", "spaces:0:newName", name,
+                 "spaces:0:newDisplayName", "W6 renamed");
+    assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
 
-    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", renamed).getResponseCode());
+    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name).getResponseCode());
     assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
-    assertTrue(path(admin.get("/spaces/" + renamed)).contains("SpaceNotFound.jspx"));
+    assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+    assertTrue(create(admin, name, "W6 again") != null);
   }
 
   @Test

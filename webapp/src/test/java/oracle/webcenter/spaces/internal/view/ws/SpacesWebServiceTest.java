@@ -76,16 +76,20 @@ public class SpacesWebServiceTest {
     assertTrue(read, read.contains("<description>A space made through the web service</description>"));
   }
 
+  /** Renamed and back, then deleted: the space is gone and its name may be taken again. */
   @Test
   public void deletedSpaceIsGone() throws Exception {
     String admin = server.login("admin", "welcome1");
     String name = "del" + System.nanoTime();
     create(admin, name, "Deleted");
+    assertEquals(200, call(admin, "renameGroupSpace", "<arg0>" + name + "</arg0><arg1>" + name + "r</arg1>").getResponseCode());
+    assertEquals(200, call(admin, "renameGroupSpace", "<arg0>" + name + "r</arg0><arg1>" + name + "</arg1>").getResponseCode());
     HttpURLConnection c = call(admin, "deleteGroupSpace", "<arg0>" + name + "</arg0>");
     String reply = TestServer.body(c);
     assertEquals(reply, 200, c.getResponseCode());
     reply = TestServer.body(call(admin, "getGroupSpaces", "<arg0>%</arg0>"));
     assertTrue(reply, reply.contains("getGroupSpacesResponse") && !reply.contains(name));
+    create(admin, name, "Made again");
   }
 
   @Test
