@@ -147,6 +147,11 @@ public class SpacesTest {
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go",
                                        "spaces:0:newName", moor, "spaces:0:newDisplayName", "W6 nook");
     assertTrue(body(c).contains("Community rename duplicate name"));
+    // nor may its display name be another space's name, which would take that space's address
+    c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go", "spaces:0:newName", nook,
+                     "spaces:0:newDisplayName", moor);
+    assertTrue(body(c).contains("Community rename duplicate display name"));
+    assertEquals("W6 nook", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     // the web service has no such check: the metadata store refuses to overwrite moor's documents
     c = server.send("POST", "/SpacesWebService", server.login("admin", "welcome1"), null);
     c.setDoOutput(true);
