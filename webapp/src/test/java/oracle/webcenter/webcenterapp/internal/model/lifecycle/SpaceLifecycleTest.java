@@ -125,6 +125,25 @@ public class SpaceLifecycleTest {
   }
 
   @Test
+  public void anImportedSpaceIsBroughtOnlineOnTheFirstClick() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String name = "lo" + System.nanoTime();
+    admin.submit(admin.open(SPACES), "create", "create:go", "create:name", name, "create:displayName", "Online");
+    String settings = MGMT + "CommunityAdministration-General.jspx?wc.contextURL=%2Fspaces%2F" + name;
+    admin.submit(admin.open(settings), "general", "general:offline");
+    await(admin, export(admin, name, name + ".ear"), "export", "WebCenter space export success");
+    File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", name + ".ear");
+    admin.submit(admin.open(SPACES), "delete", "delete:go", "delete:name", name);
+    String[] from = { "import:fromServer", "true", "import:location", new File(dir, name + ".ear").getPath(), "import:spaces", "true" };
+    await(admin, admin.submit(admin.submit(admin.open(PAGE), "import", "import:check", from), "import", "import:go", from),
+          "import", "Import complete");
+    String page = admin.submit(admin.open(settings), "general", "general:online");
+    assertFalse(page, page.contains("<ul>"));
+    await(admin, export(admin, name, name + "-online.ear"), "export", "Export space blocked error");
+  }
+
+  @Test
   public void damagedArchiveIsRefused() throws Exception {
     Browser admin = new Browser(server, "admin");
     File damaged = File.createTempFile("damaged", ".ear");
