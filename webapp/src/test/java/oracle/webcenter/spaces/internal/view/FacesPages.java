@@ -65,8 +65,8 @@ public class FacesPages {
 
   /**
    * Posts the form of a page shown (its body) as a browser does, to its action: every field it renders with its value
-   * (empty ones too; checkboxes and radios when checked, a list's selected option), the given fields (a name may be
-   * given more than once) in place of the rendered ones of that name, and the source.
+   * (empty ones too; checkboxes and radios when checked, a list's selected option; a name as often as it is rendered),
+   * the given fields in place of those of the same name, and the source.
    */
   public HttpURLConnection post(String body, String form, String source, String... fields) throws IOException {
     Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
@@ -89,11 +89,12 @@ public class FacesPages {
       }
       values.add(new String[] { name, value == null ? "" : value.replace("&amp;", "&") });
     }
-    for (int i = 0; i < fields.length; i += 2) {
-      String name = fields[i];
-      values.removeIf(v -> v[0].equals(name) && v.length == 2);
-      values.add(new String[] { name, fields[i + 1], "given" });
-    }
+    java.util.List<String> given = new java.util.ArrayList<>();
+    for (int i = 0; i < fields.length; i += 2)
+      given.add(fields[i]);
+    values.removeIf(v -> given.contains(v[0]));
+    for (int i = 0; i < fields.length; i += 2)
+      values.add(new String[] { fields[i], fields[i + 1] });
     StringBuilder f = new StringBuilder("source=").append(enc(source));
     for (String[] v : values)
       f.append('&').append(enc(v[0])).append('=').append(enc(v[1]));

@@ -81,10 +81,15 @@ public class SpacesTest {
     assertEquals("W6 renamed", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + renamed)).contains("/mgmt/CommunityAdministration.jspx"));
     assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+    // the old name is free again: the space is renamed back, deleted, and the name taken by a new space
+    admin.submit(SPACES_PAGE + "?space=" + renamed, "rename", "spaces:0:go", "spaces:0:newName", name,
+                 "spaces:0:newDisplayName", "W6 renamed");
+    assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
 
-    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", renamed).getResponseCode());
+    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name).getResponseCode());
     assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
-    assertTrue(path(admin.get("/spaces/" + renamed)).contains("SpaceNotFound.jspx"));
+    assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+    assertTrue(create(admin, name, "W6 again") != null);
   }
 
   @Test
@@ -142,6 +147,11 @@ public class SpacesTest {
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go",
                                        "spaces:0:newName", moor, "spaces:0:newDisplayName", "W6 nook");
     assertTrue(body(c).contains("Community rename duplicate name"));
+    // nor may its display name be another space's name, which would take that space's address
+    c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go", "spaces:0:newName", nook,
+                     "spaces:0:newDisplayName", moor);
+    assertTrue(body(c).contains("Community rename duplicate display name"));
+    assertEquals("W6 nook", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     // the web service has no such check: the metadata store refuses to overwrite moor's documents
     c = server.send("POST", "/SpacesWebService", server.login("admin", "welcome1"), null);
     c.setDoOutput(true);
