@@ -1,6 +1,7 @@
 package oracle.webcenter.webcenterapp.internal.view.backing;
 
 import java.net.HttpURLConnection;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import oracle.webcenter.webcenterapp.serviceusages.beans.ObjectFactory;
 import oracle.webcenter.webcenterapp.serviceusages.beans.ServiceConfig;
@@ -59,13 +61,15 @@ public class AdminSettingsLinksPreferencesTest {
     return body;
   }
 
-  /** Posts the form of the page (got first) with the fields, as the button with that id does. */
+  /** Posts the form of the page (got first) as a browser does, with the fields, as the button with that id does. */
   private static String submit(String[] session, String page, String button, String fields) throws Exception {
-    String body = get(session, page);
-    String state = body.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
-    HttpURLConnection c = sServer.send("POST", page, session[0], fields + "&source=" + button +
-      "&org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" + URLEncoder.encode(state, "UTF-8"));
-    body = TestServer.body(c);
+    List<String> named = new java.util.ArrayList<>();
+    for (String field : fields.split("&"))
+      named.addAll(List.of(URLDecoder.decode(field.substring(0, field.indexOf('=')), "UTF-8"),
+                           URLDecoder.decode(field.substring(field.indexOf('=') + 1), "UTF-8")));
+    HttpURLConnection c = FacesPages.ofSession(sServer, session[0]).post(get(session, page), "f", button,
+                                                                         named.toArray(new String[0]));
+    String body = TestServer.body(c);
     assertEquals(body, 200, c.getResponseCode());
     return body;
   }
@@ -213,14 +217,10 @@ public class AdminSettingsLinksPreferencesTest {
     String[] first = session();
     try {
       String body = get(first, PAGES + "SpacesComponents.jspx");
-      String form = body.substring(body.indexOf("<form id=\"f\""), body.indexOf("</form>"));
-      String action = form.replaceFirst("(?s)^[^>]*action=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
-      String german = form.replaceFirst("(?s).*<a title=\"German\"[^>]*source:\\\\?'([^'\\\\]*).*", "$1");
-      String state = form.replaceFirst("(?s).*name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]*)\".*", "$1");
+      String german = body.replaceFirst("(?s).*<a title=\"German\"[^>]*source:\\\\?'([^'\\\\]*).*", "$1");
       // as the link's client listener (changeLanguage) does, the language cookie holds the picked language
       first[0] = first[0].replaceAll(cookie + "=[^;]*", cookie + "=de");
-      HttpURLConnection c = sServer.send("POST", action, first[0], "source=" + URLEncoder.encode(german, "UTF-8") +
-        "&org.apache.myfaces.trinidad.faces.FORM=f&javax.faces.ViewState=" + URLEncoder.encode(state, "UTF-8"));
+      HttpURLConnection c = FacesPages.ofSession(sServer, first[0]).post(body, "f", german);
       assertEquals(TestServer.body(c), 302, c.getResponseCode());
       body = get(first, TestServer.path(c));
       assertTrue(body, body.contains("lang=\"de\""));
