@@ -167,10 +167,15 @@ public class MembershipTest {
 
     FacesPages user1 = new FacesPages(server, "user1");
     String[] made = new String[3];
+    String pages = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                   "?wc.contextURL=/spaces/" + name;
     for (int i = 0; i < made.length; i++) {
-      HttpURLConnection c = user1.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
-                                         "?wc.contextURL=/spaces/" + name, "spacePages", "createPageWizard:create",
-                                         "createPageWizard:pageTitle", "W8 page " + i);
+      // The pages page, opened as a second window of the session does before the new page is shown, finds its
+      // tab (the new page's tab moves the space's Administration tab along).
+      String shown = user1.open(pages);
+      assertFalse(shown, shown.contains("Error preparing tabs"));
+      HttpURLConnection c = user1.submitShown(pages, shown, "spacePages", "createPageWizard:create",
+                                              "createPageWizard:pageTitle", "W8 page " + i);
       assertEquals(body(c), 302, c.getResponseCode());
       made[i] = path(c);
     }

@@ -513,6 +513,8 @@ public final class WebCenterPagesManagerImpl
                         if (parentTab != null) {
                             WCShellTabModel childTab = new PageDefTabModel(newPageDef, contextURL, scopeName);
                             getTabManager().addTab(childTab, parentTab);
+                            // The new tab moves the space's extra tabs along, so their row keys in the menu model map are renewed.
+                            ShellUtils.addContextEntriesIntoMMFlatMap(contextURL);
                             // Tabs for business role pages are marked not persistable, so they are
                             // left out of the user's saved tab state.
                             if (pageType.equals("businessRolePages")){
