@@ -77,21 +77,27 @@ public class BindingsELResolver extends ELResolver {
       mParams = params;
     }
 
-    /**
-     * Runs the method; the tables' rows read earlier in the request are read again after it. Run through EL from a
-     * bean's getter (e.g. a menu the bean builds), it leaves the EL context resolved for the expression of the getter.
-     */
+    /** Runs the method; the tables' rows read earlier in the request are read again after it. */
     public Object execute() {
       FacesContext.getCurrentInstance().getAttributes().keySet().removeIf(k -> k instanceof MethodBinding);
+      return run();
+    }
+
+    /**
+     * Runs the method with its parameters' values. Run from a bean's getter that EL is reading (e.g. a menu the bean
+     * builds), it leaves the EL context resolved as it found it, for the expression of the getter.
+     */
+    private Object run() {
+      FacesContext fc = FacesContext.getCurrentInstance();
+      boolean resolved = fc.getELContext().isPropertyResolved();
       try {
-        return run();
+        return invoke(fc);
       } finally {
-        FacesContext.getCurrentInstance().getELContext().setPropertyResolved(true);
+        fc.getELContext().setPropertyResolved(resolved);
       }
     }
 
-    private Object run() {
-      FacesContext fc = FacesContext.getCurrentInstance();
+    private Object invoke(FacesContext fc) {
       Class<?>[] types = null;
       for (java.lang.reflect.Method m : mProvider.getClass().getMethods())
         if (m.getName().equals(mMethod) && m.getParameterCount() == mParams.size()) types = m.getParameterTypes();

@@ -78,8 +78,7 @@ public class ServiceContext {
 
   /** The scope's scope.xml in the application's metadata store, which locks on a scope are taken on. */
   private static void writeScopeDocument(String name, String guid) {
-    oracle.mds.core.MDSSession ms = ((oracle.mds.core.MDSInstance)oracle.adf.share.ADFContext.getCurrent()
-      .getMDSInstanceAsObject()).createSession(null, null);
+    oracle.mds.core.MDSSession ms = session();
     org.w3c.dom.Document d;
     try {
       d = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
@@ -96,10 +95,14 @@ public class ServiceContext {
 
   /** Drops the scope's scope.xml, so that the name may be taken again. */
   private static void deleteScopeDocument(String name) {
-    oracle.mds.core.MDSSession ms = ((oracle.mds.core.MDSInstance)oracle.adf.share.ADFContext.getCurrent()
-      .getMDSInstanceAsObject()).createSession(null, null);
+    oracle.mds.core.MDSSession ms = session();
     ms.deleteMetadataObject(oracle.mds.core.MOReference.create(scopeDocumentPath(name)));
     ms.flushChanges();
+  }
+
+  private static oracle.mds.core.MDSSession session() {
+    return ((oracle.mds.core.MDSInstance)oracle.adf.share.ADFContext.getCurrent().getMDSInstanceAsObject())
+      .createSession(null, null);
   }
 
   private static String scopeDocumentPath(String name) {

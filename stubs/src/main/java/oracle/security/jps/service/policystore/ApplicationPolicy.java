@@ -98,7 +98,7 @@ public class ApplicationPolicy implements Serializable {
 
   private void changed() {
     if (mStore != null) {
-      mStore.changed();
+      mStore.persist();
     }
   }
 

@@ -133,12 +133,15 @@ public class PolicyStore implements Serializable {
       ap = new ApplicationPolicy(name);
       ap.mStore = this;
       mPolicies.put(name, ap);
-      changed();
+      persist();
     }
     return ap;
   }
 
-  /** Saves a file-based store; the default store lives in memory only. */
+  /**
+   * Saves a file-based store (also on each change of its policies; not while it is read, as its location is set
+   * after); the default store lives in memory only.
+   */
   public synchronized void persist() {
     if (mLocation != null) {
       try {
@@ -146,13 +149,6 @@ public class PolicyStore implements Serializable {
       } catch (Exception e) {
         throw new PolicyStoreException("Cannot save the policy store " + mLocation + ": " + e);
       }
-    }
-  }
-
-  /** A change of a policy: a file-based store writes it to its file (not while it is read). */
-  void changed() {
-    if (mLocation != null) {
-      persist();
     }
   }
 
