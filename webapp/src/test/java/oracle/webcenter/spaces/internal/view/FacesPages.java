@@ -55,7 +55,7 @@ public class FacesPages {
   }
 
   /** Presses the button of the form of a page already shown (its body); button and fields are named in the form. */
-  HttpURLConnection submitShown(String page, String body, String form, String button, String... fields)
+  public HttpURLConnection submitShown(String page, String body, String form, String button, String... fields)
     throws IOException {
     String[] named = fields.clone();
     for (int i = 0; i < named.length; i += 2)

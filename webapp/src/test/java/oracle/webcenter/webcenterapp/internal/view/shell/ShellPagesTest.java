@@ -53,10 +53,7 @@ public class ShellPagesTest {
   private static HttpURLConnection submit(String path, String[] cookie, String form, String button,
                                           String... fields) throws Exception {
     String page = get(path, cookie);
-    String[] named = fields.clone();
-    for (int i = 0; i < named.length; i += 2)
-      named[i] = form + ":" + named[i];
-    return FacesPages.ofSession(server, cookie[0]).post(page, form, form + ":" + button, named);
+    return FacesPages.ofSession(server, cookie[0]).submitShown(path, page, form, button, fields);
   }
 
   /** The home space's pages as the page service reads them from the metadata store in a new session. */
