@@ -16,7 +16,10 @@ import oracle.mds.core.MDSInstance;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MOReference;
 import oracle.webcenter.page.internal.model.PageUtils;
+import oracle.security.jps.service.policystore.PolicyStore;
+import oracle.security.jps.util.SubjectUtil;
 import oracle.webcenter.page.model.config.PageServiceConfig;
+import oracle.webcenter.page.model.security.CustomPagePermission;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -66,9 +69,14 @@ public class PageService {
     return null;
   }
 
+  /** The pages the current user may view: a personal page of the home scope only to those granted view on it (its maker). */
   public List<PageDef> getAllPages() {
     List<PageDef> l = new ArrayList<PageDef>();
-    for (PageDef p : pages()) if (!p.isExcluded()) l.add(p);
+    String personal = PageUtils.constructScopedMDSPath(scope(), "personaluserpage").toString();
+    for (PageDef p : pages())
+      if (!p.isExcluded() && (!"defaultScope".equals(scope()) || !p.getContentMRef().startsWith(personal) || PolicyStore.getDefault()
+            .implies(SubjectUtil.getCurrentSubject(), new CustomPagePermission(PageUtils.getTargetUsageID(p.getContentMRef()), "view"))))
+        l.add(p);
     return l;
   }
   public List<PageDef> getAllPagesForAdmin() { return pages(); }

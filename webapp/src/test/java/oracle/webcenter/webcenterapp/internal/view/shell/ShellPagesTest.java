@@ -228,7 +228,7 @@ public class ShellPagesTest {
     assertNull(pages().getPage(path));
   }
 
-  /** The page creation popup makes pages of the user's title in the home space and in a space made from basic (team's: above). */
+  /** The page creation popup makes pages of the user's title in the home space (his personal page) and in a space made from basic (team's: above). */
   @Test
   public void adminCreatesPagesOfHisOwnTitleInThePopup() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
@@ -243,9 +243,10 @@ public class ShellPagesTest {
     assertFalse(TestServer.body(c).contains("<ul>"));
     String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx" +
                              "?wc.contextURL=%2Fspaces", "brPages" }, { spacePages + "%2Fspaces%2F" + space, "spacePages" } };
-    String title = null;
+    String title = null, home = null;
     for (String[] page : pagesOf) {
       title = "Own " + System.nanoTime();
+      home = home == null ? title : home;
       c = submit(page[0], admin, page[1], "createPageWizard:create", "createPageWizard:pageTitle", title);
       assertEquals(page[0], 302, c.getResponseCode());
       String created = TestServer.path(c);
@@ -261,6 +262,10 @@ public class ShellPagesTest {
     assertTrue(TestServer.path(c), TestServer.path(c).startsWith(first));
     String page = get(first, next);
     assertTrue(page, page.contains(">" + title + "</a>") && page.contains(">" + copy + "</a>"));
+    // The home space's page is admin's personal page: his tab bar lists it, user1's does not.
+    assertTrue(get(ACTIVITY, next).contains(">" + home + "</a>"));
+    String[] user1 = { server.login("user1", "welcome1") };
+    assertFalse(get(ACTIVITY, user1).contains(">" + home + "</a>"));
   }
 
   /** A space made from basic by the administrator on the spaces page; its name. */
