@@ -228,7 +228,10 @@ public class ShellPagesTest {
     assertNull(pages().getPage(path));
   }
 
-  /** The page creation popup makes pages of the user's title in the home space and in a space made from basic (team's: above). */
+  /**
+   * The page creation popups make pages of the user's title, and refuse a title taken: the business role pages' a business
+   * role page, that of a space made from basic a page of that space (team's: above).
+   */
   @Test
   public void adminCreatesPagesOfHisOwnTitleInThePopup() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
@@ -242,18 +245,22 @@ public class ShellPagesTest {
     assertEquals(200, c.getResponseCode());
     assertFalse(TestServer.body(c).contains("<ul>"));
     String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx" +
-                             "?wc.contextURL=%2Fspaces", "brPages" }, { spacePages + "%2Fspaces%2F" + space, "spacePages" } };
-    String title = null;
+                             "?wc.contextURL=%2Fspaces", "brPages", "rolCre", "/faces" + HOME_PAGES + "Page" },
+                           { spacePages + "%2Fspaces%2F" + space, "spacePages", "createPageWizard", "/faces/" } };
+    String title = null, first = null;
     for (String[] page : pagesOf) {
       title = "Own " + System.nanoTime();
-      c = submit(page[0], admin, page[1], "createPageWizard:create", "createPageWizard:pageTitle", title);
+      c = submit(page[0], admin, page[1], page[2] + ":create", page[2] + ":pageTitle", title);
       assertEquals(page[0], 302, c.getResponseCode());
-      String created = TestServer.path(c);
-      assertEquals(title, pages().getPage(created.substring("/faces".length(), created.indexOf('?'))).getTitle());
-      assertTrue(get(created, admin).contains(">" + title + "</a>"));
+      first = TestServer.path(c);
+      assertTrue(first, first.startsWith(page[3]));
+      assertEquals(title, pages().getPage(first.substring("/faces".length(), first.indexOf('?'))).getTitle());
+      assertTrue(get(first, admin).contains(">" + title + "</a>"));
+      c = submit(page[0], admin, page[1], page[2] + ":create", page[2] + ":pageTitle", title);
+      assertTrue(page[0], TestServer.body(c).contains("Page duplicate name error: " + title));
     }
     // The space's page copied in the space: new sessions still open the space on its first page, with both tabs.
-    String first = TestServer.path(c), copy = "Copy " + System.nanoTime();
+    String copy = "Copy " + System.nanoTime();
     assertEquals(302, submit(first, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination",
                              first.substring("/faces".length()), "pageCopyTitle", copy).getResponseCode());
     String[] next = { server.login("admin", "welcome1") };
@@ -276,12 +283,12 @@ public class ShellPagesTest {
   public void aNewPageHasTheTemplatePickedInThePopup() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String[][] pagesOf = { { "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces",
-                             "brPages" }, { "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
-                                            "?wc.contextURL=%2Fspaces%2F" + newSpace(admin, "tpl"), "spacePages" } };
+                             "brPages:rolCre" }, { "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                                            "?wc.contextURL=%2Fspaces%2F" + newSpace(admin, "tpl"), "spacePages:createPageWizard" } };
     for (String[] page : pagesOf) {
-      String popup = page[1] + ":createPageWizard:", body = admin.open(page[0]);
-      assertTrue(body, body.contains(">templates/stretch.jspx<"));
-      String created = TestServer.path(admin.post(body, page[1], popup + "create", popup + "pageTitle", "Stretch " + System.nanoTime(),
+      String popup = page[1] + ":", body = admin.open(page[0]);
+      assertTrue(body, body.contains("type=\"checkbox\" name=\"" + popup + "templates:4:selected\" value=\"true\">templates/stretch.jspx<"));
+      String created = TestServer.path(admin.post(body, page[1].split(":")[0], popup + "create", popup + "pageTitle", "Stretch " + System.nanoTime(),
                                                   popup + "templates:4:selected", "true"));
       assertEquals(created, "templates/stretch.jspx", pages().getPage(created.substring("/faces".length(), created.indexOf('?')))
                    .getCustomAttributeValueMap().get("PAGE_TEMPLATE"));
