@@ -278,7 +278,7 @@ public class ShellPagesTest {
     return space;
   }
 
-  /** The template checked in the page creation popup is the one the new page is made with (home space, a space). */
+  /** The page creation popup lists the templates by title; the one checked is the one the new page is made with (home space, a space). */
   @Test
   public void aNewPageHasTheTemplatePickedInThePopup() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
@@ -287,7 +287,7 @@ public class ShellPagesTest {
                                             "?wc.contextURL=%2Fspaces%2F" + newSpace(admin, "tpl"), "spacePages:createPageWizard" } };
     for (String[] page : pagesOf) {
       String popup = page[1] + ":", body = admin.open(page[0]);
-      assertTrue(body, body.contains("type=\"checkbox\" name=\"" + popup + "templates:4:selected\" value=\"true\">templates/stretch.jspx<"));
+      assertTrue(body, body.contains("type=\"checkbox\" name=\"" + popup + "templates:4:selected\" value=\"true\">Stretch<"));
       String created = TestServer.path(admin.post(body, page[1].split(":")[0], popup + "create", popup + "pageTitle", "Stretch " + System.nanoTime(),
                                                   popup + "templates:4:selected", "true"));
       assertEquals(created, "templates/stretch.jspx", pages().getPage(created.substring("/faces".length(), created.indexOf('?')))
