@@ -92,6 +92,28 @@ public class SpacesTest {
     assertTrue(create(admin, name, "W6 again") != null);
   }
 
+  /** The sessions that showed a space's tab, the renaming one too (the space made before its first shell page), go on
+   *  with their shell pages after the space is renamed, then deleted, on the spaces page. */
+  @Test
+  public void sessionsThatShowedTheTabOutliveARenameAndADelete() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w6t" + System.nanoTime();
+    create(admin, name, "W6 tab");
+    MembershipTest.addUser1(admin, "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx" +
+                                   "?wc.contextURL=/spaces/" + name);
+    FacesPages user1 = new FacesPages(server, "user1");
+    assertTrue(user1.open("/spaces/" + name).contains(">W6 tab<"));
+    admin.submit(SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go", "spaces:0:newName", name + "r",
+                 "spaces:0:newDisplayName", "W6 tab");
+    String page = admin.open("/spaces");
+    assertTrue(page, page.contains("/spaces/" + name + "r\">W6 tab<") && !page.contains("/spaces/" + name + "\""));
+    assertTrue(user1.open("/spaces").contains("<table id=\"shell:tabs\""));
+    assertTrue(user1.open("/spaces/" + name + "r").contains(">W6 tab<"));
+    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name + "r").getResponseCode());
+    for (FacesPages who : new FacesPages[] { admin, user1 })
+      assertTrue(who.open("/spaces/home").contains("<table id=\"shell:tabs\""));
+  }
+
   @Test
   public void settingsPageSavesAndMakesTheSpacePublic() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");

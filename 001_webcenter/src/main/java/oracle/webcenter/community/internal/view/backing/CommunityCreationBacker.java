@@ -1039,6 +1039,9 @@ public class CommunityCreationBacker implements Serializable
           // hidden when added as recovery after an error.
           gsTab.setVisible(visible);
           gsTab.setAccessedTime(new Timestamp(System.currentTimeMillis()));
+          // A tab list first built now, after the space was made, already holds a hidden tab for
+          // it: this one takes its place, so the space is not listed twice.
+          ShellUtils.removeSpaceTab(contextURL);
           appContext.getApplication().getPagesManager().getTabManager().addTab(gsTab, null);
           
           // call this to re-initialize 

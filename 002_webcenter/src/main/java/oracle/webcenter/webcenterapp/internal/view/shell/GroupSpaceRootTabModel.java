@@ -410,8 +410,10 @@ public class GroupSpaceRootTabModel extends SpaceRootTabModel {
         communityURL = _decodeURL(communityURL);
 
         // The space is resolved through the service scope, not the raw URL segment. An unknown
-        // segment gives a null scope, and that null flows into getIconSource, getLabel and
-        // getAllowedOperations as the space name.
+        // segment (a space renamed or deleted since the tab was made) gives a null scope, and that
+        // null flows into getIconSource, getLabel and getAllowedOperations as the space name;
+        // getNavigableDestination then gives the tab's own context URL, the address the session
+        // knew the space by, so the session's pages still list their tabs.
         Scope sc =
                 ServiceContext.getContext().findScope(communityURL);
         if (sc == null) {
@@ -434,8 +436,9 @@ public class GroupSpaceRootTabModel extends SpaceRootTabModel {
         try {
             String spaceName      = getScopeName();
             WCApplicationContext appCtx = WCApplicationContext.getCurrentInstance(); 
-            // The space name is turned into its group space URL, then into a navigable URL.
-            String communityURL  = appCtx.getGroupSpaceURL(spaceName);
+            // The space name is turned into its group space URL, then into a navigable URL; a tab
+            // whose space is gone under that name keeps its own context URL.
+            String communityURL  = (spaceName == null) ? getScopeContextURL() : appCtx.getGroupSpaceURL(spaceName);
             String prettyURL;
 
             prettyURL = communityURL;            

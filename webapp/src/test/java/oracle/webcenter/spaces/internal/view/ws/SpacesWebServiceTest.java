@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.adf.mbean.share.connection.webcenter.bpel.WorkflowServer;
 import oracle.adf.share.ADFContext;
 import oracle.webcenter.community.utils.CommunityWorkflowUtil;
+import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import org.junit.AfterClass;
@@ -90,6 +91,22 @@ public class SpacesWebServiceTest {
     reply = TestServer.body(call(admin, "getGroupSpaces", "<arg0>%</arg0>"));
     assertTrue(reply, reply.contains("getGroupSpacesResponse") && !reply.contains(name));
     create(admin, name, "Made again");
+  }
+
+  /** The caller's session and a member's, both having shown the space's tab, go on with their shell pages after a rename. */
+  @Test
+  public void sessionsThatShowedTheTabOutliveARename() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String name = "tab" + System.nanoTime();
+    create(admin, name, "Tabbed");
+    assertEquals(200, call(admin, "grantGroupSpaceRole", "<arg0>" + name + "</arg0><arg1>user1</arg1><arg2>Participant</arg2>" +
+                                  "<arg3>false</arg3>").getResponseCode());
+    FacesPages[] sessions = { FacesPages.ofSession(server, admin), new FacesPages(server, "user1") };
+    for (FacesPages who : sessions)
+      assertTrue(who.open("/spaces/" + name).contains(">Tabbed<"));
+    assertEquals(200, call(admin, "renameGroupSpace", "<arg0>" + name + "</arg0><arg1>" + name + "r</arg1>").getResponseCode());
+    for (FacesPages who : sessions)
+      assertTrue(who.open("/spaces").contains("<table id=\"shell:tabs\""));
   }
 
   @Test
