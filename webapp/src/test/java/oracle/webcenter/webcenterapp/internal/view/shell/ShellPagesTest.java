@@ -86,6 +86,9 @@ public class ShellPagesTest {
     // An administration page adds the administration tabs, with their labels.
     String br = get("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx", admin);
     assertTrue(br, br.contains(">Administration</a>") && br.contains(">Pages</a>"));
+    // A space's administration page adds its tab, labelled with the page's title.
+    String mgmt = get("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration.jspx?wc.contextURL=%2Fspaces%2Fteam", admin);
+    assertTrue(mgmt, mgmt.contains("CommunityAdministration.jspx?wc.contextURL=%2Fspaces%2Fteam\">Space administration</a>"));
   }
 
   /** Every personal tab of the bar opens its page, titled for the user; the profile pages show his profile (W5). */
