@@ -37,14 +37,15 @@ public class WebCenterSecurityUtilsTest {
     }
   }
 
-  /** user1 is refused the business-role pages and space templates administration; he makes no home-space page there. */
+  /** user1 is refused the business-role pages and space templates administration (the page names the one refused); he makes
+   *  no home-space page there. */
   @Test
   public void user1IsRefusedThePagesAndTemplatesAdministration() throws Exception {
     TestServer server = new TestServer().start();
     try {
       FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
       for (String page : new String[] { BR_PAGES, BR_PAGES.replace("BRPages", "SpaceTemplates") })
-        assertTrue(page, TestServer.path(user1.get(page)).contains("/businessRolePages/Unauthorised.jspx?"));
+        assertTrue(page, user1.open(page).contains("You may not open " + page + "."));
       // the page's Create page, as the form is shown to the administrator
       HttpURLConnection c = user1.post(admin.open(BR_PAGES), "brPages", "brPages:createPage");
       assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));

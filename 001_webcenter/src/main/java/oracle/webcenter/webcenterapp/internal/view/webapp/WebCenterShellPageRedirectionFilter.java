@@ -220,7 +220,8 @@ public final class WebCenterShellPageRedirectionFilter implements Filter {
          }
       }
       if ( newRedirectionURL == null || newRedirectionURL.length() <= 0 )
-        newRedirectionURL = ShellUtils.getAbsoluteURL(hreq.getContextPath(),handler.getUnAuthorizedPage(hreq));
+        newRedirectionURL = ShellUtils.getAbsoluteURL(hreq.getContextPath(), WebCenterShellTabModel.appendParameter(
+          handler.getUnAuthorizedPage(hreq), "wc.originURL", requestURI.substring(hreq.getContextPath().length())));
 
       // Do redirection
       hresp.sendRedirect(newRedirectionURL);
