@@ -77,15 +77,23 @@ public class BindingsELResolver extends ELResolver {
       mParams = params;
     }
 
-    /** Runs the method; the tables' rows read earlier in the request are read again after it. */
+    /**
+     * Runs the method; the tables' rows read earlier in the request are read again after it. Run through a method
+     * expression from a bean's getter that EL is reading (e.g. a menu the bean builds), it leaves the EL context
+     * resolved for the expression of the getter: the method expression has marked it unresolved before this runs.
+     */
     public Object execute() {
       FacesContext.getCurrentInstance().getAttributes().keySet().removeIf(k -> k instanceof MethodBinding);
-      return run();
+      try {
+        return run();
+      } finally {
+        FacesContext.getCurrentInstance().getELContext().setPropertyResolved(true);
+      }
     }
 
     /**
-     * Runs the method with its parameters' values. Run from a bean's getter that EL is reading (e.g. a menu the bean
-     * builds), it leaves the EL context resolved as it found it, for the expression of the getter.
+     * Runs the method with its parameters' values. Run from a bean's getter that EL is reading (e.g. a table's rows),
+     * it leaves the EL context resolved as it found it, for the expression of the getter.
      */
     private Object run() {
       FacesContext fc = FacesContext.getCurrentInstance();
