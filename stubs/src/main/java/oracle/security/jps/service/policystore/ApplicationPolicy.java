@@ -64,38 +64,48 @@ public class ApplicationPolicy implements Serializable {
     return "user:" + p.getName();
   }
 
-  public synchronized AppRoleEntry createAppRole(String name, String displayName, String description,
-                                                 String category) {
-    if (mRoles.containsKey(name)) {
-      throw new PolicyObjectAlreadyExistsException("Application role " + name + " exists");
+  public AppRoleEntry createAppRole(String name, String displayName, String description,
+                                    String category) {
+    AppRoleEntry entry;
+    synchronized (this) {
+      if (mRoles.containsKey(name)) {
+        throw new PolicyObjectAlreadyExistsException("Application role " + name + " exists");
+      }
+      JpsApplicationRole role = new JpsApplicationRole(name, mName, displayName, description);
+      mRoles.put(name, role);
+      mMembers.put(name, new ArrayList<Principal>());
+      entry = entry(role);
     }
-    JpsApplicationRole role = new JpsApplicationRole(name, mName, displayName, description);
-    mRoles.put(name, role);
-    mMembers.put(name, new ArrayList<Principal>());
     changed();
-    return entry(role);
+    return entry;
   }
 
-  public synchronized void removeAppRole(String name, boolean cascade) {
-    JpsApplicationRole role = mRoles.remove(name);
-    if (role == null) {
-      throw new PolicyObjectNotFoundException("No application role " + name);
-    }
-    mMembers.remove(name);
-    if (cascade) {
-      for (List<Principal> members : mMembers.values()) {
-        members.removeIf(p -> key(p).equals(key(role)));
+  public void removeAppRole(String name, boolean cascade) {
+    synchronized (this) {
+      JpsApplicationRole role = mRoles.remove(name);
+      if (role == null) {
+        throw new PolicyObjectNotFoundException("No application role " + name);
       }
-      for (int i = mGrantees.size() - 1; i >= 0; i--) {
-        if (Arrays.stream(mGrantees.get(i)).anyMatch(p -> key(p).equals(key(role)))) {
-          mGrantees.remove(i);
-          mGrants.remove(i);
+      mMembers.remove(name);
+      if (cascade) {
+        for (List<Principal> members : mMembers.values()) {
+          members.removeIf(p -> key(p).equals(key(role)));
+        }
+        for (int i = mGrantees.size() - 1; i >= 0; i--) {
+          if (Arrays.stream(mGrantees.get(i)).anyMatch(p -> key(p).equals(key(role)))) {
+            mGrantees.remove(i);
+            mGrants.remove(i);
+          }
         }
       }
     }
     changed();
   }
 
+  /**
+   * Has the store keep a change, once the policy's lock is let go: the store's lock is taken before a policy's
+   * (persist reads the policies, implies asks them), never while a policy's is held.
+   */
   private void changed() {
     if (mStore != null) {
       mStore.persist();
@@ -110,20 +120,24 @@ public class ApplicationPolicy implements Serializable {
     return m;
   }
 
-  public synchronized void addPrincipalToAppRole(Principal principal, String roleName) {
-    List<Principal> m = members(roleName);
-    for (Principal p : m) {
-      if (key(p).equals(key(principal))) {
-        throw new PolicyObjectAlreadyExistsException(principal.getName() + " is already in " + roleName);
+  public void addPrincipalToAppRole(Principal principal, String roleName) {
+    synchronized (this) {
+      List<Principal> m = members(roleName);
+      for (Principal p : m) {
+        if (key(p).equals(key(principal))) {
+          throw new PolicyObjectAlreadyExistsException(principal.getName() + " is already in " + roleName);
+        }
       }
+      m.add(principal);
     }
-    m.add(principal);
     changed();
   }
 
-  public synchronized void removePrincipalFromAppRole(Principal principal, String roleName) {
-    if (!members(roleName).removeIf(p -> key(p).equals(key(principal)))) {
-      throw new PolicyObjectNotFoundException(principal.getName() + " is not in " + roleName);
+  public void removePrincipalFromAppRole(Principal principal, String roleName) {
+    synchronized (this) {
+      if (!members(roleName).removeIf(p -> key(p).equals(key(principal)))) {
+        throw new PolicyObjectNotFoundException(principal.getName() + " is not in " + roleName);
+      }
     }
     changed();
   }
@@ -217,36 +231,46 @@ public class ApplicationPolicy implements Serializable {
     return keys;
   }
 
-  public synchronized void grant(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
-    for (int i = 0; i < mGrantees.size(); i++) {
-      if (sameGrantee(mGrantees.get(i), principals)) {
+  public void grant(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
+    synchronized (this) {
+      int i = grantee(principals);
+      if (i < 0) {
+        mGrantees.add(principals.clone());
+        mGrants.add(new ArrayList<Permission>(Arrays.asList(permissions)));
+      } else {
         for (Permission p : permissions) {
           if (!mGrants.get(i).contains(p)) {
             mGrants.get(i).add(p);
           }
         }
-        changed();
-        return;
       }
     }
-    mGrantees.add(principals.clone());
-    mGrants.add(new ArrayList<Permission>(Arrays.asList(permissions)));
     changed();
   }
 
-  public synchronized void revoke(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
-    for (int i = 0; i < mGrantees.size(); i++) {
-      if (sameGrantee(mGrantees.get(i), principals)) {
-        mGrants.get(i).removeAll(Arrays.asList(permissions));
-        if (mGrants.get(i).isEmpty()) {
-          mGrants.remove(i);
-          mGrantees.remove(i);
-        }
-        changed();
-        return;
+  public void revoke(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
+    synchronized (this) {
+      int i = grantee(principals);
+      if (i < 0) {
+        throw new PolicyObjectNotFoundException("No such grant");
+      }
+      mGrants.get(i).removeAll(Arrays.asList(permissions));
+      if (mGrants.get(i).isEmpty()) {
+        mGrants.remove(i);
+        mGrantees.remove(i);
       }
     }
-    throw new PolicyObjectNotFoundException("No such grant");
+    changed();
+  }
+
+  /** Index of the grant to exactly these principals, or -1. */
+  private int grantee(Principal[] principals) {
+    for (int i = 0; i < mGrantees.size(); i++) {
+      if (sameGrantee(mGrantees.get(i), principals)) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   public void grant(List<PrincipalEntry> principals, CodeSourceEntry codeSource, List<PermissionEntry> permissions) {

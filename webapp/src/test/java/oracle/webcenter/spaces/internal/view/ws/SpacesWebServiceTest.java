@@ -2,7 +2,12 @@ package oracle.webcenter.spaces.internal.view.ws;
 
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -90,6 +95,35 @@ public class SpacesWebServiceTest {
     reply = TestServer.body(call(admin, "getGroupSpaces", "<arg0>%</arg0>"));
     assertTrue(reply, reply.contains("getGroupSpacesResponse") && !reply.contains(name));
     create(admin, name, "Made again");
+  }
+
+  /** Roles made in three spaces and a fourth renamed, at once from four sessions: every call is answered. */
+  @Test
+  public void concurrentRoleCreationsAndARenameAreAllAnswered() throws Exception {
+    String admin = server.login("admin", "welcome1"), name = "cc" + System.nanoTime();
+    for (int i = 0; i < 4; i++)
+      create(admin, name + i, "Concurrent");
+    ExecutorService pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r); t.setDaemon(true); return t; });
+    List<Future<String>> sessions = new ArrayList<Future<String>>();
+    for (int i = 0; i < 4; i++) {
+      String session = server.login("admin", "welcome1"), space = name + i;
+      sessions.add(pool.submit(() -> {
+        String codes = "";
+        for (int j = 0; j < 20; j++) {
+          String from = space + (j % 2 == 0 ? "" : "r"), to = space + (j % 2 == 0 ? "r" : "");
+          codes += space.endsWith("3") ? call(session, "renameGroupSpace", "<arg0>" + from + "</arg0><arg1>" + to + "</arg1>").getResponseCode()
+            : call(session, "createGroupSpaceRole", "<arg0>" + space + "</arg0><arg1>R" + j +
+                   "</arg1><arg2>r</arg2><arg3>r</arg3><arg4>Viewer</arg4>").getResponseCode();
+        }
+        return codes;
+      }));
+    }
+    try {
+      for (Future<String> codes : sessions)
+        assertEquals("200".repeat(20), codes.get(30, TimeUnit.SECONDS));
+    } finally {
+      pool.shutdownNow();
+    }
   }
 
   @Test
