@@ -22,7 +22,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * W14: spaces and the whole application are exported to an archive and imported back from the administration page.
- * By name: the export without security runs last, its import leaves the application's roles without members.
+ * By name: the export without security runs last, its import makes the roles anew without members.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SpaceLifecycleTest {
@@ -196,9 +196,9 @@ public class SpaceLifecycleTest {
     }
     String[] from = { "import:fromServer", "true", "import:location", archive.getPath() };
     page = admin.submit(admin.submit(admin.open(PAGE), "import", "import:check", from), "import", "import:go", from);
-    // it completes: the roles are made anew without members, so admin is refused the page from then on
-    for (int i = 0; i < 100 && !page.contains("<h1>Unauthorised</h1>"); i++, Thread.sleep(100))
-      page = admin.open(PAGE);
-    assertTrue(progress(page, "import"), page.contains("<h1>Unauthorised</h1>"));
+    // the roles are made anew without members; admin keeps the administration by the seeded roles it leaves
+    await(admin, page, "import", "Import complete");
+    for (Browser again : new Browser[] { admin, new Browser(server, "admin") })
+      assertTrue(again.open(SPACES).contains("<form id=\"create\""));
   }
 }
