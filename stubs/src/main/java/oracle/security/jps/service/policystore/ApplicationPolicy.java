@@ -8,10 +8,11 @@ import java.io.Serializable;
 import java.security.CodeSource;
 import java.security.Permission;
 import java.security.PermissionCollection;
-import java.security.Permissions;
 import java.security.Principal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -64,38 +65,48 @@ public class ApplicationPolicy implements Serializable {
     return "user:" + p.getName();
   }
 
-  public synchronized AppRoleEntry createAppRole(String name, String displayName, String description,
-                                                 String category) {
-    if (mRoles.containsKey(name)) {
-      throw new PolicyObjectAlreadyExistsException("Application role " + name + " exists");
+  public AppRoleEntry createAppRole(String name, String displayName, String description,
+                                    String category) {
+    AppRoleEntry entry;
+    synchronized (this) {
+      if (mRoles.containsKey(name)) {
+        throw new PolicyObjectAlreadyExistsException("Application role " + name + " exists");
+      }
+      JpsApplicationRole role = new JpsApplicationRole(name, mName, displayName, description);
+      mRoles.put(name, role);
+      mMembers.put(name, new ArrayList<Principal>());
+      entry = entry(role);
     }
-    JpsApplicationRole role = new JpsApplicationRole(name, mName, displayName, description);
-    mRoles.put(name, role);
-    mMembers.put(name, new ArrayList<Principal>());
     changed();
-    return entry(role);
+    return entry;
   }
 
-  public synchronized void removeAppRole(String name, boolean cascade) {
-    JpsApplicationRole role = mRoles.remove(name);
-    if (role == null) {
-      throw new PolicyObjectNotFoundException("No application role " + name);
-    }
-    mMembers.remove(name);
-    if (cascade) {
-      for (List<Principal> members : mMembers.values()) {
-        members.removeIf(p -> key(p).equals(key(role)));
+  public void removeAppRole(String name, boolean cascade) {
+    synchronized (this) {
+      JpsApplicationRole role = mRoles.remove(name);
+      if (role == null) {
+        throw new PolicyObjectNotFoundException("No application role " + name);
       }
-      for (int i = mGrantees.size() - 1; i >= 0; i--) {
-        if (Arrays.stream(mGrantees.get(i)).anyMatch(p -> key(p).equals(key(role)))) {
-          mGrantees.remove(i);
-          mGrants.remove(i);
+      mMembers.remove(name);
+      if (cascade) {
+        for (List<Principal> members : mMembers.values()) {
+          members.removeIf(p -> key(p).equals(key(role)));
+        }
+        for (int i = mGrantees.size() - 1; i >= 0; i--) {
+          if (Arrays.stream(mGrantees.get(i)).anyMatch(p -> key(p).equals(key(role)))) {
+            mGrantees.remove(i);
+            mGrants.remove(i);
+          }
         }
       }
     }
     changed();
   }
 
+  /**
+   * Has the store keep a change, once the policy's lock is let go: the store's lock is taken before a policy's
+   * (persist reads the policies, implies asks them), never while a policy's is held.
+   */
   private void changed() {
     if (mStore != null) {
       mStore.persist();
@@ -110,20 +121,24 @@ public class ApplicationPolicy implements Serializable {
     return m;
   }
 
-  public synchronized void addPrincipalToAppRole(Principal principal, String roleName) {
-    List<Principal> m = members(roleName);
-    for (Principal p : m) {
-      if (key(p).equals(key(principal))) {
-        throw new PolicyObjectAlreadyExistsException(principal.getName() + " is already in " + roleName);
+  public void addPrincipalToAppRole(Principal principal, String roleName) {
+    synchronized (this) {
+      List<Principal> m = members(roleName);
+      for (Principal p : m) {
+        if (key(p).equals(key(principal))) {
+          throw new PolicyObjectAlreadyExistsException(principal.getName() + " is already in " + roleName);
+        }
       }
+      m.add(principal);
     }
-    m.add(principal);
     changed();
   }
 
-  public synchronized void removePrincipalFromAppRole(Principal principal, String roleName) {
-    if (!members(roleName).removeIf(p -> key(p).equals(key(principal)))) {
-      throw new PolicyObjectNotFoundException(principal.getName() + " is not in " + roleName);
+  public void removePrincipalFromAppRole(Principal principal, String roleName) {
+    synchronized (this) {
+      if (!members(roleName).removeIf(p -> key(p).equals(key(principal)))) {
+        throw new PolicyObjectNotFoundException(principal.getName() + " is not in " + roleName);
+      }
     }
     changed();
   }
@@ -217,36 +232,46 @@ public class ApplicationPolicy implements Serializable {
     return keys;
   }
 
-  public synchronized void grant(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
-    for (int i = 0; i < mGrantees.size(); i++) {
-      if (sameGrantee(mGrantees.get(i), principals)) {
+  public void grant(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
+    synchronized (this) {
+      int i = grantee(principals);
+      if (i < 0) {
+        mGrantees.add(principals.clone());
+        mGrants.add(new ArrayList<Permission>(Arrays.asList(permissions)));
+      } else {
         for (Permission p : permissions) {
           if (!mGrants.get(i).contains(p)) {
             mGrants.get(i).add(p);
           }
         }
-        changed();
-        return;
       }
     }
-    mGrantees.add(principals.clone());
-    mGrants.add(new ArrayList<Permission>(Arrays.asList(permissions)));
     changed();
   }
 
-  public synchronized void revoke(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
-    for (int i = 0; i < mGrantees.size(); i++) {
-      if (sameGrantee(mGrantees.get(i), principals)) {
-        mGrants.get(i).removeAll(Arrays.asList(permissions));
-        if (mGrants.get(i).isEmpty()) {
-          mGrants.remove(i);
-          mGrantees.remove(i);
-        }
-        changed();
-        return;
+  public void revoke(Principal[] principals, CodeSource codeSource, Permission[] permissions) {
+    synchronized (this) {
+      int i = grantee(principals);
+      if (i < 0) {
+        throw new PolicyObjectNotFoundException("No such grant");
+      }
+      mGrants.get(i).removeAll(Arrays.asList(permissions));
+      if (mGrants.get(i).isEmpty()) {
+        mGrants.remove(i);
+        mGrantees.remove(i);
       }
     }
-    throw new PolicyObjectNotFoundException("No such grant");
+    changed();
+  }
+
+  /** Index of the grant to exactly these principals, or -1. */
+  private int grantee(Principal[] principals) {
+    for (int i = 0; i < mGrantees.size(); i++) {
+      if (sameGrantee(mGrantees.get(i), principals)) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   public void grant(List<PrincipalEntry> principals, CodeSourceEntry codeSource, List<PermissionEntry> permissions) {
@@ -300,7 +325,7 @@ public class ApplicationPolicy implements Serializable {
 
   public synchronized PermissionCollection getPermissions(Subject subject, Class<?> permissionClass) {
     Set<String> keys = expand(subject);
-    Permissions out = new Permissions();
+    Granted out = new Granted();
     for (int i = 0; i < mGrantees.size(); i++) {
       boolean all = true;
       for (Principal p : mGrantees.get(i)) {
@@ -319,5 +344,25 @@ public class ApplicationPolicy implements Serializable {
 
   public synchronized boolean hasPermission(Subject subject, Permission permission) {
     return getPermissions(subject).implies(permission);
+  }
+
+  /**
+   * The permissions of every grant, each kept: one implied by any of them is granted (the JDK's collection of
+   * named permissions keeps one per name, so a "view" granted after a "manage" of the same name hid it).
+   */
+  private static class Granted extends PermissionCollection {
+    private final List<Permission> mAll = new ArrayList<Permission>();
+
+    public void add(Permission permission) {
+      mAll.add(permission);
+    }
+
+    public boolean implies(Permission permission) {
+      return mAll.stream().anyMatch(p -> p.implies(permission));
+    }
+
+    public Enumeration<Permission> elements() {
+      return Collections.enumeration(mAll);
+    }
   }
 }
