@@ -53,7 +53,9 @@ public class MembershipTest {
 
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
     String[] fields = { "name", "user1", "type", "user" };
-    HttpURLConnection c = admin.submit(page, "add", "list", fields);
+    HttpURLConnection c = admin.submit(page, "add", "list", "name", "seagull99", "type", "user");
+    assertTrue(body(c).contains("No user named seagull99 was found."));
+    c = admin.submit(page, "add", "list", fields);
     assertEquals(200, c.getResponseCode());
     c = admin.submitShown(page, body(c), "add", "go", fields);
     assertEquals(200, c.getResponseCode());
@@ -133,7 +135,7 @@ public class MembershipTest {
                                        "name", "Viewer", "base", "Viewer");
     String page = body(c);
     // the application's error handler shows the binding's failure with its reference
-    assertTrue(page, page.contains("WCS#") && page.contains("Cannot add role: " + name + "</li>"));
+    assertTrue(page, page.contains("WCS#") && page.contains("The role could not be created (" + name + ").</li>"));
   }
 
   @Test

@@ -131,11 +131,16 @@ public class SpacesTest {
     HttpURLConnection c = post(admin, "", "No name", "basic");
     String page = body(c);
     assertEquals(page, 200, c.getResponseCode());
-    assertTrue(page, page.contains("<li>Group space name null</li>"));
+    assertTrue(page, page.contains("<li>Enter a name for the space.</li>"));
     assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE DISPLAY_NAME = ?", "No name"));
+    page = body(post(admin, "two words", "Two words", "basic"));
+    assertTrue(page, page.contains("<li>The space name may hold only letters, digits and underscores, as it becomes"
+                                   + " part of the space URL.</li>"));
+    page = body(post(admin, "spaces", "Spaces", "basic"));
+    assertTrue(page, page.contains("<li>The space name is a reserved word; choose another.</li>"));
 
     page = body(post(admin, "team", "Team again", "basic"));
-    assertTrue(page, page.contains("Community rename duplicate name"));
+    assertTrue(page, page.contains("<li>A space named team already exists.</li>"));
     assertEquals("Team", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", "team"));
   }
 
@@ -146,11 +151,11 @@ public class SpacesTest {
     String nookGuid = create(admin, nook, "W6 nook"), moorGuid = create(admin, moor, "W6 moor");
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go",
                                        "spaces:0:newName", moor, "spaces:0:newDisplayName", "W6 nook");
-    assertTrue(body(c).contains("Community rename duplicate name"));
+    assertTrue(body(c).contains("<li>A space named " + moor + " already exists.</li>"));
     // nor may its display name be another space's name, which would take that space's address
     c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go", "spaces:0:newName", nook,
                      "spaces:0:newDisplayName", moor);
-    assertTrue(body(c).contains("Community rename duplicate display name"));
+    assertTrue(body(c).contains("<li>Another space already has " + moor + " as its name or display name.</li>"));
     assertEquals("W6 nook", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     // the web service has no such check: the metadata store refuses to overwrite moor's documents
     c = server.send("POST", "/SpacesWebService", server.login("admin", "welcome1"), null);

@@ -51,7 +51,9 @@ public class TemplatesTest {
     String template = space + "t";
     SpacesTest.create(admin, space, "W7 space");
 
-    HttpURLConnection c = admin.submit(TEMPLATES_PAGE, "save", "go", "space", space, "name", template,
+    HttpURLConnection c = admin.submit(TEMPLATES_PAGE, "save", "go", "space", space, "name", "", "description", "");
+    assertTrue(body(c).contains("Enter a name for the template to be made from the space " + space + "."));
+    c = admin.submit(TEMPLATES_PAGE, "save", "go", "space", space, "name", template,
                                        "description", "saved by a test");
     String page = body(c);
     assertEquals(page, 200, c.getResponseCode());

@@ -87,7 +87,7 @@ public class SpacesTemplateManagerImpl extends SpacesTemplateCacheManager{
         {
             throw new SpacesException("oracle.webcenter.spaces.resource.SpacesErrorBundle",
                                       SpacesErrorBundle.TEMPLATE_NAME_NULL,
-                                      new Object[] { templateName, baseSpace },
+                                      new Object[] { templateName, baseSpace == null ? null : baseSpace.getName(session) },
                                       null, null);
         }
         if (baseSpace == null) {

@@ -97,7 +97,7 @@ public class SpacesWebServiceTest {
     HttpURLConnection c = call(server.login("user1", "welcome1"), "createGroupSpace",
                                "<arg0>wsRefused</arg0><arg1>x</arg1><arg2></arg2><arg3></arg3><arg4>team</arg4>");
     assertEquals(500, c.getResponseCode());
-    assertTrue(TestServer.body(c).contains("user1, createGroupSpace"));
+    assertTrue(TestServer.body(c).contains("The user user1 may not call createGroupSpace."));
   }
 
   @Test

@@ -101,10 +101,11 @@ public class SpaceLifecycleTest {
     // offline, the space is exported; Save puts the archive where the user says
     admin.submit(admin.open(settings), "general", "general:offline");
     String page = export(admin, name, name + ".ear");
-    await(admin, page, "export", "WebCenter space export success");
+    await(admin, page, "export", "The spaces were exported.");
     File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
-    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", name + ".ear");
+    page = admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", name + ".ear");
     File archive = new File(dir, name + ".ear");
+    assertTrue(page, page.contains("The archive was saved as " + archive.getPath() + "."));
     try (ZipFile zip = new ZipFile(archive)) {
       List<String> names = Collections.list(zip.entries()).stream().map(e -> e.getName()).toList();
       assertTrue(names.toString(), names.contains("mds/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml"));
@@ -114,7 +115,7 @@ public class SpaceLifecycleTest {
     // online again, it is refused: the poll shows why, and Save writes nothing
     admin.submit(admin.open(settings), "general", "general:online");
     page = export(admin, name, name + "-online.ear");
-    await(admin, page, "export", "Export space blocked error");
+    await(admin, page, "export", "cannot be exported while it is online or in use");
     page = admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(),
                         "export:fileName", name + "-online.ear");
     assertTrue(progress(page, "export"), progress(page, "export").contains("No such file"));
@@ -137,7 +138,7 @@ public class SpaceLifecycleTest {
     admin.submit(admin.open(SPACES), "create", "create:go", "create:name", name, "create:displayName", "Online");
     String settings = MGMT + "CommunityAdministration-General.jspx?wc.contextURL=%2Fspaces%2F" + name;
     admin.submit(admin.open(settings), "general", "general:offline");
-    await(admin, export(admin, name, name + ".ear"), "export", "WebCenter space export success");
+    await(admin, export(admin, name, name + ".ear"), "export", "The spaces were exported.");
     File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
     admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", name + ".ear");
     admin.submit(admin.open(SPACES), "delete", "delete:go", "delete:name", name);
@@ -146,7 +147,7 @@ public class SpaceLifecycleTest {
           "import", "Import complete");
     String page = admin.submit(admin.open(settings), "general", "general:online");
     assertFalse(page, page.contains("<ul>"));
-    await(admin, export(admin, name, name + "-online.ear"), "export", "Export space blocked error");
+    await(admin, export(admin, name, name + "-online.ear"), "export", "cannot be exported while it is online or in use");
   }
 
   @Test
@@ -171,7 +172,7 @@ public class SpaceLifecycleTest {
       blocked = TestServer.path(user.get("/spaces/team"));
     assertEquals("/oracle/webcenter/webcenterapp/view/templates/publichtml/WCLifecycleApplicationBlockPage.jsp", blocked);
     assertTrue(user.open(blocked).contains("The application is being exported or imported."));
-    await(admin, page, "export", "WebCenter space export success");
+    await(admin, page, "export", "The spaces were exported.");
     File dir = java.nio.file.Files.createTempDirectory("archives").toFile();
     admin.submit(admin.open(PAGE), "export", "export:save", "export:location", dir.getPath(), "export:fileName", "application.ear");
 
@@ -186,7 +187,7 @@ public class SpaceLifecycleTest {
     Browser admin = new Browser(server, "admin");
     String page = admin.open(PAGE).replace("name=\"export:security\" checked=\"checked\"", "name=\"export:security\"");
     page = admin.submit(page, "export", "export:go", "export:fileName", "nosecurity.ear");
-    await(admin, page, "export", "WebCenter space export success");
+    await(admin, page, "export", "The spaces were exported.");
     File archive = new File(java.nio.file.Files.createTempDirectory("archives").toFile(), "nosecurity.ear");
     admin.submit(admin.open(PAGE), "export", "export:save", "export:location", archive.getParent(),
                  "export:fileName", archive.getName());

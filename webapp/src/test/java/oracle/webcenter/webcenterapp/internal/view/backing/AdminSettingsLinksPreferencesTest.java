@@ -98,6 +98,8 @@ public class AdminSettingsLinksPreferencesTest {
     String attribute = "a" + System.nanoTime();
     String body = submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
     assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
+    body = submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v9");
+    assertTrue(body, body.contains("An attribute named " + attribute + " already exists."));
     body = get(session(), page);
     assertTrue(body, body.contains("value=\"" + copyright + "\""));
     assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));

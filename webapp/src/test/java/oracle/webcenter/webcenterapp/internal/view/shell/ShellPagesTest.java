@@ -134,7 +134,7 @@ public class ShellPagesTest {
     c = submit(ACTIVITY, admin, "shell:tabBarMenu", "acceptTabRename", "tabDestination", destination, "tabLabel", name);
     assertEquals(302, c.getResponseCode());
     c = submit(ACTIVITY, admin, "shell:tabBarMenu", "acceptTabRename", "tabDestination", destination, "tabLabel", "Spaces");
-    assertTrue(TestServer.body(c).contains("Page duplicate name error: Spaces"));
+    assertTrue(TestServer.body(c).contains("A page named Spaces already exists."));
 
     // The renamed page document is read again in a new session of a new login.
     admin[0] = server.login("admin", "welcome1");
@@ -216,7 +216,7 @@ public class ShellPagesTest {
 
     // The only page of the space is not deleted; once the space has another, it is.
     c = submit(created, before, "shell:tabBarMenu", "deletePage", "tabDestination", destination);
-    assertTrue(TestServer.body(c).contains("Hide delete operation not possible"));
+    assertTrue(TestServer.body(c).contains("The last page cannot be hidden or deleted; make another page first."));
     // The other page is made in the page creation popup, with a title of the user's.
     String own = "Own " + System.nanoTime();
     String other = TestServer.path(submit(spacePages, admin, "spacePages", "createPageWizard:create",
@@ -315,7 +315,7 @@ public class ShellPagesTest {
     assertTrue(get(copy, admin).contains("<h1>Spaces</h1>"));
     c = submit(ACTIVITY, admin, "shell:tabBarMenu", "promptPageCopy:popup", "tabDestination", spaces,
                "pageCopyTitle", title);
-    assertTrue(TestServer.body(c).contains("Page duplicate name error: " + title));
+    assertTrue(TestServer.body(c).contains("A page named " + title + " already exists."));
 
     // Edit mode, then the composer's Save, Remove and Close run the application's handlers.
     assertEquals(302, submit(ACTIVITY, admin, "shell:pageEditor", "edit").getResponseCode());
