@@ -260,7 +260,7 @@ public class ShellPagesTest {
       assertEquals(title, pages().getPage(first.substring("/faces".length(), first.indexOf('?'))).getTitle());
       assertTrue(get(first, admin).contains(">" + title + "</a>"));
       c = submit(page[0], admin, page[1], page[2] + ":create", page[2] + ":pageTitle", title);
-      assertTrue(page[0], TestServer.body(c).contains("Page duplicate name error: " + title));
+      assertTrue(page[0], TestServer.body(c).contains("A page named " + title + " already exists."));
     }
     // The space's page copied in the space: new sessions still open the space on its first page, with both tabs.
     String copy = "Copy " + System.nanoTime();
