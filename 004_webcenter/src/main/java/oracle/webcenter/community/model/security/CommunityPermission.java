@@ -60,21 +60,10 @@ public class CommunityPermission extends ADFPermission {
     return mine.contains("manage") || mine.containsAll(actionSet(p.getActions()));
   }
 
-  /** None of its own: a permission set then asks each granted permission whether it implies one. */
-  @Override
-  public java.security.PermissionCollection newPermissionCollection() {
-    return null;
-  }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof CommunityPermission && getName().equals(((Permission)o).getName())
       && actionSet(getActions()).equals(actionSet(((Permission)o).getActions()));
-  }
-
-  @Override
-  public int hashCode() {
-    return getName().hashCode();
   }
 
   /** The GUID of the space of that name, else the name itself (already a GUID). */

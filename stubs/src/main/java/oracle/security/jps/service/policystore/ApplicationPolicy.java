@@ -8,11 +8,10 @@ import java.io.Serializable;
 import java.security.CodeSource;
 import java.security.Permission;
 import java.security.PermissionCollection;
+import java.security.Permissions;
 import java.security.Principal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -325,7 +324,7 @@ public class ApplicationPolicy implements Serializable {
 
   public synchronized PermissionCollection getPermissions(Subject subject, Class<?> permissionClass) {
     Set<String> keys = expand(subject);
-    Granted out = new Granted();
+    Permissions out = new Permissions();
     for (int i = 0; i < mGrantees.size(); i++) {
       boolean all = true;
       for (Principal p : mGrantees.get(i)) {
@@ -344,25 +343,5 @@ public class ApplicationPolicy implements Serializable {
 
   public synchronized boolean hasPermission(Subject subject, Permission permission) {
     return getPermissions(subject).implies(permission);
-  }
-
-  /**
-   * The permissions of every grant, each kept: one implied by any of them is granted (the JDK's collection of
-   * named permissions keeps one per name, so a "view" granted after a "manage" of the same name hid it).
-   */
-  private static class Granted extends PermissionCollection {
-    private final List<Permission> mAll = new ArrayList<Permission>();
-
-    public void add(Permission permission) {
-      mAll.add(permission);
-    }
-
-    public boolean implies(Permission permission) {
-      return mAll.stream().anyMatch(p -> p.implies(permission));
-    }
-
-    public Enumeration<Permission> elements() {
-      return Collections.enumeration(mAll);
-    }
   }
 }
