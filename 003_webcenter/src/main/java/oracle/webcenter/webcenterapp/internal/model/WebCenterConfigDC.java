@@ -90,9 +90,6 @@ public class WebCenterConfigDC {
       }
       secManager.save();
 
-      // The session is dropped only after a successful flush and save, so the next call starts a
-      // fresh session. If either step fails, the session and its pending changes are kept.
-      mMDSSession = null;
     } catch (Exception e) {
       _LOG.severe(e);
       if (e instanceof WebCenterException) {
@@ -1459,15 +1456,15 @@ public class WebCenterConfigDC {
   }
 
   /**
-   * One lazily created session is kept for this data control and reused across calls until
-   * commitChangesInRequest clears it. Pending changes therefore build up in it until they are
-   * committed or reverted.
+   * The session of the current request, created on its first use in the request: the changes of a
+   * request are committed or reverted in it, and the next request reads the stored settings afresh.
    */
   private MDSSession getMDSSession() {
-    if (mMDSSession == null) {
-      mMDSSession = WCApplicationContext.getCurrentInstance().createMDSSession();
+    Map<String, Object> request = ADFContext.getCurrent().getRequestScope();
+    if (request.get(CLASS_NAME) == null) {
+      request.put(CLASS_NAME, WCApplicationContext.getCurrentInstance().createMDSSession());
     }
-    return mMDSSession;
+    return (MDSSession)request.get(CLASS_NAME);
   }
 
   private WCPagesManager _getPagesManager() {
@@ -1484,7 +1481,6 @@ public class WebCenterConfigDC {
     }
   }
 
-  private MDSSession mMDSSession = null;
   private Boolean mPublicFlag;
 
   private List<PageDef> mAllPagesForAdmin = null;
