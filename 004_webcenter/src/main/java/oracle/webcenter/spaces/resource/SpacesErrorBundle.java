@@ -457,7 +457,7 @@ public class SpacesErrorBundle extends ListResourceBundle {
     { TEMPLATE_METADATA_NOT_FOUND, "The settings of the template {0} could not be found." },
     { TEMPLATE_NAME_INVALID_CHARS, "The template name may hold only letters, digits, blanks and underscores." },
     { TEMPLATE_NAME_NO_APLHA_NUMERIC_CHAR, "The template name must hold at least one letter or digit." },
-    { TEMPLATE_NAME_NULL, "Enter a name for the template to be made from the space {1}." },
+    { TEMPLATE_NAME_NULL, "Enter a name for the template." },
     { TEMPLATE_NAME_USES_RESERVED_KEYWORDS, "The template name is a reserved word; choose another." },
     { TEMPLATE_NOSELECTION_EXPORT_DETAIL, "Select at least one template to export." },
     { TEMPLATE_NOSELECTION_SUMMARY, "No template is selected." },

@@ -52,7 +52,7 @@ public class TemplatesTest {
     SpacesTest.create(admin, space, "W7 space");
 
     HttpURLConnection c = admin.submit(TEMPLATES_PAGE, "save", "go", "space", space, "name", "", "description", "");
-    assertTrue(body(c).contains("Enter a name for the template to be made from the space " + space + "."));
+    assertTrue(body(c).contains("Enter a name for the template."));
     c = admin.submit(TEMPLATES_PAGE, "save", "go", "space", space, "name", template,
                                        "description", "saved by a test");
     String page = body(c);
