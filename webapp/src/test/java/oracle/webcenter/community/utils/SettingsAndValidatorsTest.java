@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W9: the application settings apply after attribute changes and after another session applied; W6, W7: the space
+ * W9: the application settings apply after attribute changes and after a refusal (another session applied); W6, W7: the space
  * and template fields of the pages are checked by the community validators.
  */
 public class SettingsAndValidatorsTest {
@@ -44,6 +44,17 @@ public class SettingsAndValidatorsTest {
     return page.replaceFirst("(?s).*id=\"copyright\" name=\"copyright\"[^>]*value=\"([^\"]*)\".*", "$1");
   }
 
+  /** The first column of the repository query's first row, or null. */
+  private static String query(String sql, String arg) throws Exception {
+    try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:mem:webcenter;DB_CLOSE_DELAY=-1", "sa", "");
+         java.sql.PreparedStatement s = c.prepareStatement(sql)) {
+      s.setString(1, arg);
+      try (java.sql.ResultSet r = s.executeQuery()) {
+        return r.next() ? r.getString(1) : null;
+      }
+    }
+  }
+
   private static String press(FacesPages pages, String page, String button, String... fields) throws Exception {
     HttpURLConnection c = pages.post(page, "f", button, fields);
     String body = body(c);
@@ -53,15 +64,19 @@ public class SettingsAndValidatorsTest {
   }
 
   @Test
-  public void settingsApplyAfterAnAttributeChangeAndAfterAnotherSessionApplied() throws Exception {
+  public void settingsApplyAfterAnAttributeChangeAndAfterARefusal() throws Exception {
     FacesPages first = new FacesPages(server, "admin"), second = new FacesPages(server, "admin");
     String stamp = String.valueOf(System.nanoTime());
     String page = press(first, first.open(GENERAL), "addAttribute", "custName", "a" + stamp, "custValue", "v");
     press(first, page, "apply", "copyright", "after attribute " + stamp);
     assertEquals("after attribute " + stamp, storedCopyright());
-    // the second session applies between the first one's showing the page and its Apply
+    // the second session applies between the first one's showing the page and its Apply: the first is refused once,
+    // then shown the stored settings, and applies
     page = first.open(GENERAL);
     press(second, second.open(GENERAL), "apply", "copyright", "second " + stamp);
+    page = body(first.post(page, "f", "apply", "copyright", "first " + stamp));
+    assertTrue(page, page.contains("Someone else changed these settings meanwhile"));
+    assertTrue(page, page.contains("value=\"second " + stamp + "\""));
     page = press(first, page, "apply", "copyright", "first " + stamp);
     assertEquals("first " + stamp, storedCopyright());
     // Revert drops what was typed and shows the stored settings
@@ -89,6 +104,21 @@ public class SettingsAndValidatorsTest {
                                            "displayName", r[0]));
       assertTrue(page, page.contains(r[1]));
     }
+  }
+
+  /** A name another template has but for its case is no second template: Save offers to overwrite that one. */
+  @Test
+  public void aTemplateNameDifferingOnlyInCaseOffersToOverwriteThatTemplate() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "hat" + System.nanoTime();
+    String page = body(admin.submitShown(TEMPLATES, admin.open(TEMPLATES), "save", "go", "space", "team", "name", name,
+                                         "description", "first"));
+    page = body(admin.submitShown(TEMPLATES, page, "save", "go", "space", "team", "name", name.toUpperCase(),
+                                  "description", "second"));
+    assertTrue(page, page.contains("<input value=\"" + name + "\" name=\"save:scopeName\" type=\"hidden\"/>"));
+    assertEquals(null, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", name.toUpperCase()));
+    admin.submitShown(TEMPLATES, page, "save", "override");
+    assertEquals("second", query("SELECT DESCRIPTION FROM WC_SPACE_HEADER WHERE LOWER(SPACE_ID) = ?", name));
   }
 
   @Test

@@ -90,6 +90,10 @@ public class WebCenterConfigDC {
       }
       secManager.save();
 
+      // The session is dropped after a successful flush and save, so the next call starts a
+      // fresh session. If either step fails, the session and its pending changes are kept, unless
+      // another session changed the settings meanwhile: its changes can never be saved then.
+      mMDSSession = null;
     } catch (Exception e) {
       _LOG.severe(e);
       if (e instanceof WebCenterException) {
@@ -98,6 +102,7 @@ public class WebCenterConfigDC {
       // A concurrent change is reported as the admin screen being modified elsewhere, not as a
       // general save failure.
       if (e instanceof ConcurrentMOChangeException) {
+        mMDSSession = null;
         throw new WebCenterException(_ERROR_BUNDLE,
                                      WebCenterErrorBundle.ADMIN_SCREEN_ALREADY_MODIFIED, null, e,
                                      null);
@@ -1456,15 +1461,15 @@ public class WebCenterConfigDC {
   }
 
   /**
-   * The session of the current request, created on its first use in the request: the changes of a
-   * request are committed or reverted in it, and the next request reads the stored settings afresh.
+   * One lazily created session is kept for this data control and reused across calls until
+   * commitChangesInRequest clears it. Pending changes therefore build up in it until they are
+   * committed or reverted.
    */
   private MDSSession getMDSSession() {
-    Map<String, Object> request = ADFContext.getCurrent().getRequestScope();
-    if (request.get(CLASS_NAME) == null) {
-      request.put(CLASS_NAME, WCApplicationContext.getCurrentInstance().createMDSSession());
+    if (mMDSSession == null) {
+      mMDSSession = WCApplicationContext.getCurrentInstance().createMDSSession();
     }
-    return (MDSSession)request.get(CLASS_NAME);
+    return mMDSSession;
   }
 
   private WCPagesManager _getPagesManager() {
@@ -1481,6 +1486,7 @@ public class WebCenterConfigDC {
     }
   }
 
+  private MDSSession mMDSSession = null;
   private Boolean mPublicFlag;
 
   private List<PageDef> mAllPagesForAdmin = null;
