@@ -1,6 +1,6 @@
 // Stand-in for the smart tag renderer: shows the smart tag's children and the actions of its service
-// (the class names listed in oracle/webcenter/collab/smarttag/<service id>.actions on the class path)
-// that are available for its object. A browser action is written with its client attributes; a server
+// (listed in oracle/webcenter/collab/smarttag/<service id>.actions on the class path, a line each: the
+// action's class name, then the message bundle and key of its label) that are available for its object. A browser action is written with its client attributes; a server
 // action is a submit button named by the smart tag's client id, and picking it queues a SmartTagEvent.
 package oracle.webcenter.collab.smarttag.internal.faces.renderkit;
 
@@ -10,8 +10,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -37,9 +39,9 @@ public class ActionRenderer extends RichRenderer {
     super(ActionComponent.TYPE);
   }
 
-  /** The available actions of the smart tag's service, each given the smart tag's object. */
-  private static List<SmartTagAction> actions(FacesBean bean) {
-    List<SmartTagAction> actions = new ArrayList<>();
+  /** The available actions of the smart tag's service, each given the smart tag's object, with their labels. */
+  private static Map<SmartTagAction, String> actions(FacesBean bean, Locale locale) {
+    Map<SmartTagAction, String> actions = new LinkedHashMap<>();
     String service = (String) bean.getProperty(ActionComponent.SERVICE_ID_KEY);
     ActionContext context = new ActionContext((String) bean.getProperty(ActionComponent.OBJECT_ID_KEY),
                                               bean.getProperty(ActionComponent.VALUE_KEY));
@@ -53,11 +55,12 @@ public class ActionRenderer extends RichRenderer {
       for (String line; (line = r.readLine()) != null; ) {
         if (line.trim().isEmpty())
           continue;
+        String[] entry = line.trim().split("\\s+");
         try {
-          SmartTagAction action = (SmartTagAction) cl.loadClass(line.trim()).getDeclaredConstructor().newInstance();
+          SmartTagAction action = (SmartTagAction) cl.loadClass(entry[0]).getDeclaredConstructor().newInstance();
           action.setActionContext(context);
           if (action.isAvailable())
-            actions.add(action);
+            actions.put(action, ResourceBundle.getBundle(entry[1], locale, cl).getString(entry[2]));
         } catch (Exception | LinkageError e) {
           // An action that cannot be made here is left out of the smart tag.
           LOG.log(Level.FINE, "Action " + line + " left out", e);
@@ -72,7 +75,8 @@ public class ActionRenderer extends RichRenderer {
   @Override
   protected void decode(FacesContext context, UIComponent component, FacesBean bean, String clientId) {
     String picked = context.getExternalContext().getRequestParameterMap().get(component.getClientId(context));
-    for (SmartTagAction action : picked == null ? new ArrayList<SmartTagAction>() : actions(bean)) {
+    for (SmartTagAction action : picked == null ? new ArrayList<SmartTagAction>()
+                                 : actions(bean, context.getViewRoot().getLocale()).keySet()) {
       if (action.getClass().getName().equals(picked))
         component.queueEvent(new SmartTagEvent(component, action));
     }
@@ -87,7 +91,8 @@ public class ActionRenderer extends RichRenderer {
     renderId(context, component);
     renderStyleClass(context, rc, (String) bean.getProperty(ActionComponent.STYLE_CLASS_KEY));
     encodeAllChildren(context, component);
-    for (SmartTagAction action : actions(bean)) {
+    for (Map.Entry<SmartTagAction, String> labelled : actions(bean, context.getViewRoot().getLocale()).entrySet()) {
+      SmartTagAction action = labelled.getKey();
       if (action instanceof ClientBehaviorAction) {
         rw.startElement("span", null);
         rw.writeAttribute("data-action", action.getClass().getName(), null);
@@ -99,7 +104,7 @@ public class ActionRenderer extends RichRenderer {
         rw.writeAttribute("type", "submit", null);
         rw.writeAttribute("name", clientId, null);
         rw.writeAttribute("value", action.getClass().getName(), null);
-        rw.writeText(action.getClass().getSimpleName(), null);
+        rw.writeText(labelled.getValue(), null);
         rw.endElement("button");
       }
     }
