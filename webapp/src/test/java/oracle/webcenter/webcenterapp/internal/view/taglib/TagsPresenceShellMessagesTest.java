@@ -1,5 +1,6 @@
 package oracle.webcenter.webcenterapp.internal.view.taglib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import oracle.webcenter.spaces.internal.view.FacesPages;
@@ -33,5 +34,26 @@ public class TagsPresenceShellMessagesTest {
     String body = new FacesPages(server, "user1").open(COMPONENTS);
     assertTrue(body, body.contains("value=\"oracle.webcenter.collab.rtc.actions.StartPhoneConferenceAction\">Start Phone Conference</button>"));
     assertTrue(body, body.contains("value=\"oracle.webcenter.collab.rtc.actions.ChangeExtAppCredAction\">Change Credentials</button>"));
+  }
+
+  private static int count(String body, String text) {
+    return body.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+  }
+
+  @Test
+  public void eachMessageShowsOnce() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    // A message with a summary only (the error handler's), on a page of its own.
+    String page = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx";
+    String body = TestServer.body(admin.submitShown(page, admin.open(page), "save", "go", "space", "team"));
+    assertEquals(body, 1, count(body, "Enter a name for the template to be made from the space team."));
+    // A page shown inside the site template has the template's message list only.
+    page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=/spaces/team";
+    body = TestServer.body(admin.submitShown(page, admin.open(page), "spacePages", "createPageWizard:create", "createPageWizard:pageTitle", ""));
+    assertEquals(body, 1, count(body, "The page name is not valid."));
+    // A message whose detail is its whole text (the detail-only one of a validator, shown empty before).
+    String components = admin.open(COMPONENTS);
+    body = TestServer.body(admin.post(components, "f", "t_createSpace:form:create", "t_createSpace:form:name", "team"));
+    assertTrue(body, body.contains("<li>A space named team already exists.</li>"));
   }
 }
