@@ -113,7 +113,7 @@ public class SpacesTagsTest {
     assertTrue(body, body.contains("showPopupByClientId('t_createSpace:createPopup', null, null);"));
     // its Create refuses an empty name; the page's other actions post its form without it
     String refused = TestServer.body(admin.post(body, "f", "t_createSpace:form:create"));
-    assertTrue(refused, refused.contains("<a class=\"xi\" href=\"#_msgAnc_t_createSpace:form:name\">Name</a> - </li>"));
+    assertTrue(refused, refused.contains("<li>Enter a name for the space.</li>"));
     HttpURLConnection c = admin.post(body, "f", "t_createSpace:form:create", "t_createSpace:form:name", "tagspace",
                                      "t_createSpace:form:displayName", "Tag space");
     assertEquals("/spaces/tagspace", TestServer.path(c));
@@ -166,8 +166,8 @@ public class SpacesTagsTest {
                         { "t_parentSpace:parentSpace", "Parent space" }, { "t_printPreview:printPreview", "Print preview" },
                         { "t_shareResource:shareResource", "Share" }, { "t_userPreferences:userPreferences", "Preferences" },
                         { "t_userProfile:userProfile", "Profile" }, { "c_commandImageLink:commandImageLink", "Command" },
-                        { "c_outputText:outputText", "spaceName" }, { "c_pageActionButton:pageActionButton", "edit" },
-                        { "c_siteTemplateMetadata:siteTemplateMetadata", "name" },
+                        { "c_outputText:outputText", "" }, { "c_pageActionButton:pageActionButton", "Edit page" },
+                        { "c_siteTemplateMetadata:siteTemplateMetadata", "Default site template" },
                         { "c_spacesNavigationIndicator:navigationIndicator", "" },
                         { "c_spacesNavigationMenu:navigationMenu", "Navigation" },
                         { "c_spacesNavigationMenuItem:navigationMenuItem", "Navigation item" },

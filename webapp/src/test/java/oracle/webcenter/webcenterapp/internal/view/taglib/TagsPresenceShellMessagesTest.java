@@ -30,10 +30,37 @@ public class TagsPresenceShellMessagesTest {
   }
 
   @Test
+  public void componentsShowWhatTheirTypeNamesAndTheButtonRunsThePageAction() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String body = admin.open(COMPONENTS + "?wc.contextURL=/spaces/team");
+    assertTrue(body, body.contains("<span id=\"c_outputText:outputText\">team</span>"));
+    assertTrue(body, body.contains("<span id=\"c_siteTemplateMetadata:siteTemplateMetadata\">Default site template</span>"));
+    assertTrue(body, body.matches("(?s).*<button id=\"c_pageActionButton:pageActionButton\"[^>]*>Edit page</button>.*"));
+    // The edit action refuses a page that is none of the page service's.
+    body = TestServer.body(admin.post(body, "f", "c_pageActionButton:pageActionButton"));
+    assertTrue(body, body.contains(": You may not edit this page.</li>"));
+  }
+
+  @Test
   public void presenceActionsCarryTheirLabels() throws Exception {
     String body = new FacesPages(server, "user1").open(COMPONENTS);
     assertTrue(body, body.contains("value=\"oracle.webcenter.collab.rtc.actions.StartPhoneConferenceAction\">Start Phone Conference</button>"));
     assertTrue(body, body.contains("value=\"oracle.webcenter.collab.rtc.actions.ChangeExtAppCredAction\">Change Credentials</button>"));
+  }
+
+  @Test
+  public void anotherSpacesAdministrationPageHasItsOwnTab() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String communities = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
+    admin.submitShown(communities, admin.open(communities), "create", "go", "name", "tabbed", "displayName", "Tabbed");
+    String page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration.jspx?wc.contextURL=/spaces/";
+    String link = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration.jspx?wc.contextURL=%2Fspaces%2F";
+    String body = admin.open(page + "team");
+    assertTrue(body, body.contains(link + "team\">Space administration</a>"));
+    // The other space's tab gets the administration tab of its own, and team's stays team's.
+    body = admin.open(page + "tabbed");
+    assertTrue(body, body.contains(link + "tabbed\">Space administration</a>"));
+    assertTrue(body, body.contains(link + "team\">Space administration</a>"));
   }
 
   private static int count(String body, String text) {
