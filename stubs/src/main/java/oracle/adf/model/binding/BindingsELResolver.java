@@ -2,7 +2,7 @@
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
 // run a data control method with parameters given as EL, and offer its rows as a table's collection
-// model; a binding may name another data control). Data controls live in the HTTP session.
+// model, read again in a request where their refresh condition holds; a binding may name another data control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
@@ -69,6 +69,7 @@ public class BindingsELResolver extends ELResolver {
     private final Object mProvider;
     private final String mMethod;
     private final List<String> mParams;
+    private String mRefreshCondition = "";
 
     MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
       mContainer = container;
@@ -136,6 +137,13 @@ public class BindingsELResolver extends ELResolver {
     public org.apache.myfaces.trinidad.model.CollectionModel getCollectionModel() {
       Map<Object, Object> request = FacesContext.getCurrentInstance().getAttributes();
       Object model = request.get(this);
+      // a refresh condition (EL) that holds reads the rows again, once in the request
+      FacesContext fc = FacesContext.getCurrentInstance();
+      if (model != null && !mRefreshCondition.isEmpty() && !request.containsKey(mRefreshCondition)
+          && Boolean.TRUE.equals(fc.getApplication().evaluateExpressionGet(fc, mRefreshCondition, Boolean.class))) {
+        request.put(mRefreshCondition, Boolean.TRUE);
+        model = null;
+      }
       if (model == null) {
         List<Object> rows = new ArrayList<>();
         Object r = run();
@@ -219,7 +227,9 @@ public class BindingsELResolver extends ELResolver {
         NodeList ps = b.getElementsByTagName("param");
         for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
-        c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
+        MethodBinding mb = new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params);
+        mb.mRefreshCondition = b.getAttribute("refreshCondition");
+        c.put(b.getAttribute("id"), mb);
       }
     }
     session.put(key, c);
