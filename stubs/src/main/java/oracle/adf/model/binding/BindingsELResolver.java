@@ -156,32 +156,52 @@ public class BindingsELResolver extends ELResolver {
     }
   }
 
-  /** A row of a collection model: the bean's readable properties by name (editable), and the bean as "dataProvider". */
+  /**
+   * A row of a collection model: the bean's readable properties by name, read from the bean as they are asked for
+   * (a change the bean takes shows at once), editable; and the bean as "dataProvider".
+   */
   private static class RowMap extends java.util.AbstractMap<String, Object> {
-    private final Map<String, Object> mValues = new java.util.LinkedHashMap<>();
+    private final Object mBean;
+    private final Map<String, java.lang.reflect.Method> mReaders = new java.util.LinkedHashMap<>();
+    private final Map<String, Object> mEdited = new HashMap<>();
 
     RowMap(Object bean) {
-      mValues.put("dataProvider", bean);
+      mBean = bean;
       try {
-        for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-          if (d.getReadMethod() == null || "class".equals(d.getName())) continue;
-          try {
-            mValues.put(d.getName(), d.getReadMethod().invoke(bean));
-          } catch (ReflectiveOperationException e) {
-            mValues.put(d.getName(), null);
-          }
-        }
+        for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors())
+          if (d.getReadMethod() != null && !"class".equals(d.getName())) mReaders.put(d.getName(), d.getReadMethod());
       } catch (java.beans.IntrospectionException e) {
         throw new IllegalStateException(e);
       }
     }
 
     @Override
-    public java.util.Set<Map.Entry<String, Object>> entrySet() { return mValues.entrySet(); }
+    public Object get(Object key) {
+      if (mEdited.containsKey(key)) return mEdited.get(key);
+      if ("dataProvider".equals(key)) return mBean;
+      java.lang.reflect.Method m = mReaders.get(key);
+      try {
+        return m == null ? null : m.invoke(mBean);
+      } catch (ReflectiveOperationException e) {
+        return null;
+      }
+    }
+
+    @Override
+    public boolean containsKey(Object key) { return "dataProvider".equals(key) || mReaders.containsKey(key) || mEdited.containsKey(key); }
+
+    @Override
+    public java.util.Set<Map.Entry<String, Object>> entrySet() {
+      Map<String, Object> values = new java.util.LinkedHashMap<>();
+      values.put("dataProvider", mBean);
+      for (String k : mReaders.keySet()) values.put(k, get(k));
+      values.putAll(mEdited);
+      return values.entrySet();
+    }
 
     /** A value edited in the row (the table's input), for the rest of the request. */
     @Override
-    public Object put(String key, Object value) { return mValues.put(key, value); }
+    public Object put(String key, Object value) { return mEdited.put(key, value); }
   }
 
   private static Map<String, Element> pages() {

@@ -44,7 +44,8 @@ public class PageDef implements java.io.Serializable {
   public Calendar getLastUpdateDate() { return mLastUpdateDate; }
   public String getPagePermission() { return mPagePermission; }
   public void setPagePermission(String v) { mPagePermission = v; }
-  public String getSecurityTarget() { return mContentMRef; }
+  /** The page's permission target, as the page utilities make it from its path. */
+  public String getSecurityTarget() { return oracle.webcenter.page.internal.model.PageUtils.getTargetUsageID(mContentMRef); }
   public String getType() { return mType; }
   public void setType(String v) { mType = v; }
   public String getViewID() { return mViewID; }

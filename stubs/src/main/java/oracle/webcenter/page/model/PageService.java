@@ -1,6 +1,7 @@
 // Stand-in for the page service: the pages of each scope listed, in order, in one registry document
 // of the metadata store (<scope folder>pages.xml), each page also a document at its own path; create,
-// copy, rename, hide/show, order and delete write both through a session of their own.
+// copy, rename, hide/show, order and delete write both through a session of their own. The entries an owner
+// (a user, a role) adds for pages kept elsewhere are listed in a registry of the owner's folder.
 package oracle.webcenter.page.model;
 
 import java.text.MessageFormat;
@@ -77,15 +78,22 @@ public class PageService {
       if (!p.isExcluded() && (!"defaultScope".equals(scope()) || !p.getContentMRef().startsWith(personal) || PolicyStore.getDefault()
             .implies(SubjectUtil.getCurrentSubject(), new CustomPagePermission(PageUtils.getTargetUsageID(p.getContentMRef()), "view"))))
         l.add(p);
+    // the entries the current user added for pages that his pages do not list already
+    String user = oracle.webcenter.framework.service.Utility.getUserName();
+    if (user != null)
+      for (PageDef p : read(ownerRegistry("user/" + user)))
+        if (l.stream().noneMatch(q -> q.getContentMRef().equals(p.getContentMRef()))) l.add(p);
     return l;
   }
   public List<PageDef> getAllPagesForAdmin() { return pages(); }
   public List<PageDef> getAllPagesNoPermission() { return getAllPagesForAdmin(); }
 
+  /** The pages of the folder: those kept in it, and the entries of its own registry (e.g. the system pages). */
   public List<PageDef> getPageList(String folder) {
     List<PageDef> l = new ArrayList<PageDef>();
     String r = registryOf(folder);
     for (PageDef p : read(r != null ? r : registry())) if (p.getContentMRef().startsWith(folder)) l.add(p);
+    if (folder.endsWith("/") && !(folder + REGISTRY).equals(r)) l.addAll(read(folder + REGISTRY));
     return l;
   }
 
@@ -106,7 +114,7 @@ public class PageService {
   }
 
   public String getPagePermission(String path) { PageDef p = findAnywhere(path); return p == null ? null : p.getPagePermission(); }
-  public String getPageSecurityTarget(String path) { PageDef p = findAnywhere(path); return p == null ? path : p.getSecurityTarget(); }
+  public String getPageSecurityTarget(String path) { PageDef p = findAnywhere(path); return p == null ? PageUtils.getTargetUsageID(path) : p.getSecurityTarget(); }
 
   /** Returns the page definition (bindings) document of a page, an empty one the first time. */
   public Document getPageDefDocumentForUpdate(String viewId) {
@@ -187,16 +195,31 @@ public class PageService {
     return copyPage(srcName, srcFolder, destName, destFolder, title);
   }
 
+  /** The registry of the page entries of an owner ("user/<name>", "role/<role>") in the scope's folder. */
+  private String ownerRegistry(String owner) { return PageUtils.constructScopedMDSPath(scope()) + owner + "/" + REGISTRY; }
+
+  /** Adds an entry of the owner for a page (the page itself stays where it is); a user's entries join his pages. */
   public PageDef addPageEntry(String owner, String path, String title, boolean hidden, boolean shared)
     throws PageServiceException {
     PageDef p = add(path, title, hidden, shared);
     p.setCreatedBy(owner);
-    return save(p, null, null);
+    return save(ownerRegistry(owner), p, null, null);
   }
 
   public void removePageEntry(String owner, String path) throws PageServiceException {
-    PageDef p = getPageInScope(path);
-    if (p != null) remove(p, false);
+    synchronized (PageService.class) {
+      String r = ownerRegistry(owner);
+      if (store().readDocument(r) == null) return;
+      try {
+        MDSSession s = store().createSession(null, null);
+        Document d = registryForUpdate(s, r);
+        Element old = entry(d, path);
+        if (old != null) d.getDocumentElement().removeChild(old);
+        s.flushChanges();
+      } catch (RuntimeException ex) {
+        throw new PageServiceException(ex.getMessage());
+      }
+    }
   }
 
   public void deletePage(PageDef page) throws PageServiceException { remove(page, true); }
@@ -245,7 +268,10 @@ public class PageService {
    * also gets its own document, the content given.
    */
   private PageDef save(PageDef p, Object[] position, Document content) throws PageServiceException {
-    String r = registryOf(p.getContentMRef()) != null ? registryOf(p.getContentMRef()) : registry();
+    return save(registryOf(p.getContentMRef()) != null ? registryOf(p.getContentMRef()) : registry(), p, position, content);
+  }
+
+  private PageDef save(String r, PageDef p, Object[] position, Document content) throws PageServiceException {
     synchronized (PageService.class) {
       try {
         MDSSession s = store().createSession(null, null);

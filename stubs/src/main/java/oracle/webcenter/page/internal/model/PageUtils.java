@@ -40,7 +40,8 @@ public final class PageUtils {
   }
 
   public static boolean isBusinessRolePage(String path) { return path != null && path.contains("/businessRolePages/"); }
-  public static boolean isPersonalPage(String path) { return path != null && path.contains("/user/"); }
+  /** A page of a user: of the personal pages folder (personaluserpage, where personal pages are made) or a user folder. */
+  public static boolean isPersonalPage(String path) { return path != null && (path.contains("/personaluserpage/") || path.contains("/user/")); }
   /** The permission target of a page: its path without the ".jspx" extension. */
   public static String getTargetUsageID(String path) { return path == null ? null : path.replaceAll("\\.jspx$", ""); }
 
