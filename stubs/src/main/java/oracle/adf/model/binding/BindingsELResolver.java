@@ -2,7 +2,7 @@
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
 // run a data control method with parameters given as EL, and offer its rows as a table's collection
-// model; a binding may name another data control). Data controls live in the HTTP session.
+// model, read again in a request where their refresh condition holds; a binding may name another data control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
@@ -69,6 +69,7 @@ public class BindingsELResolver extends ELResolver {
     private final Object mProvider;
     private final String mMethod;
     private final List<String> mParams;
+    private String mRefreshCondition = "";
 
     MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
       mContainer = container;
@@ -136,6 +137,13 @@ public class BindingsELResolver extends ELResolver {
     public org.apache.myfaces.trinidad.model.CollectionModel getCollectionModel() {
       Map<Object, Object> request = FacesContext.getCurrentInstance().getAttributes();
       Object model = request.get(this);
+      // a refresh condition (EL) that holds reads the rows again, once in the request
+      FacesContext fc = FacesContext.getCurrentInstance();
+      if (model != null && !mRefreshCondition.isEmpty() && !request.containsKey(mRefreshCondition)
+          && Boolean.TRUE.equals(fc.getApplication().evaluateExpressionGet(fc, mRefreshCondition, Boolean.class))) {
+        request.put(mRefreshCondition, Boolean.TRUE);
+        model = null;
+      }
       if (model == null) {
         List<Object> rows = new ArrayList<>();
         Object r = run();
@@ -148,32 +156,52 @@ public class BindingsELResolver extends ELResolver {
     }
   }
 
-  /** A row of a collection model: the bean's readable properties by name (editable), and the bean as "dataProvider". */
+  /**
+   * A row of a collection model: the bean's readable properties by name, read from the bean as they are asked for
+   * (a change the bean takes shows at once), editable; and the bean as "dataProvider".
+   */
   private static class RowMap extends java.util.AbstractMap<String, Object> {
-    private final Map<String, Object> mValues = new java.util.LinkedHashMap<>();
+    private final Object mBean;
+    private final Map<String, java.lang.reflect.Method> mReaders = new java.util.LinkedHashMap<>();
+    private final Map<String, Object> mEdited = new HashMap<>();
 
     RowMap(Object bean) {
-      mValues.put("dataProvider", bean);
+      mBean = bean;
       try {
-        for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-          if (d.getReadMethod() == null || "class".equals(d.getName())) continue;
-          try {
-            mValues.put(d.getName(), d.getReadMethod().invoke(bean));
-          } catch (ReflectiveOperationException e) {
-            mValues.put(d.getName(), null);
-          }
-        }
+        for (java.beans.PropertyDescriptor d : java.beans.Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors())
+          if (d.getReadMethod() != null && !"class".equals(d.getName())) mReaders.put(d.getName(), d.getReadMethod());
       } catch (java.beans.IntrospectionException e) {
         throw new IllegalStateException(e);
       }
     }
 
     @Override
-    public java.util.Set<Map.Entry<String, Object>> entrySet() { return mValues.entrySet(); }
+    public Object get(Object key) {
+      if (mEdited.containsKey(key)) return mEdited.get(key);
+      if ("dataProvider".equals(key)) return mBean;
+      java.lang.reflect.Method m = mReaders.get(key);
+      try {
+        return m == null ? null : m.invoke(mBean);
+      } catch (ReflectiveOperationException e) {
+        return null;
+      }
+    }
+
+    @Override
+    public boolean containsKey(Object key) { return "dataProvider".equals(key) || mReaders.containsKey(key) || mEdited.containsKey(key); }
+
+    @Override
+    public java.util.Set<Map.Entry<String, Object>> entrySet() {
+      Map<String, Object> values = new java.util.LinkedHashMap<>();
+      values.put("dataProvider", mBean);
+      for (String k : mReaders.keySet()) values.put(k, get(k));
+      values.putAll(mEdited);
+      return values.entrySet();
+    }
 
     /** A value edited in the row (the table's input), for the rest of the request. */
     @Override
-    public Object put(String key, Object value) { return mValues.put(key, value); }
+    public Object put(String key, Object value) { return mEdited.put(key, value); }
   }
 
   private static Map<String, Element> pages() {
@@ -219,7 +247,9 @@ public class BindingsELResolver extends ELResolver {
         NodeList ps = b.getElementsByTagName("param");
         for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
-        c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
+        MethodBinding mb = new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params);
+        mb.mRefreshCondition = b.getAttribute("refreshCondition");
+        c.put(b.getAttribute("id"), mb);
       }
     }
     session.put(key, c);
