@@ -1,0 +1,161 @@
+package oracle.webcenter.spaces.internal.view;
+
+import java.net.HttpURLConnection;
+
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * W22, W23: the administration site template (wc.pageTemplate=WC_ADMIN) with the application's and a space's
+ * administration tabs, and the space administration screens Services, SubSpaces, CustomAttributes and
+ * GeneralSimplified, over HTTP.
+ */
+public class AdministrationShellTest {
+  private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
+  private static TestServer server;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
+
+  /** A new space of admin's, made from basic; its name. */
+  private static String space(FacesPages admin, String prefix) throws Exception {
+    String name = prefix + System.nanoTime();
+    SpacesTest.create(admin, name, name);
+    return name;
+  }
+
+  /** The body of the page the link of the form (its id in the form) leads to. */
+  private static String click(FacesPages who, String page, String form, String link) throws Exception {
+    HttpURLConnection c = who.post(page, form, link);
+    assertEquals(200, c.getResponseCode());
+    return body(c);
+  }
+
+  @Test
+  public void adminMovesBetweenTheApplicationAdministrationTabs() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String general = admin.open("/spaces/admin/general");
+    assertTrue(general, general.contains("<title>General</title>"));
+    // the tree of WebCenterTabManagerImpl's administration tab: Spaces (Spaces, Space templates), Pages, ...
+    String templates = click(admin, general, "shell:adminTabs", "shell:adminTabs:tabs:0:subTabs:1:subTab");
+    assertTrue(templates, templates.contains("<title>Space templates</title>"));
+    String spaces = click(admin, templates, "shell:adminTabs", "shell:adminTabs:tabs:0:tab");
+    assertTrue(spaces, spaces.contains("<title>Spaces</title>"));
+    String services = click(admin, spaces, "shell:adminTabs", "shell:adminTabs:tabs:4:subTabs:1:subTab");
+    assertTrue(services, services.contains("<title>Services</title>"));
+    assertTrue(services, services.contains(">Users</a>") && services.contains(">System pages</a>"));
+    // the tabs are shown where their root tab's permission check lets the user see them
+    String shown = new FacesPages(server, "user1").open("/spaces/admin/general");
+    assertTrue(shown, shown.contains("<title>General</title>"));
+    assertFalse(shown, shown.contains("adminTabs"));
+  }
+
+  @Test
+  public void adminMovesBetweenTheSpaceAdministrationTabs() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = space(admin, "tabs");
+    String general = admin.open("/spaces/" + name + "/admin");
+    assertTrue(general, general.contains("<title>Space settings</title>"));
+    // the tree of the space's administration tab (GroupSpaceRootTabModel)
+    for (String label : new String[] { "General", "Roles", "Members", "Pages", "Space pages", "System pages", "Subspaces",
+                                       "Services", "Resources", "Attributes" })
+      assertTrue(label, general.contains(">" + label + "</a>"));
+    String services = click(admin, general, "shell:spaceAdminTabs", "shell:spaceAdminTabs:tabs:5:tab");
+    assertTrue(services, services.contains("<title>Services</title>"));
+    String pages = click(admin, services, "shell:spaceAdminTabs", "shell:spaceAdminTabs:tabs:3:subTabs:0:subTab");
+    assertTrue(pages, pages.contains("<title>Space pages</title>"));
+    // Add members leads to the space's members screen in the administration site template
+    HttpURLConnection c = admin.post(services, "shell:spaceAdminTabs", "shell:spaceAdminTabs:addMembers");
+    assertEquals(MGMT + "CommunityAdministration-Members.jspx?wc.contextURL=%2Fspaces%2F" + name +
+                 "&wc.pageTemplate=WC_ADMIN", path(c));
+    String members = admin.open(path(c));
+    assertTrue(members, members.contains("<title>Members</title>") && members.contains("shell:spaceAdminTabs"));
+  }
+
+  @Test
+  public void servicesAreProvisionedAndUnprovisionedOnlyOnceConfirmed() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    // the seeded space team lists the spaces service as optional
+    String page = "/spaces/team/admin/services";
+    String shown = admin.open(page);
+    assertTrue(shown, shown.contains("service=Subspaces|false;") && shown.contains("selected=oracle.webcenter.spaces;"));
+    admin.submitShown(null, shown, "f", "apply", "services:0:provisioned", "t");
+    shown = admin.open(page);
+    assertTrue(shown, shown.contains("service=Subspaces|true;"));
+    // unticked, Apply asks first and changes nothing; the confirmation's button unprovisions
+    String asked = body(admin.post(shown.replace(" checked", ""), "f", "f:apply"));
+    assertTrue(asked, asked.contains("showPopupByClientId('f:popup', null, null);"));
+    assertTrue(admin.open(page).contains("service=Subspaces|true;"));
+    admin.post(asked.replace(" checked", ""), "f", "f:yes");
+    assertTrue(admin.open(page).contains("service=Subspaces|false;"));
+  }
+
+  @Test
+  public void subspacesListsTheChildSpaces() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String parent = space(admin, "parent");
+    String child = "child" + System.nanoTime();
+    String components = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx?space=" + parent;
+    String popup = body(admin.post(admin.open(components), "f", "t_createSubSpace:createSubSpace"));
+    assertEquals(302, admin.post(popup, "f", "t_createSubSpace:form:create", "t_createSubSpace:form:name", child,
+                                 "t_createSubSpace:form:displayName", "Child").getResponseCode());
+    String shown = admin.open("/spaces/" + parent + "/admin/subspaces");
+    assertTrue(shown, shown.contains("href=\"/spaces/" + child + "/admin\">Child</a>"));
+    assertFalse(admin.open("/spaces/" + child + "/admin/subspaces").contains("/admin\">"));
+  }
+
+  @Test
+  public void customAttributesAreAddedEditedAndDeleted() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = "/spaces/" + space(admin, "attrs") + "/admin/attributes";
+    String shown = body(admin.submitShown(null, admin.open(page), "f", "addAttribute", "custName", "color", "custValue", "blue"));
+    assertTrue(shown, shown.contains("attribute=color|blue;"));
+    shown = body(admin.submitShown(null, admin.open(page), "f", "addAttribute", "custName", "color", "custValue", "red"));
+    assertTrue(shown, shown.contains("An attribute named color already exists."));
+    admin.submitShown(null, admin.open(page), "f", "editAttribute", "custAttrs:selected", "0", "custAttrs:0:value", "green");
+    assertTrue(admin.open(page).contains("attribute=color|green;"));
+    admin.submitShown(null, admin.open(page), "f", "deleteAttribute", "custAttrs:selected", "0");
+    assertFalse(admin.open(page).contains("attribute=color"));
+  }
+
+  @Test
+  public void simplifiedGeneralSettingsAreSaved() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = "/spaces/" + space(admin, "simple") + "/admin/simplifiedgeneral";
+    String shown = admin.open(page);
+    assertTrue(shown, shown.contains("shell:spaceAdminTabs"));
+    admin.submitShown(null, shown, "general", "save", "description", "Described anew");
+    assertTrue(admin.open(page).contains("value=\"Described anew\""));
+  }
+
+  @Test
+  public void aParticipantIsRefusedTheSpaceAdministrationScreens() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = space(admin, "refused");
+    String members = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx?wc.contextURL=/spaces/" + name;
+    String[] fields = { "name", "user1", "type", "user" };
+    admin.submitShown(members, body(admin.submit(members, "add", "list", fields)), "add", "go", fields);
+    assertEquals(200, MembershipTest.setRole(admin, members, "user1", "Participant").getResponseCode());
+    FacesPages user1 = new FacesPages(server, "user1");
+    for (String screen : new String[] { "services", "subspaces", "attributes", "simplifiedgeneral" }) {
+      String shown = user1.open("/spaces/" + name + "/admin/" + screen);
+      assertTrue(screen + shown, shown.contains("<title>Unauthorised</title>"));
+    }
+  }
+}
