@@ -66,7 +66,7 @@ public class FacesPages {
   /**
    * Posts the form of a page shown (its body) as a browser does, to its action: every field it renders with its value
    * (empty ones too; checkboxes and radios when checked, a list's selected option; a name as often as it is rendered),
-   * the given fields in place of those of the same name, and the source.
+   * the given fields in place of those of the same name (a null value drops the field), and the source.
    */
   public HttpURLConnection post(String body, String form, String source, String... fields) throws IOException {
     Matcher a = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]*)\"").matcher(body);
@@ -94,7 +94,8 @@ public class FacesPages {
       given.add(fields[i]);
     values.removeIf(v -> given.contains(v[0]));
     for (int i = 0; i < fields.length; i += 2)
-      values.add(new String[] { fields[i], fields[i + 1] });
+      if (fields[i + 1] != null) // a null value leaves the field out, as an unticked checkbox
+        values.add(new String[] { fields[i], fields[i + 1] });
     StringBuilder f = new StringBuilder("source=").append(enc(source));
     for (String[] v : values)
       f.append('&').append(enc(v[0])).append('=').append(enc(v[1]));
