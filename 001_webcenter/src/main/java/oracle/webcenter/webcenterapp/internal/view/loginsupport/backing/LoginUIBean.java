@@ -346,8 +346,9 @@ public class LoginUIBean {
               
          request.setAttribute("j_username", username);
          request.setAttribute("j_password", password);
-         RequestDispatcher dispatcher = request.getRequestDispatcher("oracle/webcenter/webcenterapp/view/pages/security/LoginProxy.jspx");    
+         RequestDispatcher dispatcher = request.getRequestDispatcher("/oracle/webcenter/webcenterapp/view/pages/security/LoginProxy.jspx");    
          dispatcher.forward(request, response);         
+         FacesContext.getCurrentInstance().responseComplete();
       
        } 
        
