@@ -2,7 +2,8 @@
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
 // run a data control method with parameters given as EL, and offer its rows as a table's collection
-// model; a binding may name another data control). Data controls live in the HTTP session.
+// model; a tree binding offers the method's rows, and their children under the property it names, as a tree
+// table's model of node bindings; a binding may name another data control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
@@ -148,6 +149,51 @@ public class BindingsELResolver extends ELResolver {
     }
   }
 
+  /**
+   * A tree binding: the method's rows, each row's children under the property named, as the tree model of a tree
+   * table: each row is a node binding over a row of the bean, whose parent is the node above it (the top rows' parent
+   * has no row). The same model for the rest of the request, read again after a method runs or when its refresh
+   * condition (EL, if given) is true.
+   */
+  public static class TreeBinding extends MethodBinding {
+    private final String mChildren;
+    private final String mRefreshCondition;
+
+    TreeBinding(DCBindingContainer container, Object provider, String method, List<String> params, String children,
+                String refreshCondition) {
+      super(container, provider, method, params);
+      mChildren = children;
+      mRefreshCondition = refreshCondition;
+    }
+
+    public org.apache.myfaces.trinidad.model.TreeModel getTreeModel() {
+      FacesContext fc = FacesContext.getCurrentInstance();
+      Map<Object, Object> request = fc.getAttributes();
+      Object model = request.get(this);
+      if (model == null || !mRefreshCondition.isEmpty() &&
+          Boolean.TRUE.equals(fc.getApplication().evaluateExpressionGet(fc, mRefreshCondition, Boolean.class))) {
+        oracle.jbo.uicli.binding.JUCtrlHierNodeBinding root = new oracle.jbo.uicli.binding.JUCtrlHierNodeBinding(null, null);
+        addNodes(root, getResult());
+        model = new org.apache.myfaces.trinidad.model.ChildPropertyTreeModel(root.getChildren(), "children");
+        request.put(this, model);
+      }
+      return (org.apache.myfaces.trinidad.model.TreeModel)model;
+    }
+
+    private void addNodes(oracle.jbo.uicli.binding.JUCtrlHierNodeBinding parent, Object rows) {
+      if (!(rows instanceof java.util.Collection)) return;
+      ELContext ctx = FacesContext.getCurrentInstance().getELContext();
+      for (Object row : (java.util.Collection<?>)rows) {
+        oracle.jbo.uicli.binding.JUCtrlHierNodeBinding node =
+          new oracle.jbo.uicli.binding.JUCtrlHierNodeBinding(parent, new oracle.adf.model.bean.DCDataRow(row));
+        boolean resolved = ctx.isPropertyResolved();
+        Object children = ctx.getELResolver().getValue(ctx, row, mChildren);
+        ctx.setPropertyResolved(resolved);
+        addNodes(node, children);
+      }
+    }
+  }
+
   /** A row of a collection model: the bean's readable properties by name (editable), and the bean as "dataProvider". */
   private static class RowMap extends java.util.AbstractMap<String, Object> {
     private final Map<String, Object> mValues = new java.util.LinkedHashMap<>();
@@ -219,7 +265,10 @@ public class BindingsELResolver extends ELResolver {
         NodeList ps = b.getElementsByTagName("param");
         for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
-        c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
+        m = m.isEmpty() ? b.getAttribute("id") : m;
+        c.put(b.getAttribute("id"), "tree".equals(b.getTagName()) ? new TreeBinding(c, p, m, params, b.getAttribute("children"),
+                                                                                    b.getAttribute("refreshCondition"))
+                                                                  : new MethodBinding(c, p, m, params));
       }
     }
     session.put(key, c);

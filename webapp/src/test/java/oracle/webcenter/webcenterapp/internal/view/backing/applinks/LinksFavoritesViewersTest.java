@@ -1,6 +1,10 @@
 package oracle.webcenter.webcenterapp.internal.view.backing.applinks;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
@@ -23,6 +27,57 @@ public class LinksFavoritesViewersTest {
   @AfterClass
   public static void stop() throws Exception {
     sServer.stop();
+  }
+
+  /** Posts the links page's form (shown in body) as its button does, with the fields; the reply. */
+  private static String post(FacesPages pages, String body, String button, String... fields) throws Exception {
+    java.net.HttpURLConnection c = pages.post(body, "f", button, fields);
+    String reply = TestServer.body(c);
+    assertEquals(reply, 200, c.getResponseCode());
+    return reply;
+  }
+
+  /** The links' tree as the page lists it (name|location;...) from the node named on. */
+  private static String tree(String body, String from) {
+    StringBuilder b = new StringBuilder();
+    Matcher m = Pattern.compile("<span id=\"linksTree:[^\"]*:node\">node=([^<]*)</span>").matcher(body);
+    while (m.find()) b.append(m.group(1));
+    return b.substring(b.indexOf(from));
+  }
+
+  /** The row key that the tree's selection posts for the node named (the row's radio button has it as value). */
+  private static String row(String body, String name) {
+    Matcher m = Pattern.compile("<span id=\"linksTree:([^\":]*):node\">node=" + Pattern.quote(name) + "\\|").matcher(body);
+    assertTrue(body, m.find() && body.contains("id=\"linksTree:" + m.group(1) + "\" title=\"Select\" type=\"radio\" value=\"" + m.group(1) + "\""));
+    return m.group(1);
+  }
+
+  /**
+   * The links management organises the application's links: a link or folder is added under the folder of the node
+   * selected, a node moves up and down among its siblings (not past the last), the search shows the matching
+   * links with their folders, and Delete removes the node selected; the popup's Save keeps them and closes it.
+   */
+  @Test
+  public void linksAreOrganisedInFolders() throws Exception {
+    FacesPages admin = new FacesPages(sServer, "admin");
+    String a = "a" + System.nanoTime(), b = "b" + System.nanoTime(), f = "f" + System.nanoTime();
+    String body = admin.open(PAGES + "applinks/AppLinks.jspx");
+    body = post(admin, body, "addLink", "name", a, "location", "http://localhost/a");
+    body = post(admin, body, "addFolder", "name", f, "location", "");
+    body = post(admin, body, "addLink", "name", b, "location", "http://localhost/b", "linksTree:selected", row(body, f));
+    assertEquals(a + "|http://localhost/a;" + f + "|;" + b + "|http://localhost/b;", tree(body, a));
+    body = post(admin, body, "moveUp", "name", "", "location", "", "linksTree:selected", row(body, f));
+    assertEquals(f + "|;" + b + "|http://localhost/b;" + a + "|http://localhost/a;", tree(body, f));
+    body = post(admin, body, "moveDown", "linksTree:selected", row(body, a));
+    assertTrue(body, body.contains("The last link cannot be moved further down"));
+    body = post(admin, body, "searchLinks", "filter", b);
+    assertEquals(f + "|;" + b + "|http://localhost/b;", tree(body, f));
+    body = post(admin, body, "searchLinks", "filter", "");
+    body = post(admin, body, "deleteSelected", "linksTree:selected", row(body, f));
+    body = post(admin, body, "linksPopup:save");
+    assertTrue(body, body.contains("AdfPage.PAGE.findComponent('linksPopup:managePopup').hide()"));
+    body = new FacesPages(sServer, "user1").open(PAGES + "applinks/AppLinks.jspx");
+    assertTrue(body, tree(body, a).equals(a + "|http://localhost/a;") && !body.contains(b));
   }
 
   /** The pages that the tabs and resource actions open show, in the shell, what they are opened with. */
