@@ -80,6 +80,32 @@ public class LinksFavoritesViewersTest {
     assertTrue(body, tree(body, a).equals(a + "|http://localhost/a;") && !body.contains(b));
   }
 
+  /** The value the page's list posts for its option labelled so. */
+  private static String option(String body, String list, String label) {
+    Matcher m = Pattern.compile("<select id=\"" + list + "\".*?<option value=\"([^\"]*)\"[^>]*>" + Pattern.quote(label) + "<").matcher(body);
+    assertTrue(body, m.find());
+    return m.group(1);
+  }
+
+  /**
+   * Favorites: the favorites popup makes a folder (in the folder picked), the add to favorites dialog adds the page it
+   * was opened from, with the title given, to the folder picked; the popup's menu then lists the folder and the
+   * favorite in it.
+   */
+  @Test
+  public void favoriteIsAddedToANewFolder() throws Exception {
+    FacesPages user1 = new FacesPages(sServer, "user1");
+    String page = PAGES + "SpacesComponents.jspx", folder = "fo" + System.nanoTime(), title = "fa" + System.nanoTime();
+    String body = post(user1, user1.open(page), "t_favoritesMenu:fav:createFolder", "t_favoritesMenu:fav:newFolder", folder);
+    assertTrue(body, body.contains("AdfPage.PAGE.findComponent('t_favoritesMenu:fav:favoritesNewFolderDialogPopup').hide()"));
+    body = post(user1, user1.open(page), "t_addToFavorites:addToFavorites");
+    assertTrue(body, body.contains("id=\"favLocation\" name=\"favLocation\" class=\"x25\" size=\"30\" type=\"text\" value=\"/faces" + page.substring(6) + "\""));
+    post(user1, body, "addToFavorites", "favTitle", title, "favFolder", option(body, "favFolder", folder));
+    body = user1.open(page);
+    assertTrue(body, body.matches("(?s).*favoritesPopup\">" + folder + "<a onclick=\"[^\"]*bookmarkLocation.{3,5}/faces" + page.substring(6)
+                                  + "[^>]*>" + title + "</a>.*"));
+  }
+
   /** The pages that the tabs and resource actions open show, in the shell, what they are opened with. */
   @Test
   public void viewerPagesOpenInTheShell() throws Exception {
