@@ -106,6 +106,22 @@ public class LinksFavoritesViewersTest {
                                   + "[^>]*>" + title + "</a>.*"));
   }
 
+  /** The application's self-registration, a public page, makes a user of a name not taken, who then logs in. */
+  @Test
+  public void newUserRegistersHimselfAndLogsIn() throws Exception {
+    FacesPages anonymous = FacesPages.ofSession(sServer, null);
+    String page = BR_PAGES + "AppSelfRegistration.jspx", name = "r" + System.nanoTime();
+    String body = TestServer.body(anonymous.submitShown(page, anonymous.open(page), "registration", "register",
+                                                        "userName", name, "password", "pw"));
+    assertTrue(body, body.contains("<li>The user " + name + " is registered and may log in.</li>"));
+    body = TestServer.body(anonymous.submitShown(page, anonymous.open(page), "registration", "register",
+                                                 "userName", name, "password", "other"));
+    assertTrue(body, body.contains("<li>The user name " + name + " is taken.</li>"));
+    java.net.HttpURLConnection c = sServer.send("POST", "/wcAuthentication", null,
+                                                "j_username=" + name + "&j_password=pw&success_url=/spaces");
+    assertEquals("/spaces", TestServer.path(c));
+  }
+
   /** The pages that the tabs and resource actions open show, in the shell, what they are opened with. */
   @Test
   public void viewerPagesOpenInTheShell() throws Exception {
