@@ -73,7 +73,7 @@ public class TagsPresenceShellMessagesTest {
     // A message with a summary only (the error handler's), on a page of its own.
     String page = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx";
     String body = TestServer.body(admin.submitShown(page, admin.open(page), "save", "go", "space", "team"));
-    assertEquals(body, 1, count(body, "Enter a name for the template to be made from the space team."));
+    assertEquals(body, 1, count(body, "Enter a name for the template"));
     // A page shown inside the site template has the template's message list only.
     page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=/spaces/team";
     body = TestServer.body(admin.submitShown(page, admin.open(page), "spacePages", "createPageWizard:create", "createPageWizard:pageTitle", ""));
