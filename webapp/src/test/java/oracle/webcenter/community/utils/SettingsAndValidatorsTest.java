@@ -15,8 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W9: the application settings apply after attribute changes and after a refusal (another session applied); W6, W7: the space
- * and template fields of the pages are checked by the community validators.
+ * W9: the application settings apply after attribute changes and after a refusal (another session applied);
+ * W6, W7: the space and template fields of the pages are checked by the community validators.
  */
 public class SettingsAndValidatorsTest {
   private static final String ADMIN = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/";
@@ -46,7 +46,8 @@ public class SettingsAndValidatorsTest {
 
   /** The first column of the repository query's first row, or null. */
   private static String query(String sql, String arg) throws Exception {
-    try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:mem:webcenter;DB_CLOSE_DELAY=-1", "sa", "");
+    try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:mem:webcenter;DB_CLOSE_DELAY=-1",
+                                                                      "sa", "");
          java.sql.PreparedStatement s = c.prepareStatement(sql)) {
       s.setString(1, arg);
       try (java.sql.ResultSet r = s.executeQuery()) {
@@ -92,8 +93,8 @@ public class SettingsAndValidatorsTest {
                            { "tide/pool", "The template name may hold only letters, digits, blanks and underscores." },
                            { "", "Enter a name for the template." } };
     for (String[] r : refused) {
-      String page = body(admin.submitShown(TEMPLATES, admin.open(TEMPLATES), "save", "go", "space", "team", "name", r[0],
-                                           "description", ""));
+      String page = body(admin.submitShown(TEMPLATES, admin.open(TEMPLATES), "save", "go", "space", "team",
+                                           "name", r[0], "description", ""));
       assertTrue(page, page.contains(r[1]));
     }
     String[][] renames = { { "", "Enter a display name for the template." },
@@ -130,8 +131,9 @@ public class SettingsAndValidatorsTest {
                            { "Fine", tooLong, "", "The description is too long." },
                            { "Fine", "", tooLong, "The keywords are too long." } };
     for (String[] r : refused) {
-      HttpURLConnection c = admin.submitShown(SPACES, admin.open(SPACES), "create", "go", "name", name, "displayName", r[0],
-                                              "description", r[1], "keywords", r[2], "template:selected", "0");
+      HttpURLConnection c = admin.submitShown(SPACES, admin.open(SPACES), "create", "go", "name", name,
+                                              "displayName", r[0], "description", r[1], "keywords", r[2],
+                                              "template:selected", "0");
       String page = body(c);
       assertEquals(page, 200, c.getResponseCode());
       assertTrue(page, page.contains(r[3]));
