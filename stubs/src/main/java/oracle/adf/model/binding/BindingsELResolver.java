@@ -2,7 +2,8 @@
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
 // run a data control method with parameters given as EL, and offer its rows as a table's collection
-// model; a binding may name another data control). Data controls live in the HTTP session.
+// model, whose makeCurrent makes the selected row the current row of the method's iterator binding, if it names one;
+// a binding may name another data control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
 
 import java.beans.FeatureDescriptor;
@@ -69,6 +70,7 @@ public class BindingsELResolver extends ELResolver {
     private final Object mProvider;
     private final String mMethod;
     private final List<String> mParams;
+    private DCIteratorBinding mIterator;
 
     MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
       mContainer = container;
@@ -141,10 +143,31 @@ public class BindingsELResolver extends ELResolver {
         Object r = run();
         if (r instanceof java.util.Collection)
           for (Object o : (java.util.Collection<Object>)r) rows.add(new RowMap(o));
-        model = org.apache.myfaces.trinidad.model.ModelUtils.toCollectionModel(rows);
+        model = new RowsModel(rows, mIterator);
         request.put(this, model);
       }
       return (org.apache.myfaces.trinidad.model.CollectionModel)model;
+    }
+  }
+
+  /** The rows of a method binding as a table shows them; a selection makes its row the iterator's current row. */
+  public static class RowsModel extends org.apache.myfaces.trinidad.model.SortableModel {
+    private final DCIteratorBinding mIterator;
+
+    RowsModel(List<Object> rows, DCIteratorBinding iterator) {
+      super(rows);
+      mIterator = iterator;
+    }
+
+    /** The row the selection event added becomes the current row of the iterator binding. */
+    public void makeCurrent(org.apache.myfaces.trinidad.event.SelectionEvent event) {
+      Object old = getRowKey();
+      for (Object key : event.getAddedSet()) {
+        setRowKey(key);
+        if (mIterator != null && isRowAvailable())
+          mIterator.setCurrentRow(new oracle.adf.model.bean.DCDataRow(((Map<?, ?>)getRowData()).get("dataProvider")));
+      }
+      setRowKey(old);
     }
   }
 
@@ -219,7 +242,12 @@ public class BindingsELResolver extends ELResolver {
         NodeList ps = b.getElementsByTagName("param");
         for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
-        c.put(b.getAttribute("id"), new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params));
+        MethodBinding mb = new MethodBinding(c, p, m.isEmpty() ? b.getAttribute("id") : m, params);
+        if (!b.getAttribute("iterator").isEmpty()) {
+          mb.mIterator = new DCIteratorBinding();
+          c.put(b.getAttribute("iterator"), mb.mIterator);
+        }
+        c.put(b.getAttribute("id"), mb);
       }
     }
     session.put(key, c);

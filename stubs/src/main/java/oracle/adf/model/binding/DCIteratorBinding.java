@@ -1,13 +1,13 @@
-// Stand-in for the iterator binding: rows over beans with a current row.
+// Stand-in for the iterator binding: the current row of a method binding's rows (a table's selection makes a row
+// current, see BindingsELResolver).
 package oracle.adf.model.binding;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import oracle.jbo.Row;
 
 public class DCIteratorBinding {
-  private final List<Row> mRows = new ArrayList<>();
+  private Row mCurrent;
 
-  public Row getCurrentRow() { return mRows.isEmpty() ? null : mRows.get(0); }
+  public Row getCurrentRow() { return mCurrent; }
+
+  void setCurrentRow(Row row) { mCurrent = row; }
 }

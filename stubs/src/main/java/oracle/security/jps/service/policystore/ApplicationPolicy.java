@@ -187,7 +187,7 @@ public class ApplicationPolicy implements Serializable {
     Subject s = new Subject();
     s.getPrincipals().add(principal);
     List<JpsApplicationRole> out = new ArrayList<JpsApplicationRole>();
-    for (String k : expand(s)) {
+    for (String k : expand(s, false)) {
       if (k.startsWith("role:") && mRoles.containsKey(k.substring(5))) {
         out.add(mRoles.get(k.substring(5)));
       }
@@ -195,8 +195,11 @@ public class ApplicationPolicy implements Serializable {
     return out;
   }
 
-  /** Keys of the subject's principals, their groups and the roles they belong to. */
-  private Set<String> expand(Subject subject) {
+  /**
+   * Keys of the subject's principals, their groups and the roles they belong to; with a login's roles, also those that
+   * every subject (anonymous role) or every user (authenticated role) holds, which no principal is granted as such.
+   */
+  private Set<String> expand(Subject subject, boolean loginRoles) {
     Set<String> keys = new LinkedHashSet<String>();
     boolean user = false;
     for (Principal p : subject.getPrincipals()) {
@@ -213,8 +216,9 @@ public class ApplicationPolicy implements Serializable {
         }
       }
     }
-    keys.add(key(new JpsAnonymousRole()));
-    if (user) {
+    if (loginRoles)
+      keys.add(key(new JpsAnonymousRole()));
+    if (user && loginRoles) {
       keys.add(key(new JpsAuthenticatedRole()));
     }
     boolean grown = true;
@@ -323,7 +327,7 @@ public class ApplicationPolicy implements Serializable {
   }
 
   public synchronized PermissionCollection getPermissions(Subject subject, Class<?> permissionClass) {
-    Set<String> keys = expand(subject);
+    Set<String> keys = expand(subject, true);
     Permissions out = new Permissions();
     for (int i = 0; i < mGrantees.size(); i++) {
       boolean all = true;
