@@ -24,7 +24,8 @@ import org.junit.Test;
 
 /**
  * W22/W23 security screens: the members of the application roles (users page), the application's roles and their
- * permissions (roles page), a space's roles page; user1 is refused them.
+ * permissions (roles page), a space's roles page, the role change on a space's members list, leaving a space on the
+ * spaces browser; user1 is refused what the permissions keep from him.
  */
 public class RolesAndMembersAdminTest {
   private static final String USERS = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Users.jspx";
@@ -46,17 +47,18 @@ public class RolesAndMembersAdminTest {
     server.stop();
   }
 
-  /** admin picks user1 with the people picker, makes him an administrator, then a plain user, then removes him. */
+  /** admin picks user1 with the people picker and makes him an administrator, removes him, adds him again and makes him
+   *  a plain user. */
   @Test
   public void adminGrantsChangesAndRemovesAnApplicationRole() throws Exception {
     FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
-    assertTrue(TestServer.path(user1.get("/spaces/admin/users")).startsWith(USERS));
+    assertTrue(path(user1.get("/spaces/admin/users")).startsWith(USERS));
     assertFalse(user1.open(USERS).contains("<form id=\"members\""));
 
     String page = admin.open("/spaces/admin/users");
-    page = TestServer.body(admin.submitShown(null, page, "picker", "find", "search", "user"));
+    page = body(admin.submitShown(null, page, "picker", "find", "search", "user"));
     assertTrue(page, page.contains("value=\"user1\""));
-    page = TestServer.body(admin.submitShown(null, page, "picker", "use", "users", "user1"));
+    page = body(admin.submitShown(null, page, "picker", "use", "users", "user1"));
     assertTrue(page, page.contains("name=\"add:name\" class=\"af_inputText_content\" size=\"30\" type=\"text\" value=\"user1\""));
     HttpURLConnection c = admin.submitShown(null, page, "add", "go", "role", "Administrator");
     assertEquals(200, c.getResponseCode());
@@ -82,19 +84,19 @@ public class RolesAndMembersAdminTest {
   @Test
   public void adminCreatesPermitsAndDeletesAnApplicationRole() throws Exception {
     FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
-    assertTrue(TestServer.path(user1.get("/spaces/admin/roles")).startsWith(ROLES));
+    assertTrue(path(user1.get("/spaces/admin/roles")).startsWith(ROLES));
     assertFalse(user1.open(ROLES).contains("<form id=\"create\""));
 
     String role = "Editor" + System.nanoTime() % 100000;
-    String page = TestServer.body(admin.submitShown(null, admin.open("/spaces/admin/roles"), "create", "create",
+    String page = body(admin.submitShown(null, admin.open("/spaces/admin/roles"), "create", "create",
                                                     "name", role, "base", "Spaces-User"));
-    page = TestServer.body(admin.submitShown(null, page, "roles", "pick", "list:selected", row(page, "roles", role)));
+    page = body(admin.submitShown(null, page, "roles", "pick", "list:selected", row(page, "roles", role)));
     assertTrue(page, page.contains("<span id=\"permissions:role\">" + role + "</span>"));
     assertFalse(configures(role));
-    page = TestServer.body(admin.submitShown(null, page, "permissions", "apply", "services:0:actions:1:granted", "t"));
+    page = body(admin.submitShown(null, page, "permissions", "apply", "services:0:actions:1:granted", "t"));
     assertTrue(configures(role));
 
-    page = TestServer.body(admin.submitShown(null, page, "delete", "delete"));
+    page = body(admin.submitShown(null, page, "delete", "delete"));
     admin.submitShown(null, page, "delete", "confirm");
     assertFalse(admin.open(ROLES).contains("</td><td class=\"af_column_cell-text OraTableBorder1111\">" + role + "<"));
     assertTrue(PolicyStore.getDefault().getApplicationPolicy("webcenter").searchAppRoles(HOME + role).isEmpty());
@@ -111,6 +113,7 @@ public class RolesAndMembersAdminTest {
     String guid = SpacesTest.create(admin, name, "HC roles");
     String roles = SPACE_ROLES + "?wc.contextURL=/spaces/" + name;
     assertTrue(path(user1.get(roles)).contains("/businessRolePages/Unauthorised.jspx"));
+    assertTrue(path(admin.get("/spaces/" + name + "/admin/roles")).startsWith(SPACE_ROLES));
 
     String page = admin.open(roles);
     page = body(admin.submitShown(roles, page, "roles", "pick", "list:selected", row(page, "roles", "Viewer")));
