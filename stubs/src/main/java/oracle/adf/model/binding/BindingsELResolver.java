@@ -2,7 +2,8 @@
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
 // run a data control method with parameters given as EL, and offer its rows as a table's collection
-// model, read again in a request where their refresh condition holds; a tree binding offers the method's rows, and their
+// model, read again in a request where their refresh condition holds, whose makeCurrent makes the selected row the
+// current row of the method's iterator binding, if it names one; a tree binding offers the method's rows, and their
 // children under the property it names, as a tree table's model of node bindings; a binding may name another data
 // control). Data controls live in the HTTP session.
 package oracle.adf.model.binding;
@@ -72,6 +73,7 @@ public class BindingsELResolver extends ELResolver {
     private final String mMethod;
     private final List<String> mParams;
     private String mRefreshCondition = "";
+    private DCIteratorBinding mIterator;
 
     MethodBinding(DCBindingContainer container, Object provider, String method, List<String> params) {
       mContainer = container;
@@ -151,7 +153,7 @@ public class BindingsELResolver extends ELResolver {
         Object r = run();
         if (r instanceof java.util.Collection)
           for (Object o : (java.util.Collection<Object>)r) rows.add(new RowMap(o));
-        model = org.apache.myfaces.trinidad.model.ModelUtils.toCollectionModel(rows);
+        model = new RowsModel(rows, mIterator);
         request.put(this, model);
       }
       return (org.apache.myfaces.trinidad.model.CollectionModel)model;
@@ -200,6 +202,27 @@ public class BindingsELResolver extends ELResolver {
         ctx.setPropertyResolved(resolved);
         addNodes(node, children);
       }
+    }
+  }
+
+  /** The rows of a method binding as a table shows them; a selection makes its row the iterator's current row. */
+  public static class RowsModel extends org.apache.myfaces.trinidad.model.SortableModel {
+    private final DCIteratorBinding mIterator;
+
+    RowsModel(List<Object> rows, DCIteratorBinding iterator) {
+      super(rows);
+      mIterator = iterator;
+    }
+
+    /** The row the selection event added becomes the current row of the iterator binding. */
+    public void makeCurrent(org.apache.myfaces.trinidad.event.SelectionEvent event) {
+      Object old = getRowKey();
+      for (Object key : event.getAddedSet()) {
+        setRowKey(key);
+        if (mIterator != null && isRowAvailable())
+          mIterator.setCurrentRow(new oracle.adf.model.bean.DCDataRow(((Map<?, ?>)getRowData()).get("dataProvider")));
+      }
+      setRowKey(old);
     }
   }
 
@@ -301,6 +324,10 @@ public class BindingsELResolver extends ELResolver {
         }
         MethodBinding mb = new MethodBinding(c, p, m, params);
         mb.mRefreshCondition = b.getAttribute("refreshCondition");
+        if (!b.getAttribute("iterator").isEmpty()) {
+          mb.mIterator = new DCIteratorBinding();
+          c.put(b.getAttribute("iterator"), mb.mIterator);
+        }
         c.put(b.getAttribute("id"), mb);
       }
     }
