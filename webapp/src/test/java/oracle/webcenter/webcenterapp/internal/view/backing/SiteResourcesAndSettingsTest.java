@@ -77,6 +77,11 @@ public class SiteResourcesAndSettingsTest {
     assertTrue(page, page.contains("id=\"rename:name\" name=\"rename:name\" type=\"text\" value=\"" + template + "\""));
     admin.submitShown(TEMPLATES_TAB, page, "rename", "go", "displayName", "HF renamed");
     assertTrue(admin.open(TEMPLATES_TAB).contains(">HF renamed<"));
+
+    // saving the space again as a template that replaces this one
+    page = body(submit(admin, ADMIN + "WebCenterAdmin-SpaceTemplates.jspx", "save", "override", "space", "team",
+                       "name", template + "b", "description", "", "replaced", template));
+    assertTrue(page, page.contains(">" + template + "b<") && !page.contains(">" + template + "<"));
   }
 
   @Test
@@ -116,5 +121,29 @@ public class SiteResourcesAndSettingsTest {
     assertEquals("/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/Unauthorised.jspx?wc.contextURL=%2Fspaces%2Fteam",
                  path(submit(admin, general, "pages", "viewUnauthorized")));
     assertFalse(new FacesPages(server, "user1").open(general).contains("id=\"settings\""));
+  }
+  @Test
+  public void theSpacesDashboardEditsShowsAboutAndMovesASubspaceToTheTop() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String components = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx?space=team";
+    String sub = "hfsub" + System.nanoTime();
+    String body = body(admin.post(admin.open(components), "f", "t_createSubSpace:createSubSpace"));
+    admin.post(body, "f", "t_createSubSpace:form:create", "t_createSubSpace:form:name", sub,
+               "t_createSubSpace:form:displayName", sub);
+    String parentLink = "(?s).*<a id=\"t_parentSpace:parentSpace\"[^>]* href=\"[^\"]*/spaces/team\">.*";
+    String subPage = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx?wc.contextURL=/spaces/" + sub;
+    assertTrue(admin.open(subPage).matches(parentLink));
+    String communities = ADMIN + "WebCenterAdmin-Communities.jspx?c=all";
+    String page = admin.open(communities);
+    int dashboard = page.indexOf("id=\"dashboard\"");
+    String row = String.valueOf(page.substring(dashboard, page.indexOf(">" + sub + "<", dashboard)).split("children=", -1).length - 1);
+
+    assertEquals("/spaces/" + sub + "/admin", path(submit(admin, communities, "dashboard", "edit", "list:_s", row)));
+    assertTrue(body(submit(admin, communities, "dashboard", "about", "list:_s", row)).contains("about=" + sub + ";"));
+    // no parent chosen, the confirmation's Move moves the space to the top
+    page = body(submit(admin, communities, "dashboard", "pickParent", "list:_s", row, "noParent", "true"));
+    assertTrue(page, page.contains("newParent=__No_Parent_Space;"));
+    admin.submitShown(communities, page, "dashboard", "reparent", "list:_s", row);
+    assertFalse(admin.open(subPage).matches(parentLink));
   }
 }

@@ -26,6 +26,8 @@ public class TestServer {
   public TestServer start() throws Exception {
     // Trinidad's own asserts (surefire enables them) expect a context path other than the root one.
     getClass().getClassLoader().setPackageAssertionStatus("org.apache.myfaces.trinidadinternal", false);
+    // Nor those of its components (a handler may leave a table on another row, as the started server allows).
+    getClass().getClassLoader().setPackageAssertionStatus("org.apache.myfaces.trinidad", false);
     context.setContextPath("/");
     context.setResourceBase("src/main/webapp");
     context.setParentLoaderPriority(true);
