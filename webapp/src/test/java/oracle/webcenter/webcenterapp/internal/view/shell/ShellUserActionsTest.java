@@ -182,6 +182,15 @@ public class ShellUserActionsTest {
     assertTrue(sidebarRow(page, 0), sidebarRow(page, 0).endsWith("locked=true enabled=true shown=false disclosed=true"));
   }
 
+  /** The application navigator's collapsed view lists the user's links as a menu. */
+  @Test
+  public void sidebarMenuListsTheLinks() throws Exception {
+    FacesPages user1 = new FacesPages(server, "user1");
+    String links = "/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx", name = "Link " + System.nanoTime();
+    user1.post(user1.open(links), "f", "addLink", "name", name, "location", "http://localhost/l", "index", "");
+    assertTrue(user1.open(SIDEBAR).contains(">" + name + "</a>"));
+  }
+
   /** Contact the administrators posts the message to the workflow server; About shows its panel once pressed. */
   @Test
   public void contactTheAdministratorsAndAbout() throws Exception {
