@@ -89,7 +89,7 @@ public class LinksFavoritesViewersTest {
 
   /**
    * Favorites: the favorites popup makes a folder (in the folder picked), the add to favorites dialog adds the page it
-   * was opened from, with the title given, to the folder picked; the popup's menu then lists the folder and the
+   * was opened from (with its query string), with the title given, to the folder picked; the popup's menu then lists the folder and the
    * favorite in it.
    */
   @Test
@@ -98,12 +98,27 @@ public class LinksFavoritesViewersTest {
     String page = PAGES + "SpacesComponents.jspx", folder = "fo" + System.nanoTime(), title = "fa" + System.nanoTime();
     String body = post(user1, user1.open(page), "t_favoritesMenu:fav:createFolder", "t_favoritesMenu:fav:newFolder", folder);
     assertTrue(body, body.contains("AdfPage.PAGE.findComponent('t_favoritesMenu:fav:favoritesNewFolderDialogPopup').hide()"));
-    body = post(user1, user1.open(page), "t_addToFavorites:addToFavorites");
-    assertTrue(body, body.contains("id=\"favLocation\" name=\"favLocation\" class=\"x25\" size=\"30\" type=\"text\" value=\"/faces" + page.substring(6) + "\""));
+    // the link's client event gives the page's query string, which the location keeps
+    body = post(user1, user1.open(page + "?x=1"), "t_addToFavorites:addToFavorites", "event", "doAddFavEvent",
+                "event.wcRequestQueryString", "x=1");
+    assertTrue(body, body.contains("id=\"favLocation\" name=\"favLocation\" class=\"x25\" size=\"30\" type=\"text\" value=\"/faces" + page.substring(6) + "?x=1\""));
     post(user1, body, "addToFavorites", "favTitle", title, "favFolder", option(body, "favFolder", folder));
     body = user1.open(page);
-    assertTrue(body, body.matches("(?s).*favoritesPopup\">" + folder + "<a onclick=\"[^\"]*bookmarkLocation.{3,5}/faces" + page.substring(6)
+    assertTrue(body, body.matches("(?s).*favoritesPopup\">(.*>)?" + folder + "<a onclick=\"[^\"]*bookmarkLocation.{3,5}/faces" + page.substring(6)
                                   + "[^>]*>" + title + "</a>.*"));
+  }
+
+  /** Opening the favorites popup reads the menu again (its client event): it shows what another session added. */
+  @Test
+  public void favoritesMenuShowsWhatAnotherSessionAdded() throws Exception {
+    FacesPages first = new FacesPages(sServer, "user1"), second = new FacesPages(sServer, "user1");
+    String page = PAGES + "SpacesComponents.jspx", title = "fb" + System.nanoTime();
+    String shown = first.open(page);
+    String dialog = post(second, second.open(page), "t_addToFavorites:addToFavorites", "event", "doAddFavEvent",
+                         "event.wcRequestQueryString", "");
+    post(second, dialog, "addToFavorites", "favTitle", title);
+    String body = post(first, shown, "t_favoritesMenu:favoritesLink", "event", "refreshFavoriteMenu");
+    assertTrue(body, body.contains(">" + title + "</a>"));
   }
 
   /** The application's self-registration, a public page, makes a user of a name not taken, who then logs in. */
