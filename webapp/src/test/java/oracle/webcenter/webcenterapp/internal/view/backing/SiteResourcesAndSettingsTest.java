@@ -77,7 +77,6 @@ public class SiteResourcesAndSettingsTest {
     assertTrue(page, page.contains("id=\"rename:name\" name=\"rename:name\" type=\"text\" value=\"" + template + "\""));
     admin.submitShown(TEMPLATES_TAB, page, "rename", "go", "displayName", "HF renamed");
     assertTrue(admin.open(TEMPLATES_TAB).contains(">HF renamed<"));
-
   }
 
   @Test
