@@ -107,9 +107,10 @@ public class SettingsAndValidatorsTest {
     }
   }
 
-  /** A name another template has but for its case is no second template: Save offers to overwrite that one. */
+  /** A name another template has but for its case, or as display name, makes no second template: Save offers to
+   *  overwrite that one. */
   @Test
-  public void aTemplateNameDifferingOnlyInCaseOffersToOverwriteThatTemplate() throws Exception {
+  public void aTemplateNameOfAnotherTemplateOffersToOverwriteIt() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String name = "hat" + System.nanoTime();
     String page = body(admin.submitShown(TEMPLATES, admin.open(TEMPLATES), "save", "go", "space", "team", "name", name,
@@ -120,6 +121,12 @@ public class SettingsAndValidatorsTest {
     assertEquals(null, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", name.toUpperCase()));
     admin.submitShown(TEMPLATES, page, "save", "override");
     assertEquals("second", query("SELECT DESCRIPTION FROM WC_SPACE_HEADER WHERE LOWER(SPACE_ID) = ?", name));
+    // so does the name of another template's display name (blanks as underscores)
+    admin.submitShown(TEMPLATES, admin.open(TEMPLATES), "rename", "go", "name", name.toUpperCase(),
+                      "displayName", "Shown " + name);
+    page = body(admin.submitShown(TEMPLATES, admin.open(TEMPLATES), "save", "go", "space", "team",
+                                  "name", "shown_" + name, "description", "third"));
+    assertTrue(page, page.contains("<input value=\"" + name.toUpperCase() + "\" name=\"save:scopeName\""));
   }
 
   @Test

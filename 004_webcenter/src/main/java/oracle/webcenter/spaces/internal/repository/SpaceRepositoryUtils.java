@@ -2368,7 +2368,7 @@ public class SpaceRepositoryUtils {
     }
 
     /**
-     * Returns back the matching display name from the DB table.
+     * Returns back the name of the one whose display name matches, from the DB table.
      * Note that the matching is done with _ characters replaced by spaces.
      */
     public static String getMatchingDisplayName(String newName, boolean isTemplate) throws SpacesException {

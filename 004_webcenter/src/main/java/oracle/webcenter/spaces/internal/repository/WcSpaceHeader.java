@@ -59,7 +59,7 @@ import javax.persistence.TemporalType;
     @NamedQuery(name = "WcSpaceHeader.returnMatchingName",
                 query = "select h.spaceId from WcSpaceHeader h where lower(h.spaceId) = :newId and h.spacesType = :spaceType"),
     @NamedQuery(name = "WcSpaceHeader.returnMatchingDisplayName",
-                query = "select h.displayName from WcSpaceHeader h where (lower(h.displayName) = :newId or lower(h.displayName) = :trimmedName) and h.spacesType = :spaceType")
+                query = "select h.spaceId from WcSpaceHeader h where (lower(h.displayName) = :newId or lower(h.displayName) = :trimmedName) and h.spacesType = :spaceType")
   })
 public class WcSpaceHeader implements Serializable {
   @Id
