@@ -191,7 +191,30 @@ public class ShellUserActionsTest {
     assertTrue(user1.open(SIDEBAR).contains(">" + name + "</a>"));
   }
 
-  /** Contact the administrators posts the message to the workflow server; About shows its panel once pressed. */
+  /** The application navigator's folder that a user opens stays open for that user (not for another) until closed. */
+  @Test
+  public void sidebarNavigatorKeepsFoldersOpen() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String links = "/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx";
+    String folder = "F" + System.nanoTime(), link = "L" + System.nanoTime();
+    String body = TestServer.body(admin.post(admin.open(links), "f", "addFolder", "name", folder, "location", ""));
+    Matcher m = Pattern.compile("<span id=\"linksTree:([^\":]*):node\">node=" + folder + "\\|").matcher(body);
+    assertTrue(body, m.find());
+    admin.post(body, "f", "addLink", "name", link, "location", "http://localhost/l", "linksTree:selected", m.group(1));
+
+    FacesPages user1 = new FacesPages(server, "user1");
+    String page = user1.open(SIDEBAR);
+    m = Pattern.compile("sidebar:appnavTree:([^:\"]*):node\">appnav=" + folder + ";").matcher(page);
+    assertTrue(page, m.find() && !page.contains("appnav=" + link + ";"));
+    page = TestServer.body(user1.post(page, "sidebar", "sidebar:appnavTree", "event", "show", "path", m.group(1)));
+    assertTrue(page, page.contains("personalize=" + folder + "|shown=true|open=true;"));
+    assertTrue(new FacesPages(server, "user1").open(SIDEBAR).contains("appnav=" + link + ";"));
+    assertFalse(admin.open(SIDEBAR).contains("appnav=" + link + ";"));
+    user1.post(page, "sidebar", "sidebar:appnavTree", "event", "hide", "path", m.group(1));
+    assertFalse(new FacesPages(server, "user1").open(SIDEBAR).contains("appnav=" + link + ";"));
+  }
+
+  /** Contact the administrators posts the message, to the administrator, to the workflow server; About shows its panel once pressed. */
   @Test
   public void contactTheAdministratorsAndAbout() throws Exception {
     FacesPages user1 = new FacesPages(server, "user1");
@@ -202,7 +225,8 @@ public class ShellUserActionsTest {
     String got = null;
     for (String r : WorkflowServer.getReceived())
       if (r.contains(subject)) got = r;
-    assertTrue(WorkflowServer.getReceived().toString(), got != null && got.contains("Please add me"));
+    assertTrue(WorkflowServer.getReceived().toString(), got != null && got.contains("Please add me")
+               && got.contains("<recipients>admin</recipients>"));
     String home = user1.open(ACTIVITY);
     assertFalse(home.contains("shell:userActions:aboutPanel"));
     home = TestServer.body(user1.submitShown(ACTIVITY, home, "shell:userActions", "about"));
