@@ -103,6 +103,19 @@ public class ShellUserActionsTest {
     assertFalse(new FacesPages(server, "admin").open("/spaces/team").contains(page.replace("&", "&amp;") + "\""));
   }
 
+  /** Close tab closes a closable tab that the user opened (RSS), in that user's session only. */
+  @Test
+  public void tabBarClosesAClosableTab() throws Exception {
+    FacesPages user1 = new FacesPages(server, "user1"), admin = new FacesPages(server, "admin");
+    String rss = "/oracle/webcenter/webcenterapp/view/pages/rss/RSSViewer.jspx", tab = rss + "\">RSS</a>";
+    user1.open("/faces" + rss);
+    admin.open("/faces" + rss);
+    assertTrue(user1.open(ACTIVITY).contains(tab));
+    tabAction(user1, ACTIVITY, "closeTab", rss);
+    assertFalse(user1.open(ACTIVITY).contains(tab));
+    assertTrue(admin.open(ACTIVITY).contains(tab));
+  }
+
   /** Add to personal space copies the page into the home space; page settings and add content open it in edit mode. */
   @Test
   public void tabBarAddsToPersonalSpaceAndEditsAPage() throws Exception {
@@ -212,6 +225,15 @@ public class ShellUserActionsTest {
     assertFalse(admin.open(SIDEBAR).contains("appnav=" + link + ";"));
     user1.post(page, "sidebar", "sidebar:appnavTree", "event", "hide", "path", m.group(1));
     assertFalse(new FacesPages(server, "user1").open(SIDEBAR).contains("appnav=" + link + ";"));
+  }
+
+  /** In a space the site template shows the user's role there and the mailing lists of its moderators and members. */
+  @Test
+  public void spaceNavigationShowsRoleAndMailingLists() throws Exception {
+    String team = new FacesPages(server, "admin").open("/spaces/team");
+    assertTrue(team, team.contains("id=\"shell:role\">Moderator<") && team.contains("id=\"shell:moderators\">admin@example.com<")
+               && team.contains("id=\"shell:members\">admin@example.com<"));
+    assertFalse(new FacesPages(server, "user1").open(ACTIVITY).contains("shell:role"));
   }
 
   /** Contact the administrators posts the message, to the administrator, to the workflow server; About shows its panel once pressed. */
