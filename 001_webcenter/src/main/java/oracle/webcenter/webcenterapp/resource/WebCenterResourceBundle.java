@@ -342,6 +342,14 @@ public class WebCenterResourceBundle extends ListResourceBundle {
     { "LANG_HINT_EN", "English" },
     { "LANG_HINT_FR", "French" },
     { "LANG_HINT_DE", "German" },
+    // the action labels of the permissions' descriptors (WebCenterPermission, CommunityPermission), shown on the roles pages
+    { "ACTION_MANAGE_LABEL", "Manage" },
+    { "ACTION_CONFIGURE_LABEL", "Configure" },
+    { "ACTION_VIEW_LABEL", "View" },
+    { "ACTION_VIEW_APP_LABEL", "View the application" },
+    { "ACTION_MANAGE_MEMBERSHIP_LABEL", "Manage membership" },
+    { "ACTION_CREATE_SPACES_LABEL", "Create spaces" },
+    { "ACTION_CREATE_TEMPLATES_LABEL", "Create space templates" },
   };
 
   @Override
