@@ -27,9 +27,11 @@ public class WCSecurityException extends WebCenterException
         super(bundleName, resourceKey, null, cause);
     }
 
+    /** With no key (the callers' (key, null, args)), the first argument is a key of the error bundle. */
     public WCSecurityException(String bundleName, String resourceKey, Object[] args)
     {
-        super(bundleName, resourceKey, args);
+        super(resourceKey == null ? "oracle.webcenter.webcenterapp.resource.WebCenterErrorBundle" : bundleName,
+              resourceKey == null ? bundleName : resourceKey, args);
     }
 
     public WCSecurityException(String bundleName, String resourceKey, Object[] args, Throwable cause)

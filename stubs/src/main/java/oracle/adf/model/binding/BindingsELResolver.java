@@ -1,8 +1,8 @@
 // Stand-in for the page bindings: #{bindings} is the binding container of the current view, built from
 // the page definitions of the class path resource META-INF/page-definitions.xml (page path, data
 // control class if any; region bindings of a task flow region; attribute bindings over a property path of the data control, method bindings that
-// run a data control method with parameters given as EL, and offer its rows as a table's collection
-// model, read again in a request where their refresh condition holds, whose makeCurrent makes the selected row the
+// run a data control method with parameters given as EL, and offer its rows (of a collection or an array; a bean
+// a row holds is a row too) as a table's collection model, read again in a request where their refresh condition holds, whose makeCurrent makes the selected row the
 // current row of the method's iterator binding, if it names one; a tree binding offers the method's rows, and their
 // children under the property it names, as a tree table's model of node bindings; a binding may name another data
 // control). Data controls live in the HTTP session.
@@ -151,6 +151,7 @@ public class BindingsELResolver extends ELResolver {
       if (model == null) {
         List<Object> rows = new ArrayList<>();
         Object r = run();
+        if (r instanceof Object[]) r = java.util.Arrays.asList((Object[])r);
         if (r instanceof java.util.Collection)
           for (Object o : (java.util.Collection<Object>)r) rows.add(new RowMap(o));
         model = new RowsModel(rows, mIterator);
@@ -251,10 +252,17 @@ public class BindingsELResolver extends ELResolver {
       if ("dataProvider".equals(key)) return mBean;
       java.lang.reflect.Method m = mReaders.get(key);
       try {
-        return m == null ? null : m.invoke(mBean);
+        return m == null ? null : nested(m.invoke(mBean));
       } catch (ReflectiveOperationException e) {
         return null;
       }
+    }
+
+    /** A property holding a bean of the application or of a library (not a JDK value) is a row of its own. */
+    private static Object nested(Object value) {
+      if (value == null || value.getClass().isArray() || value instanceof Enum || value instanceof java.util.Collection
+          || value instanceof Map || value.getClass().getName().startsWith("java")) return value;
+      return new RowMap(value);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RolesAndMembersAdminTest {
     page = body(admin.submitShown(roles, page, "roles", "pick", "list:selected", row(page, "roles", "Viewer")));
     assertTrue(page, page.contains("<span id=\"permissions:role\">Viewer</span>"));
     Matcher box = Pattern.compile("name=\"(permissions:services:\\d+:actions:\\d+:granted)\" type=\"checkbox\" value=\"t\">"
-                                  + "<label[^>]*>ACTION_CONFIGURE_LABEL").matcher(page);
+                                  + "<label[^>]*>Configure<").matcher(page);
     assertTrue(page, box.find());
     assertFalse(viewerMay(guid, "configure"));
     admin.submitShown(roles, page, "permissions", "apply", box.group(1).substring("permissions:".length()), "t");
@@ -157,6 +157,28 @@ public class RolesAndMembersAdminTest {
     page = body(admin.submitShown(list, page, "members", "list:" + row(page, "members", "user1") + ":edit"));
     admin.submitShown(list, page, "edit", "remove");
     assertTrue(path(user1.get(list)).contains("/businessRolePages/Unauthorised.jspx"));
+  }
+
+  /**
+   * The add-members flow of a space's members page: its moderator picks nobody (refused with a sentence), then user1 from
+   * the identity store's users with the role Viewer, and the group Administrators as participants.
+   */
+  @Test
+  public void aModeratorAddsUsersAndGroupsOfTheIdentityStore() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+    String name = "w2a" + System.nanoTime();
+    SpacesTest.create(admin, name, "W2 add");
+    String members = MEMBERS + "?wc.contextURL=/spaces/" + name;
+    assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
+
+    String page = body(admin.submitShown(members, admin.open(members), "users", "add", "role", "Viewer"));
+    assertTrue(page, page.contains("Select at least one member."));
+    page = body(admin.submitShown(members, page, "users", "add", "list:_s", row(page, "users", "user1"), "role", "Viewer"));
+    assertTrue(page, page.contains(">user1</td><td class=\"af_column_cell-text OraTableBorder1111\">Viewer<"));
+    assertTrue(path(user1.get("/spaces/" + name)).contains("/ListOfAccessiblePages.jspx"));
+
+    page = body(admin.submitShown(members, page, "groups", "add", "list:_s", row(page, "groups", "Administrators"), "role", "Participant"));
+    assertTrue(page, page.contains(">Administrators</td><td class=\"af_column_cell-text OraTableBorder1111\">Participant<"));
   }
 
   /** On the spaces browser user1 leaves the space team he joined. */
