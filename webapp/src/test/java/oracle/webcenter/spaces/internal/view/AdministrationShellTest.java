@@ -67,6 +67,13 @@ public class AdministrationShellTest {
   }
 
   @Test
+  public void aPostOnAnAdministrationScreenKeepsTheAdministrationTabs() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String applied = body(admin.post(admin.open("/spaces/admin/general"), "f", "apply"));
+    assertTrue(applied, applied.contains("<title>General</title>") && applied.contains("shell:adminTabs"));
+  }
+
+  @Test
   public void adminMovesBetweenTheSpaceAdministrationTabs() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String name = space(admin, "tabs");
