@@ -128,6 +128,26 @@ public class AdministrationShellTest {
   }
 
   @Test
+  public void theSpacesDashboardBrowsesIntoTheSubspacesOfASpace() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String parent = space(admin, "browse"), child = "sub" + System.nanoTime();
+    String components = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx?space=" + parent;
+    String popup = body(admin.post(admin.open(components), "f", "t_createSubSpace:createSubSpace"));
+    assertEquals(302, admin.post(popup, "f", "t_createSubSpace:form:create", "t_createSubSpace:form:name", child,
+                                 "t_createSubSpace:form:displayName", child).getResponseCode());
+    String page = admin.open("/spaces/admin/spaces");
+    String list = page.substring(page.indexOf("id=\"dashboard\""));
+    assertFalse(list, list.contains(">" + child + "<"));
+    String row = String.valueOf(list.substring(0, list.indexOf(">" + parent + "<")).split("children=", -1).length - 1);
+    page = body(admin.post(page, "dashboard", "dashboard:browse", "event", "navigateToChildGS", "dashboard:list:_s", row));
+    list = page.substring(page.indexOf("id=\"dashboard\""));
+    assertTrue(list, list.contains(">" + child + "<") && !list.contains(">" + parent + "<"));
+    // opening the parent picker afresh unticks "no parent"
+    page = body(admin.submitShown(null, page, "dashboard", "move", "noParent", "true"));
+    assertFalse(page, page.matches("(?s).*<input id=\"dashboard:noParent\"[^>]* checked.*"));
+  }
+
+  @Test
   public void customAttributesAreAddedEditedAndDeleted() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String page = "/spaces/" + space(admin, "attrs") + "/admin/attributes";
