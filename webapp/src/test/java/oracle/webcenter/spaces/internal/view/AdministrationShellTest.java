@@ -67,6 +67,13 @@ public class AdministrationShellTest {
   }
 
   @Test
+  public void aPostOnAnAdministrationScreenKeepsTheAdministrationTabs() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String applied = body(admin.post(admin.open("/spaces/admin/general"), "f", "apply"));
+    assertTrue(applied, applied.contains("<title>General</title>") && applied.contains("shell:adminTabs"));
+  }
+
+  @Test
   public void adminMovesBetweenTheSpaceAdministrationTabs() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String name = space(admin, "tabs");
@@ -118,6 +125,26 @@ public class AdministrationShellTest {
     String shown = admin.open("/spaces/" + parent + "/admin/subspaces");
     assertTrue(shown, shown.contains("href=\"/spaces/" + child + "/admin\">Child</a>"));
     assertFalse(admin.open("/spaces/" + child + "/admin/subspaces").contains("/admin\">"));
+  }
+
+  @Test
+  public void theSpacesDashboardBrowsesIntoTheSubspacesOfASpace() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String parent = space(admin, "browse"), child = "sub" + System.nanoTime();
+    String components = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx?space=" + parent;
+    String popup = body(admin.post(admin.open(components), "f", "t_createSubSpace:createSubSpace"));
+    assertEquals(302, admin.post(popup, "f", "t_createSubSpace:form:create", "t_createSubSpace:form:name", child,
+                                 "t_createSubSpace:form:displayName", child).getResponseCode());
+    String page = admin.open("/spaces/admin/spaces");
+    String list = page.substring(page.indexOf("id=\"dashboard\""));
+    assertFalse(list, list.contains(">" + child + "<"));
+    String row = String.valueOf(list.substring(0, list.indexOf(">" + parent + "<")).split("children=", -1).length - 1);
+    page = body(admin.post(page, "dashboard", "dashboard:browse", "event", "navigateToChildGS", "dashboard:list:_s", row));
+    list = page.substring(page.indexOf("id=\"dashboard\""));
+    assertTrue(list, list.contains(">" + child + "<") && !list.contains(">" + parent + "<"));
+    // opening the parent picker afresh unticks "no parent"
+    page = body(admin.submitShown(null, page, "dashboard", "move", "noParent", "true"));
+    assertFalse(page, page.matches("(?s).*<input id=\"dashboard:noParent\"[^>]* checked.*"));
   }
 
   @Test
