@@ -42,6 +42,8 @@ public class TestServer {
                          java.util.List.of(new ContainerInitializer(new JettyJasperInitializer(), null)));
     context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
     context.addBean(new org.eclipse.jetty.annotations.ServletContainerInitializersStarter(context), true);
+    // the servlets' annotations, as the start command applies them (the faces servlet's multipart configuration)
+    context.getObjectFactory().addDecorator(new org.eclipse.jetty.annotations.AnnotationDecorator(context));
     context.setThrowUnavailableOnStartupException(true);
     server.setHandler(context);
     server.start();
