@@ -160,6 +160,28 @@ public class SpaceLifecycleTest {
     assertTrue(page, page.contains("Cannot read the archive " + damaged));
   }
 
+  /** The cart holds scopes of the kind chosen: templates go to a templates archive and come back as templates. */
+  @Test
+  public void templatesInTheCartAreExportedAndImportedBackAsTemplates() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String page = admin.submit(admin.open(PAGE), "export", "export:exportCart", "export:type", "TEMPLATES");
+    assertTrue(page, page.contains("Select at least one row."));
+    page = admin.submit(page, "export", "export:add", "export:type", "TEMPLATES", "export:cartName", "basic");
+    page = admin.submit(page, "export", "export:exportCart", "export:type", "TEMPLATES", "export:fileName", "templates.ear");
+    await(admin, page, "export", "The templates were exported.");
+    File archive = new File(java.nio.file.Files.createTempDirectory("archives").toFile(), "templates.ear");
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", archive.getParent(),
+                 "export:fileName", archive.getName());
+    try (ZipFile zip = new ZipFile(archive)) {
+      assertTrue(zip.getEntry("mds/oracle/webcenter/space/metadata/spacetemplate/basic/space-template.xml") != null);
+    }
+    // the kind chosen decides, the spaces box then shows it and Confirm posts it as shown
+    page = admin.submit(admin.open(PAGE), "import", "import:checkKind", "import:fromServer", "true",
+                        "import:location", archive.getPath(), "import:spaces", "true", "import:type", "TEMPLATES");
+    page = admin.submit(page, "import", "import:go");
+    await(admin, page, "import", "The templates were imported.");
+  }
+
   @Test
   public void theWholeApplicationIsExportedAndImportedBackWhilePagesAreBlocked() throws Exception {
     Browser admin = new Browser(server, "admin");
