@@ -142,6 +142,9 @@ public class AdministrationShellTest {
     page = body(admin.post(page, "dashboard", "dashboard:browse", "event", "navigateToChildGS", "dashboard:list:_s", row));
     list = page.substring(page.indexOf("id=\"dashboard\""));
     assertTrue(list, list.contains(">" + child + "<") && !list.contains(">" + parent + "<"));
+    // Edit on the subspace picked in that view opens its administration: the parent's row is picked no more
+    String edit = admin.post(page, "dashboard", "dashboard:edit", "dashboard:list:_s", "0").getHeaderField("Location");
+    assertTrue(edit, String.valueOf(edit).endsWith("/spaces/" + child + "/admin"));
     // opening the parent picker afresh unticks "no parent"
     page = body(admin.submitShown(null, page, "dashboard", "move", "noParent", "true"));
     assertFalse(page, page.matches("(?s).*<input id=\"dashboard:noParent\"[^>]* checked.*"));
