@@ -142,9 +142,7 @@ public class BindingsELResolver extends ELResolver {
       Map<Object, Object> request = FacesContext.getCurrentInstance().getAttributes();
       Object model = request.get(this);
       // a refresh condition (EL) that holds reads the rows again, once in the request
-      FacesContext fc = FacesContext.getCurrentInstance();
-      if (model != null && !mRefreshCondition.isEmpty() && !request.containsKey(mRefreshCondition)
-          && Boolean.TRUE.equals(fc.getApplication().evaluateExpressionGet(fc, mRefreshCondition, Boolean.class))) {
+      if (model != null && !request.containsKey(mRefreshCondition) && refreshConditionHolds()) {
         request.put(mRefreshCondition, Boolean.TRUE);
         model = null;
       }
@@ -159,6 +157,13 @@ public class BindingsELResolver extends ELResolver {
       }
       return (org.apache.myfaces.trinidad.model.CollectionModel)model;
     }
+
+    /** Whether the binding has a refresh condition (EL) and it is true now. */
+    boolean refreshConditionHolds() {
+      FacesContext fc = FacesContext.getCurrentInstance();
+      return !mRefreshCondition.isEmpty()
+        && Boolean.TRUE.equals(fc.getApplication().evaluateExpressionGet(fc, mRefreshCondition, Boolean.class));
+    }
   }
 
   /**
@@ -169,21 +174,16 @@ public class BindingsELResolver extends ELResolver {
    */
   public static class TreeBinding extends MethodBinding {
     private final String mChildren;
-    private final String mRefreshCondition;
 
-    TreeBinding(DCBindingContainer container, Object provider, String method, List<String> params, String children,
-                String refreshCondition) {
+    TreeBinding(DCBindingContainer container, Object provider, String method, List<String> params, String children) {
       super(container, provider, method, params);
       mChildren = children;
-      mRefreshCondition = refreshCondition;
     }
 
     public org.apache.myfaces.trinidad.model.TreeModel getTreeModel() {
-      FacesContext fc = FacesContext.getCurrentInstance();
-      Map<Object, Object> request = fc.getAttributes();
+      Map<Object, Object> request = FacesContext.getCurrentInstance().getAttributes();
       Object model = request.get(this);
-      if (model == null || !mRefreshCondition.isEmpty() &&
-          Boolean.TRUE.equals(fc.getApplication().evaluateExpressionGet(fc, mRefreshCondition, Boolean.class))) {
+      if (model == null || refreshConditionHolds()) {
         oracle.jbo.uicli.binding.JUCtrlHierNodeBinding root = new oracle.jbo.uicli.binding.JUCtrlHierNodeBinding(null, null);
         addNodes(root, getResult());
         model = new org.apache.myfaces.trinidad.model.ChildPropertyTreeModel(root.getChildren(), "children");
@@ -326,11 +326,8 @@ public class BindingsELResolver extends ELResolver {
         for (int j = 0; j < ps.getLength(); j++) params.add(((Element)ps.item(j)).getAttribute("value"));
         String m = b.getAttribute("method");
         m = m.isEmpty() ? b.getAttribute("id") : m;
-        if ("tree".equals(b.getTagName())) {
-          c.put(b.getAttribute("id"), new TreeBinding(c, p, m, params, b.getAttribute("children"), b.getAttribute("refreshCondition")));
-          continue;
-        }
-        MethodBinding mb = new MethodBinding(c, p, m, params);
+        MethodBinding mb = "tree".equals(b.getTagName()) ? new TreeBinding(c, p, m, params, b.getAttribute("children"))
+                                                         : new MethodBinding(c, p, m, params);
         mb.mRefreshCondition = b.getAttribute("refreshCondition");
         if (!b.getAttribute("iterator").isEmpty()) {
           mb.mIterator = new DCIteratorBinding();
