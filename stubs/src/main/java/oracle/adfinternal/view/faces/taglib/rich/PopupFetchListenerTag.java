@@ -3,50 +3,21 @@
 // the values of the form are applied (the popup's own request posts none).
 package oracle.adfinternal.view.faces.taglib.rich;
 
-import javax.el.MethodExpression;
 import javax.faces.component.UIComponent;
-import javax.faces.component.UIComponentBase;
 import javax.faces.context.FacesContext;
-import javax.faces.event.AbortProcessingException;
-import javax.faces.event.FacesEvent;
 import javax.faces.event.PhaseId;
-import javax.faces.webapp.UIComponentELTag;
 
 import oracle.adf.view.rich.event.PopupFetchEvent;
 
-public class PopupFetchListenerTag extends UIComponentELTag {
-  private MethodExpression mMethod;
-
-  public void setMethod(MethodExpression method) { mMethod = method; }
-
+public class PopupFetchListenerTag extends ServerListenerTag {
   @Override
   public String getComponentType() { return Listener.TYPE; }
 
   @Override
-  public String getRendererType() { return null; }
+  protected UIComponent newListener() { return new Listener(); }
 
-  @Override
-  protected UIComponent createComponent(FacesContext context, String newId) {
-    Listener listener = new Listener();
-    listener.setId(newId);
-    setProperties(listener);
-    return listener;
-  }
-
-  @Override
-  protected void setProperties(UIComponent component) {
-    super.setProperties(component);
-    component.getAttributes().put("method", mMethod);
-  }
-
-  @Override
-  public void release() {
-    super.release();
-    mMethod = null;
-  }
-
-  /** The listener: takes the fetch from the request, and runs the method when the event is broadcast. */
-  public static class Listener extends UIComponentBase {
+  /** The listener: takes the fetch from the request; the server listener's broadcast runs the method. */
+  public static class Listener extends ServerListenerTag.Listener {
     static final String TYPE = "oracle.adf.PopupFetchListener";
 
     @Override
@@ -59,14 +30,6 @@ public class PopupFetchListenerTag extends UIComponentELTag {
         fetch.setPhaseId(PhaseId.INVOKE_APPLICATION);
         queueEvent(fetch);
       }
-    }
-
-    @Override
-    public void broadcast(FacesEvent event) throws AbortProcessingException {
-      super.broadcast(event);
-      if (event instanceof PopupFetchEvent)
-        ((MethodExpression)getAttributes().get("method")).invoke(FacesContext.getCurrentInstance().getELContext(),
-                                                                  new Object[] { event });
     }
   }
 }

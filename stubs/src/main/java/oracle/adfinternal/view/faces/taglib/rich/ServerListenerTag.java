@@ -31,9 +31,12 @@ public class ServerListenerTag extends UIComponentELTag {
   @Override
   public String getRendererType() { return null; }
 
+  /** The listener component the tag makes. */
+  protected UIComponent newListener() { return new Listener(); }
+
   @Override
   protected UIComponent createComponent(FacesContext context, String newId) {
-    Listener listener = new Listener();
+    UIComponent listener = newListener();
     listener.setId(newId);
     setProperties(listener);
     return listener;
@@ -42,7 +45,7 @@ public class ServerListenerTag extends UIComponentELTag {
   @Override
   protected void setProperties(UIComponent component) {
     super.setProperties(component);
-    component.setValueExpression("type", mType);
+    if (mType != null) component.setValueExpression("type", mType);
     component.getAttributes().put("method", mMethod);
   }
 
@@ -53,7 +56,7 @@ public class ServerListenerTag extends UIComponentELTag {
     mMethod = null;
   }
 
-  /** The listener: takes its event from the request, and runs the method when the event is broadcast. */
+  /** The listener: takes its event from the request, and runs the method with each event it broadcasts. */
   public static class Listener extends UIComponentBase {
     static final String TYPE = "oracle.adf.ServerListener";
 
@@ -76,9 +79,8 @@ public class ServerListenerTag extends UIComponentELTag {
     @Override
     public void broadcast(FacesEvent event) throws AbortProcessingException {
       super.broadcast(event);
-      if (event instanceof ClientEvent)
-        ((MethodExpression)getAttributes().get("method")).invoke(FacesContext.getCurrentInstance().getELContext(),
-                                                                  new Object[] { event });
+      ((MethodExpression)getAttributes().get("method")).invoke(FacesContext.getCurrentInstance().getELContext(),
+                                                                new Object[] { event });
     }
   }
 }
