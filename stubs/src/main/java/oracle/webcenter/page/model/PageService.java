@@ -207,19 +207,7 @@ public class PageService {
   }
 
   public void removePageEntry(String owner, String path) throws PageServiceException {
-    synchronized (PageService.class) {
-      String r = ownerRegistry(owner);
-      if (store().readDocument(r) == null) return;
-      try {
-        MDSSession s = store().createSession(null, null);
-        Document d = registryForUpdate(s, r);
-        Element old = entry(d, path);
-        if (old != null) d.getDocumentElement().removeChild(old);
-        s.flushChanges();
-      } catch (RuntimeException ex) {
-        throw new PageServiceException(ex.getMessage());
-      }
-    }
+    remove(path, new String[] { ownerRegistry(owner) }, false);
   }
 
   public void deletePage(PageDef page) throws PageServiceException { remove(page, true); }
@@ -295,10 +283,15 @@ public class PageService {
 
   private void remove(PageDef p, boolean withDocument) throws PageServiceException {
     String path = p.getContentMRef();
+    remove(path, new String[] { registryOf(path), registry() }, withDocument);
+  }
+
+  /** Removes the page's entry from the registries that exist, and with the document the page's own document. */
+  private void remove(String path, String[] registries, boolean withDocument) throws PageServiceException {
     synchronized (PageService.class) {
       try {
         MDSSession s = store().createSession(null, null);
-        for (String r : new String[] { registryOf(path), registry() }) {
+        for (String r : registries) {
           if (r == null || store().readDocument(r) == null) continue;
           Document d = registryForUpdate(s, r);
           Element old = entry(d, path);
