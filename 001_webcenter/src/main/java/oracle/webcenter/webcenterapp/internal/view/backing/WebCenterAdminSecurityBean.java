@@ -2323,7 +2323,7 @@ public void launchDialog(ActionEvent actionEvent)
 
       if (commaSeparatedIds == null || commaSeparatedIds.trim().length() <= 0)
       {
-        if (amb.isAddTypeEntrRole())
+        if (!amb.isAddTypeEntrRole())
         {
           throw new WCSecurityException(ERROR_BUNDLE_CLASS_NAME,
                                         WebCenterErrorBundle.ADD_USER_DIRECTLY_NULL,

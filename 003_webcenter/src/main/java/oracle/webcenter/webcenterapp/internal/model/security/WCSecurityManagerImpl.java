@@ -238,7 +238,7 @@ public class WCSecurityManagerImpl implements WCSecurityManager {
                 catch(Exception e) {
                     throw new WCSecurityException(
                         WebCenterErrorBundle.class.getCanonicalName(), WebCenterErrorBundle.CANNOT_ADD_ROLE,
-                        new Object[] { mScopeId, }, e, null);
+                        new Object[] { name, }, e, null);
                 }
                 
                 WCConstants.LOGGER.fine(CLASS_NAME, METHOD_NAME, WebCenterResourceBundle.SECURITY_CREATE_POLICIES,
@@ -258,12 +258,14 @@ public class WCSecurityManagerImpl implements WCSecurityManager {
                             WebCenterErrorBundle.class.getCanonicalName(),
                             WebCenterErrorBundle.ROLE_IS_NULL,
                             new Object[] { roleName }, null, null);
-                    if (baseJpsRole == null)
+                    if (baseJpsRole == null) {
+                        dropJpsRole(name);
                         throw new WCSecurityException(
                             WebCenterErrorBundle.class.getCanonicalName(),
                             WebCenterErrorBundle.ROLE_IS_NULL,
                             new Object[] { baseRole },
                             null, null);
+                    }
 
                     copyPermissions(this, baseJpsRole, newJpsRole, true, true);
 
@@ -2721,12 +2723,16 @@ public class WCSecurityManagerImpl implements WCSecurityManager {
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-AdminCenter.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-AddRole.jspx", "manage");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx", "configure");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-PersonalPages.jspx", "configure");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SystemPages.jspx", "configure");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminSRM.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx", "configure");
-        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-GeneralSettings.jsff", "configure");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-MyWebCenter.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-ServiceConfig.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SubscribeMembers.jspx", "manage");
-        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Security.jspx", "manage");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Users.jspx", "manage");
+        permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Roles.jspx", "manage");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx", "configure");
         permissionsMap.put("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx", "manage");
         
