@@ -60,9 +60,9 @@ public class AdministrationShellTest {
     String services = click(admin, spaces, "shell:adminTabs", "shell:adminTabs:tabs:4:subTabs:1:subTab");
     assertTrue(services, services.contains("<title>Services</title>"));
     assertTrue(services, services.contains(">Users</a>") && services.contains(">System pages</a>"));
-    // the tabs are shown where their root tab's permission check lets the user see them
+    // user1, who may not configure the application, is refused the screen
     String shown = new FacesPages(server, "user1").open("/spaces/admin/general");
-    assertTrue(shown, shown.contains("<title>General</title>"));
+    assertTrue(shown, shown.contains("<title>Unauthorised</title>"));
     assertFalse(shown, shown.contains("adminTabs"));
   }
 

@@ -135,7 +135,7 @@ public class MembershipTest {
                                        "name", "Viewer", "base", "Viewer");
     String page = body(c);
     // the application's error handler shows the binding's failure with its reference
-    assertTrue(page, page.contains("WCS#") && page.contains("The role could not be created (" + name + ").</li>"));
+    assertTrue(page, page.contains("WCS#") && page.contains("The role could not be created (Viewer).</li>"));
   }
 
   @Test

@@ -83,10 +83,9 @@ public class AdminPagesListsTest {
     HttpURLConnection c = user1.submitShown(spacePages, user1.open(spacePages), "spacePages", "createPageWizard:create",
                                             "createPageWizard:pageTitle", title);
     String path = TestServer.path(c).replaceFirst("^/faces", "").replaceFirst("\\?.*", "");
-    // user1's own list offers no show/hide of a business role page that he does not manage.
+    // user1, who may not configure the application, is refused the list
     String own = user1.open("/spaces/admin/personalpages");
-    assertTrue(own, row(own, title) >= 0 && row(own, "Activity Stream") >= 0);
-    assertFalse(own.contains("id=\"pages:list:" + row(own, "Activity Stream") + ":toggle\""));
+    assertTrue(own, own.contains("<title>Unauthorised</title>"));
 
     FacesPages admin = new FacesPages(server, "admin");
     String list = admin.open("/spaces/admin/personalpages");
@@ -110,10 +109,8 @@ public class AdminPagesListsTest {
     list = TestServer.body(admin.submitShown("/spaces/admin/systempages", admin.open("/spaces/admin/systempages"), "pages",
                                              "list:" + wall + ":restore"));
     assertTrue(list, row(list, "Wall") >= 0 && !list.contains("<ul>"));
-    // user1's list is his own pages, with no edit or restore of a system page.
-    String own = new FacesPages(server, "user1").open("/spaces/admin/systempages");
-    assertEquals(-1, row(own, "Wall"));
-    assertFalse(own.contains(":restore\""));
+    // user1, who may not configure the application, is refused the list
+    assertTrue(new FacesPages(server, "user1").open("/spaces/admin/systempages").contains("<title>Unauthorised</title>"));
   }
 
   @Test

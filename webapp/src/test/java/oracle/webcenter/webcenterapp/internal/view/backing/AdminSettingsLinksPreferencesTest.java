@@ -4,6 +4,8 @@ import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,20 +99,27 @@ public class AdminSettingsLinksPreferencesTest {
            URLEncoder.encode(copyright, "UTF-8") + "&footer=t&defaultHelp=t");
     String attribute = "a" + System.nanoTime();
     String body = submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v1");
-    assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
+    assertEquals(body, "v1", attribute(body, attribute)[1]);
     body = submit(first, page, "addAttribute", "custName=" + attribute + "&custValue=v9");
     assertTrue(body, body.contains("An attribute named " + attribute + " already exists."));
     body = get(session(), page);
     assertTrue(body, body.contains("value=\"" + copyright + "\""));
-    assertTrue(body, body.contains("attribute=" + attribute + "|v1;"));
+    assertEquals(body, "v1", attribute(body, attribute)[1]);
     // the attribute's row is selected, its value edited in the row, then it is deleted
-    int row = body.substring(0, body.indexOf("attribute=" + attribute)).split("attribute=", -1).length - 1;
+    String row = attribute(body, attribute)[0];
     submit(first, page, "editAttribute", "custAttrs:selected=" + row + "&custAttrs:" + row + ":value=v2");
     body = get(session(), page);
-    assertTrue(body, body.contains("attribute=" + attribute + "|v2;"));
+    assertEquals(body, "v2", attribute(body, attribute)[1]);
     submit(first, page, "deleteAttribute", "custAttrs:selected=" + row);
     body = get(session(), page);
-    assertFalse(body, body.contains("attribute=" + attribute));
+    assertEquals(body, null, attribute(body, attribute));
+  }
+
+  /** The row of the custom attributes table that names the attribute, and its value; null if none does. */
+  private static String[] attribute(String body, String attribute) {
+    Matcher m = Pattern.compile("(?s)>" + attribute + "</td><td[^>]*>.*?<input id=\"custAttrs:(\\d+):value\"[^>]*value=\"([^\"]*)\"")
+      .matcher(body);
+    return m.find() ? new String[] { m.group(1), m.group(2) } : null;
   }
 
   /** A service of the registry with a configuration view (test resource META-INF/service-definitions). */

@@ -85,9 +85,10 @@ public class SiteResourcesAndSettingsTest {
     submit(admin, GENERAL, "more", "apply", "siteTemplate", "oracle.webcenter.spaces.siteTemplate.gsDefault",
            "spaceName", "true", "spaceUrl", "/spaces/team");
     String page = admin.open(GENERAL);
-    assertTrue(page, page.contains("postLoginOption=SPACE_NAME; homePageUrl=/spaces/team; "
-                                   + "defaultBRPSiteTemplateId=oracle.webcenter.spaces.siteTemplate.gsDefault; "
-                                   + "defaultGSSiteTemplateId=oracle.webcenter.spaces.siteTemplate.gsDefault;"));
+    assertTrue(page, page.contains("<span id=\"more:postLoginOption\">SPACE_NAME</span>")
+               && page.contains("<span id=\"more:homePageUrl\">/spaces/team</span>")
+               && page.contains("<span id=\"more:defaultBRPSiteTemplateId\">oracle.webcenter.spaces.siteTemplate.gsDefault</span>")
+               && page.contains("<span id=\"more:defaultGSSiteTemplateId\">oracle.webcenter.spaces.siteTemplate.gsDefault</span>"));
     assertEquals("/oracle/webcenter/webcenterapp/view/templates/publichtml/LoginGateway.jsp",
                  path(submit(admin, GENERAL, "pages", "viewLogin")));
 
