@@ -64,7 +64,7 @@ public class ApplicationAdministrationTest {
     assertTrue(page, page.contains("(" + role + ")"));
   }
 
-  /** 37.3: the delete confirmation is shown once Delete role asks, and its OK deletes the role. */
+  /** 37.3: the delete confirmation is shown once Delete role asks, until its OK deletes the role. */
   @Test
   public void theDeleteConfirmationIsShownWhenDeleteAsks() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
@@ -75,7 +75,9 @@ public class ApplicationAdministrationTest {
     page = body(admin.submitShown(ROLES, page, "roles", "pick", "list:selected", row.group(1)));
     assertFalse(page, page.contains("delete:confirm"));
     page = body(admin.submitShown(ROLES, page, "delete", "delete"));
-    admin.submitShown(ROLES, page, "delete", "confirm");
+    assertTrue(page, page.contains("delete:confirm"));
+    page = body(admin.submitShown(ROLES, page, "delete", "confirm"));
+    assertFalse(page, page.contains("delete:confirm"));
     assertTrue(PolicyStore.getDefault().getApplicationPolicy("webcenter").searchAppRoles(HOME + role).isEmpty());
   }
 
