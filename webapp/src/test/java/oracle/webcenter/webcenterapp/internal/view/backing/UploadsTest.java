@@ -43,7 +43,7 @@ public class UploadsTest {
                                        "logo:apply", "logo:file", name + ".PNG");
     assertEquals(200, c.getResponseCode());
     // the new path is saved in the background: a new session reads the stored settings
-    String expected = "logo=/oracle/webcenter/webcenterapp/metadata/images/" + name + ".png;", page = "";
+    String expected = "<span id=\"more:logo\">/oracle/webcenter/webcenterapp/metadata/images/" + name + ".png</span>", page = "";
     for (int i = 0; i < 20 && !page.contains(expected); i++, Thread.sleep(100))
       page = new FacesPages(server, "admin").open(GENERAL);
     assertTrue(page, page.contains(expected));
