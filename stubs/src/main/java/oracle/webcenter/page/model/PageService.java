@@ -29,6 +29,7 @@ import org.w3c.dom.NodeList;
 public class PageService {
   private static final String NS = "http://xmlns.oracle.com/webcenter/page";
   private static final String REGISTRY = "pages.xml";
+  private static final String SPACES_SYSTEM_PAGES = "system/groupSpaces/";
   private static final Map<String, Document> sPageDefDocs = new ConcurrentHashMap<String, Document>();
 
   private final PageServiceConfig mConfig;
@@ -63,10 +64,12 @@ public class PageService {
 
   private List<PageDef> pages() { return read(registry()); }
 
+  /** The page's entry in the registry of its scope folder, of the service's scope or of the folder's spaces' system pages. */
   private PageDef findAnywhere(String path) {
     if (path == null) return null;
-    for (String r : new String[] { registryOf(path), registry() })
-      for (PageDef p : read(r)) if (path.equals(p.getContentMRef())) return p;
+    String r = registryOf(path);
+    for (String reg : new String[] { r, registry(), r == null ? null : r.replace(REGISTRY, SPACES_SYSTEM_PAGES + REGISTRY) })
+      for (PageDef p : read(reg)) if (path.equals(p.getContentMRef())) return p;
     return null;
   }
 
