@@ -1,7 +1,8 @@
 // Stand-in for the page service: the pages of each scope listed, in order, in one registry document
 // of the metadata store (<scope folder>pages.xml), each page also a document at its own path; create,
 // copy, rename, hide/show, order and delete write both through a session of their own. The entries an owner
-// (a user, a role) adds for pages kept elsewhere are listed in a registry of the owner's folder.
+// (a user, a role) adds for pages kept elsewhere are listed in a registry of the owner's folder; there a user's entry
+// of a page of the scope keeps his own hide or show of it (made through a session of his view, from the tab bar).
 package oracle.webcenter.page.model;
 
 import java.text.MessageFormat;
@@ -13,6 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.adf.share.ADFContext;
+import oracle.mds.config.CustClassListMapping;
+import oracle.mds.config.CustConfig;
 import oracle.mds.core.MDSInstance;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MOReference;
@@ -75,17 +78,20 @@ public class PageService {
 
   /** The pages the current user may view: a personal page of the home scope only to those granted view on it (its maker). */
   public List<PageDef> getAllPages() {
-    List<PageDef> l = new ArrayList<PageDef>();
+    List<PageDef> l = new ArrayList<PageDef>(), all = pages();
     String personal = PageUtils.constructScopedMDSPath(scope(), "personaluserpage").toString();
-    for (PageDef p : pages())
+    for (PageDef p : all)
       if (!p.isExcluded() && (!"defaultScope".equals(scope()) || !p.getContentMRef().startsWith(personal) || PolicyStore.getDefault()
             .implies(SubjectUtil.getCurrentSubject(), new CustomPagePermission(PageUtils.getTargetUsageID(p.getContentMRef()), "view"))))
         l.add(p);
-    // the entries the current user added for pages that his pages do not list already
+    // the entries the current user added for pages kept elsewhere; his entry of a page listed keeps his own hide or show of it
     String user = oracle.webcenter.framework.service.Utility.getUserName();
     if (user != null)
-      for (PageDef p : read(ownerRegistry("user/" + user)))
-        if (l.stream().noneMatch(q -> q.getContentMRef().equals(p.getContentMRef()))) l.add(p);
+      for (PageDef p : read(ownerRegistry("user/" + user))) {
+        PageDef listed = l.stream().filter(q -> q.getContentMRef().equals(p.getContentMRef())).findFirst().orElse(null);
+        if (listed != null) listed.setHidden(p.isHidden());
+        else if (all.stream().noneMatch(q -> q.getContentMRef().equals(p.getContentMRef()))) l.add(p);
+      }
     return l;
   }
   public List<PageDef> getAllPagesForAdmin() { return pages(); }
@@ -227,8 +233,29 @@ public class PageService {
     p.setTitle(title);
     save(p, null, null);
   }
-  public void hidePage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(true); save(p, null, null); }
-  public void showPage(String path) throws PageServiceException { PageDef p = existing(path); p.setHidden(false); save(p, null, null); }
+  public void hidePage(String path) throws PageServiceException { setHidden(path, true); }
+  public void showPage(String path) throws PageServiceException { setHidden(path, false); }
+
+  /** Hides or shows the page: for the user of a session of his own customizations in his own entry of it, else for everybody. */
+  private void setHidden(String path, boolean hidden) throws PageServiceException {
+    PageDef p = existing(path);
+    p.setHidden(hidden);
+    String user = sessionUser();
+    if (user != null) save(ownerRegistry("user/" + user), p, null, null);
+    else save(p, null, null);
+  }
+
+  /** The current user where the service's session layers his customizations over every document (a session of the
+   *  pages' view does, one of the site or base documents does not), else null. */
+  private String sessionUser() {
+    MDSSession s = mConfig.getSession();
+    CustConfig c = s == null ? null : s.getSessionOptions().getCustConfig();
+    if (c != null)
+      for (CustClassListMapping m : c.getMappings())
+        if ("/".equals(m.getPathPrefix()) && m.getCustClassList() != null && !"/".equals(m.getCustClassList().layerPath("/")))
+          return oracle.webcenter.framework.service.Utility.getUserName();
+    return null;
+  }
   public void updatePageDefAttributes(PageDef page) throws PageServiceException { save(page, null, null); }
   public void changePagePermission(String permissionClass, String path, boolean custom) throws PageServiceException {
     PageDef p = existing(path);
