@@ -24,6 +24,7 @@ import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.security.jps.util.SubjectUtil;
 import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.page.model.security.CustomPagePermission;
+import oracle.webcenter.page.model.security.PageSecurityManager;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -76,12 +77,14 @@ public class PageService {
     return null;
   }
 
-  /** The pages the current user may view: a personal page of the home scope only to those granted view on it (its maker). */
+  /** The pages the current user may view: a page with grants of its own (page access) and a personal page of the home
+   *  scope only to those granted view on it (a personal page's maker is). */
   public List<PageDef> getAllPages() {
     List<PageDef> l = new ArrayList<PageDef>(), all = pages();
     String personal = PageUtils.constructScopedMDSPath(scope(), "personaluserpage").toString();
     for (PageDef p : all)
-      if (!p.isExcluded() && (!"defaultScope".equals(scope()) || !p.getContentMRef().startsWith(personal) || PolicyStore.getDefault()
+      if (!p.isExcluded() && (new PageSecurityManager().getPagePolicies(PageUtils.getTargetUsageID(p.getContentMRef())).isEmpty()
+            && (!"defaultScope".equals(scope()) || !p.getContentMRef().startsWith(personal)) || PolicyStore.getDefault()
             .implies(SubjectUtil.getCurrentSubject(), new CustomPagePermission(PageUtils.getTargetUsageID(p.getContentMRef()), "view"))))
         l.add(p);
     // the entries the current user added for pages kept elsewhere; his entry of a page listed keeps his own hide or show of it

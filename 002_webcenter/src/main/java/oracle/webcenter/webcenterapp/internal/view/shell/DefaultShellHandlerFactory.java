@@ -162,9 +162,9 @@ public class DefaultShellHandlerFactory implements WebCenterShellHandlerFactory 
 
     String requestURI = request.getRequestURI();
 
-    // RequestURI should have a first slash, servlet-name, second slash
+    // After the context path (empty for the root context), RequestURI should have a first slash, servlet-name, second slash
 
-    int iServletPathStart = requestURI.indexOf('/', 1);
+    int iServletPathStart = requestURI.indexOf('/', request.getContextPath().length());
     if (iServletPathStart < 0) {
       return null;
     }
