@@ -377,8 +377,10 @@ public final class WebCenterLifecycleHandler extends DefaultApplicationLifecycle
         mdsIncludePaths.add(transMetadataPath);
 
         // Determine if any of the customized documents for the srm sitesMD documents
-        // have the same name; such conflicts fail the import.
-        siteResourceCustDocs.addAll(processCustomDocs(source, target, scope));
+        // have the same name; such conflicts fail the import. They are the home scope's, the same
+        // for every scope, and their base documents are deleted from the source: once, with the first.
+        if (scope == scopes.iterator().next())
+          siteResourceCustDocs.addAll(processCustomDocs(source, target, scope));
       }
 
       addImportMDSDescriptors(new MDSTransferDescriptor(mdsIncludePaths, mdsExcludePaths, null,

@@ -1,0 +1,66 @@
+package oracle.webcenter.webcenterapp.internal.model.lifecycle;
+
+import java.io.File;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.webcenter.webcenterapp.internal.model.lifecycle.SpaceLifecycleTest.Browser;
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Issues 37 and 38: the export cart's archive of two spaces imports back; the import page's confirmations. */
+public class ExportImportPagesTest {
+  private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
+  private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
+  private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
+  private static TestServer server;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
+
+  private static void await(Browser admin, String body, String form, String text) throws Exception {
+    for (int i = 0; i < 100 && !body.contains(text); i++) {
+      Thread.sleep(100);
+      body = admin.submit(body, form, form + ":poll", "event", "poll");
+    }
+    assertTrue(body, body.contains(text));
+  }
+
+  /** Two offline spaces exported from the cart, deleted, come back from the archive. */
+  @Test
+  public void twoSpacesOfTheCartImportBack() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    String prefix = "cart" + System.nanoTime();
+    for (String name : new String[] { prefix + "a", prefix + "b" }) {
+      admin.submit(admin.open(SPACES), "create", "create:go", "create:name", name, "create:displayName", name);
+      admin.submit(admin.open(MGMT + "CommunityAdministration-General.jspx?wc.contextURL=%2Fspaces%2F" + name),
+                   "general", "general:offline");
+    }
+    String page = admin.submit(admin.open(PAGE), "export", "export:add", "export:type", "GROUP_SPACE",
+                               "export:cartName", prefix);
+    page = admin.submit(page, "export", "export:exportCart", "export:type", "GROUP_SPACE", "export:fileName", prefix + ".ear");
+    await(admin, page, "export", "The spaces were exported.");
+    File archive = new File(java.nio.file.Files.createTempDirectory("archives").toFile(), prefix + ".ear");
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", archive.getParent(),
+                 "export:fileName", archive.getName());
+    for (String name : new String[] { prefix + "a", prefix + "b" })
+      admin.submit(admin.open(SPACES), "delete", "delete:go", "delete:name", name);
+    page = admin.submit(admin.open(PAGE), "import", "import:checkKind", "import:fromServer", "true",
+                        "import:location", archive.getPath(), "import:type", "GROUP_SPACE");
+    page = admin.submit(page, "import", "import:go");
+    await(admin, page, "import", "The spaces were imported.");
+    for (String name : new String[] { prefix + "a", prefix + "b" })
+      assertFalse(name, TestServer.path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+  }
+}
