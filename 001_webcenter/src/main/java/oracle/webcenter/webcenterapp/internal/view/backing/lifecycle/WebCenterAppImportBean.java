@@ -422,7 +422,7 @@ public final class WebCenterAppImportBean extends WebCenterLifecycleProgressBarH
 
   /**
    * Builds the same options as validation did and runs the import in the background. It uses
-   * mImportWorkFile as set by the last validateImportInput call.
+   * mImportWorkFile as left by the last importWebCenterApp call (none after a failed validation).
    */
   public void doImport (ActionEvent event) {
       ExportOptions options = new ExportOptions();
@@ -547,6 +547,9 @@ public final class WebCenterAppImportBean extends WebCenterLifecycleProgressBarH
               event.getComponent().findComponent(SHOW_ERROR_POPUP_ID); 
     }
 
+    // Only an archive that the confirm or the replace popup asks about is left for doImport.
+    if (popupComp == null || SHOW_ERROR_POPUP_ID.equals(popupComp.getId()))
+      mImportWorkFile = null;
     if (popupComp != null)
       BackingBeanUtils.addShowPopupScript(popupComp, null, null);
 
