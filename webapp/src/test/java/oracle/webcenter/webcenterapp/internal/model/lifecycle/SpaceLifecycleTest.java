@@ -175,10 +175,10 @@ public class SpaceLifecycleTest {
     try (ZipFile zip = new ZipFile(archive)) {
       assertTrue(zip.getEntry("mds/oracle/webcenter/space/metadata/spacetemplate/basic/space-template.xml") != null);
     }
-    // the kind chosen decides, the spaces box then shows it and Confirm posts it as shown
+    // the kind chosen decides, the spaces box then shows it and Replace (the template is there) posts it as shown
     page = admin.submit(admin.open(PAGE), "import", "import:checkKind", "import:fromServer", "true",
                         "import:location", archive.getPath(), "import:spaces", "true", "import:type", "TEMPLATES");
-    page = admin.submit(page, "import", "import:go");
+    page = admin.submit(page, "import", "import:replace");
     await(admin, page, "import", "The templates were imported.");
   }
 
