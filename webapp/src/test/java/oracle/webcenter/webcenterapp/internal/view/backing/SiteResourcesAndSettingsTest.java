@@ -47,9 +47,9 @@ public class SiteResourcesAndSettingsTest {
   public void siteResourcesOfTheApplicationAndOfASpaceAreShownToTheirAdministrators() throws Exception {
     FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
     String page = admin.open(SRM);
-    assertTrue(page, page.contains("siteTemplate=oracle.webcenter.spaces.siteTemplate.gsDefault|Default site template;"));
-    assertTrue(page, page.contains("skin=simple|Simple;"));
-    assertFalse(user1.open(SRM).contains("siteTemplate="));
+    assertTrue(page, page.contains("<td>Default site template</td><td>oracle.webcenter.spaces.siteTemplate.gsDefault</td>"));
+    assertTrue(page, page.contains("<td>Simple</td><td>simple</td>"));
+    assertFalse(user1.open(SRM).contains("<table id=\"siteTemplates\""));
 
     String resources = SPACE_ADMIN + "CommunityAdministration-Resources.jspx" + TEAM;
     page = admin.open(resources);
@@ -98,7 +98,7 @@ public class SiteResourcesAndSettingsTest {
 
     String lifecycle = ADMIN + "WebCenterAdminLifecycle.jspx";
     page = body(submit(admin, lifecycle, "operation", "select", "types:selected", "2"));
-    assertTrue(page, page.contains("selectedType=HIERARCHICAL_SPACE; hierarchicalExport=true;"));
+    assertTrue(page, page.contains("<td>Spaces with their subspaces</td></tr><tr><td>Exported with subspaces</td><td>Yes</td>"));
   }
 
   @Test
