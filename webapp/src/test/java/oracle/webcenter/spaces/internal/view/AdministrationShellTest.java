@@ -138,7 +138,7 @@ public class AdministrationShellTest {
     String page = admin.open("/spaces/admin/spaces");
     String list = page.substring(page.indexOf("id=\"dashboard\""));
     assertFalse(list, list.contains(">" + child + "<"));
-    String row = String.valueOf(list.substring(0, list.indexOf(">" + parent + "<")).split("children=", -1).length - 1);
+    String row = String.valueOf(list.substring(0, list.indexOf(">" + parent + "<")).split("dashboard:list:_us", -1).length - 2);
     page = body(admin.post(page, "dashboard", "dashboard:browse", "event", "navigateToChildGS", "dashboard:list:_s", row));
     list = page.substring(page.indexOf("id=\"dashboard\""));
     assertTrue(list, list.contains(">" + child + "<") && !list.contains(">" + parent + "<"));

@@ -65,10 +65,10 @@ public class SiteResourcesAndSettingsTest {
                              "name", template, "description", "").getResponseCode());
     String tab = admin.open(TEMPLATES_TAB);
     // the template's row: the number of rows listed before it
-    String row = String.valueOf(tab.substring(0, tab.indexOf(">" + template + "<")).split("published=", -1).length - 1);
+    String row = String.valueOf(tab.substring(0, tab.indexOf(">" + template + "<")).split("templates:list:_us", -1).length - 2);
 
     submit(admin, TEMPLATES_TAB, "templates", "publish", "list:_s", row);
-    assertTrue(admin.open(TEMPLATES_TAB).matches("(?s).*>" + template + "<.*?>published=true<.*"));
+    assertTrue(admin.open(TEMPLATES_TAB).matches("(?s).*>" + template + "<.*?>Yes<.*"));
     String refused = body(submit(user1, TEMPLATES_TAB, "templates", "unpublish", "list:_s", row));
     assertTrue(refused, refused.contains("You may not withdraw these templates: " + template));
 
@@ -131,13 +131,13 @@ public class SiteResourcesAndSettingsTest {
     String communities = ADMIN + "WebCenterAdmin-Communities.jspx?c=all";
     String page = admin.open(communities);
     int dashboard = page.indexOf("id=\"dashboard\"");
-    String row = String.valueOf(page.substring(dashboard, page.indexOf(">" + sub + "<", dashboard)).split("children=", -1).length - 1);
+    String row = String.valueOf(page.substring(dashboard, page.indexOf(">" + sub + "<", dashboard)).split("dashboard:list:_us", -1).length - 2);
 
     assertEquals("/spaces/" + sub + "/admin", path(submit(admin, communities, "dashboard", "edit", "list:_s", row)));
-    assertTrue(body(submit(admin, communities, "dashboard", "about", "list:_s", row)).contains("about=" + sub + ";"));
+    assertTrue(body(submit(admin, communities, "dashboard", "about", "list:_s", row)).matches("(?s).*id=\"dashboard:AboutPopup\".*>" + sub + "<.*"));
     // no parent chosen, the confirmation's Move moves the space to the top
     page = body(submit(admin, communities, "dashboard", "pickParent", "list:_s", row, "noParent", "true"));
-    assertTrue(page, page.contains("newParent=__No_Parent_Space;"));
+    assertTrue(page, page.contains(">no parent (to the top)<"));
     admin.submitShown(communities, page, "dashboard", "reparent", "list:_s", row);
     assertFalse(admin.open(subPage).matches(parentLink));
   }
