@@ -166,14 +166,18 @@ public class SpaceLifecycleTest {
     Browser admin = new Browser(server, "admin");
     String page = admin.submit(admin.open(PAGE), "export", "export:exportCart", "export:type", "TEMPLATES");
     assertTrue(page, page.contains("Select at least one row."));
-    page = admin.submit(page, "export", "export:add", "export:type", "TEMPLATES", "export:cartName", "basic");
+    // a template saved from team (the seeded basic comes with the application and is not exported)
+    String template = "lt" + System.nanoTime();
+    admin.submit(admin.open("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx"),
+                 "save", "save:go", "save:space", "team", "save:name", template, "save:description", "");
+    page = admin.submit(page, "export", "export:add", "export:type", "TEMPLATES", "export:cartName", template);
     page = admin.submit(page, "export", "export:exportCart", "export:type", "TEMPLATES", "export:fileName", "templates.ear");
     await(admin, page, "export", "The templates were exported.");
     File archive = new File(java.nio.file.Files.createTempDirectory("archives").toFile(), "templates.ear");
     admin.submit(admin.open(PAGE), "export", "export:save", "export:location", archive.getParent(),
                  "export:fileName", archive.getName());
     try (ZipFile zip = new ZipFile(archive)) {
-      assertTrue(zip.getEntry("mds/oracle/webcenter/space/metadata/spacetemplate/basic/space-template.xml") != null);
+      assertTrue(zip.getEntry("mds/oracle/webcenter/space/metadata/spacetemplate/" + template + "/space-template.xml") != null);
     }
     // the kind chosen decides, the spaces box then shows it and Confirm posts it as shown
     page = admin.submit(admin.open(PAGE), "import", "import:checkKind", "import:fromServer", "true",
