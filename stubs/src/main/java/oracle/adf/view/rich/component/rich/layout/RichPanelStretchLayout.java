@@ -5,6 +5,7 @@ import org.apache.myfaces.trinidad.component.UIXPanel;
 
 public class RichPanelStretchLayout extends UIXPanel {
   public static final String COMPONENT_FAMILY = "oracle.adf.PanelStretchLayout";
+  public static final String COMPONENT_TYPE = "oracle.adf.RichPanelStretchLayout";
 
   @Override
   public String getFamily() { return COMPONENT_FAMILY; }
