@@ -252,7 +252,9 @@ public class TableOfMembersBean implements Serializable
         Collections.sort(roles, new WebCenterApplicationRoleWrapper(roles.get(0).getApplicationRole(),""));
       for ( WebCenterApplicationRoleWrapper role :roles )
       {
-        rolesStr.add(role.getName());
+        // Don't add Public-User or Spaces-User: they are not member roles.
+        if ( !"Public-User".equals(role.getName()) && !"Spaces-User".equals(role.getName()) )
+          rolesStr.add(role.getName());
       }
     }
     catch (Exception ex)
