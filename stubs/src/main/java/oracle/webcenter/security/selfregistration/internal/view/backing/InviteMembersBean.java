@@ -1,5 +1,6 @@
 // Stand-in for the self-registration invitation bean: sends the invitation message of a scope to the
-// members. There is no mail server here: each invitation is logged and kept in the outbox.
+// members (a scope without one sends the invitation alone). There is no mail server here: each invitation is logged and
+// kept in the outbox, and the user who sends it is told.
 package oracle.webcenter.security.selfregistration.internal.view.backing;
 
 import java.util.ArrayList;
@@ -7,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
+import javax.faces.application.FacesMessage;
+import javax.faces.context.FacesContext;
 import javax.faces.event.ActionEvent;
 
 public class InviteMembersBean {
@@ -25,9 +28,12 @@ public class InviteMembersBean {
 
   public void sendMail(ActionEvent event) {
     for (MemberBean m : mMembers) {
-      String mail = "To: " + m.getIdentity() + "; scope: " + mScopeId + "; role: " + m.getRoleName() + "; " + mMessage;
+      String mail = "To: " + m.getIdentity() + "; scope: " + mScopeId + "; role: " + m.getRoleName() +
+                    (mMessage == null ? "" : "; " + mMessage);
       sOutbox.add(mail);
       LOG.info("Invitation " + mail);
+      String sent = "An invitation was sent to " + m.getIdentity() + ".";
+      FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(FacesMessage.SEVERITY_INFO, sent, sent));
     }
   }
 }
