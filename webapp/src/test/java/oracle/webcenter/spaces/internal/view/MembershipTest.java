@@ -228,7 +228,8 @@ public class MembershipTest {
     assertTrue(shown, shown.contains("<option value=\"Viewer\">"));
     assertEquals(200, user1.submitShown(page, shown, "membership", "join", "role", "Viewer").getResponseCode());
     assertTrue(path(user1.get("/spaces/team")).contains("/ListOfAccessiblePages.jspx"));
-    assertEquals(200, user1.submit(page, "membership", "leave", "role", "Viewer").getResponseCode());
+    // leaving the space shown, he is taken to the spaces view
+    assertTrue(path(user1.submit(page, "membership", "leave", "role", "Viewer")).contains("/SpacesMainView.jspx"));
     assertTrue(path(user1.get("/spaces/team")).contains("/businessRolePages/SelfRegistration.jspx"));
   }
 }
