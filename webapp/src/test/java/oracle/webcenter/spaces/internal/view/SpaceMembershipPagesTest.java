@@ -129,7 +129,8 @@ public class SpaceMembershipPagesTest {
     assertEquals(200, c.getResponseCode());
     assertTrue(body(c).contains("<li>"));
     String reply = body(user1.submit(SELF_REGISTRATION + name, "membership", "join", "role", "Participant"));
-    assertTrue(reply, Pattern.compile("<span id=\"membership:confirmationPopup\">[^<]+").matcher(reply).find());
+    // the confirmation popup tells that the request went to the moderators
+    assertTrue(reply, reply.contains("<span id=\"membership:requested\">"));
   }
 
   @Test
