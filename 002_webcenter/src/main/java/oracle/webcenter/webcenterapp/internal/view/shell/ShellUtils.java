@@ -754,6 +754,9 @@ public final class ShellUtils {
     String authServlet = request.getContextPath() + "/adfAuthentication";
     String redirectURL = WebCenterShellTabModel.appendParameter(authServlet,
                                                                 "login", "true");
+    // A failed login (the security check's login_fail) keeps its flag, for the login page to show it.
+    if (request.getParameter("login_fail") != null)
+      redirectURL = WebCenterShellTabModel.appendParameter(redirectURL, "login_fail", "true");
    
     // The success URL is stored in the session before the redirect, because the authentication
     // servlet reads it after the login completes.
