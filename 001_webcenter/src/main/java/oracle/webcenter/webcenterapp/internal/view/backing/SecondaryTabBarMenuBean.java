@@ -15,6 +15,7 @@ import javax.faces.component.UIComponent;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.faces.event.ActionEvent;
+import javax.faces.model.SelectItem;
 import javax.persistence.Query;
 import javax.servlet.http.HttpServletRequest;
 
@@ -107,6 +108,27 @@ public class SecondaryTabBarMenuBean  implements Serializable
   public String getTabDestination()
   {
     return mTabDestination;
+  }
+
+  /**
+   * The tabs the tab bar shows by their labels (a tab with sub tabs by its visible sub tabs), each with its
+   * destination, to pick the tab an action applies to as the tab's context menu does.
+   */
+  public List<SelectItem> getTabsShown() throws WebCenterException
+  {
+    List<SelectItem> tabs = new ArrayList<SelectItem>();
+    for (WCShellTabModel tab : WCApplicationContext.getCurrentInstance().getApplication().getPagesManager().getTabManager().getTabs())
+    {
+      if (!tab.isVisible())
+        continue;
+      if (tab.getSubTabs() == null || tab.getSubTabs().isEmpty())
+        tabs.add(new SelectItem(tab.getTabDestination(), tab.getLabel()));
+      else
+        for (WCShellTabModel subTab : tab.getSubTabs())
+          if (subTab.isVisible())
+            tabs.add(new SelectItem(subTab.getTabDestination(), tab.getLabel() + " / " + subTab.getLabel()));
+    }
+    return tabs;
   }
 
   public void setTabLabel(String tabLabel)
@@ -339,12 +361,12 @@ public class SecondaryTabBarMenuBean  implements Serializable
     try
     {
       clickedTab = getTabInContext();
-      parentTab = clickedTab.getParentTab();
 
       //Check if operation can be done on clicked page
       if (!_checkAndReportOperationAllowed(clickedTab,
                                         PageDefTabModel.Operation.HIDETAB.toString()))
         return;
+      parentTab = clickedTab.getParentTab();
 
       //Perform closeTab specific checks
       if (!ShellUtils.checkAndReportOperationPossible(parentTab, clickedTab, false))
@@ -1712,6 +1734,13 @@ public class SecondaryTabBarMenuBean  implements Serializable
   {
     final String METHOD_NAME = "_checkAndReportOperationAllowed";
     Boolean isAllowed = null;
+    // No tab picked (or none of the tab bar's): the user is told so.
+    if (tab == null)
+    {
+      BackingBeanUtils.addFacesMessage(FacesMessage.SEVERITY_ERROR, _WP_ERROR_BUNDLE,
+                                       WebCenterErrorBundle.ERROR_IN_FINDING_TAB, null);
+      return false;
+    }
     //check whether the operation for the tab is allowed per
     //WCShellTabModel
     Map<String, Boolean> allowedOps = tab.getAllowedOperations();
