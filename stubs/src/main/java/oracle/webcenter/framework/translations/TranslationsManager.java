@@ -1,4 +1,5 @@
-// Stand-in for the translations manager: per scope bundles of key/value entries, in memory.
+// Stand-in for the translations manager: per scope bundles of key/value entries, in memory; a scope's bundle
+// starts from its seed META-INF/translations/<scope GUID>.properties on the class path, if any.
 package oracle.webcenter.framework.translations;
 
 import java.util.Map;
@@ -13,12 +14,27 @@ public class TranslationsManager {
   public TranslationsManager(Scope scope) { mScope = scope; }
 
   private String key() { return mScope == null ? "defaultScope" : mScope.getGUID(); }
-  private Map<String, String> bundle() { return sBundles.computeIfAbsent(key(), k -> new ConcurrentHashMap<String, String>()); }
+  private Map<String, String> bundle() { return sBundles.computeIfAbsent(key(), TranslationsManager::seed); }
+
+  /** A scope's bundle as seeded. */
+  private static Map<String, String> seed(String scopeGUID) {
+    Map<String, String> b = new ConcurrentHashMap<String, String>();
+    try (java.io.InputStream in = TranslationsManager.class.getClassLoader()
+           .getResourceAsStream("META-INF/translations/" + scopeGUID + ".properties")) {
+      if (in != null) {
+        java.util.Properties p = new java.util.Properties();
+        p.load(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8));
+        for (String k : p.stringPropertyNames()) b.put(k, p.getProperty(k));
+      }
+    } catch (java.io.IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+    return b;
+  }
 
   /** Looks a translated entry up in the bundle of the scope with the given GUID. */
   public static String getEntry(String scopeGUID, String key) {
-    Map<String, String> b = sBundles.get(scopeGUID);
-    return b == null ? null : b.get(key);
+    return scopeGUID == null ? null : sBundles.computeIfAbsent(scopeGUID, TranslationsManager::seed).get(key);
   }
   public void createScopeBundle(String sourceScopeGUID) {
     Map<String, String> src = sourceScopeGUID == null ? null : sBundles.get(sourceScopeGUID);
