@@ -2,6 +2,8 @@ package oracle.webcenter.webcenterapp.internal.view.backing;
 
 import java.beans.Beans;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
@@ -21,7 +23,7 @@ public class AboutUIBean implements Serializable {
     }
     
     /**
-     * Reads version and label from the manifest of the jar this class was loaded from; failures
+     * Reads version and label from the manifest of the jar (or folder) this class was loaded from; failures
      * are logged and leave the values null.
      */
     private void init() {
@@ -33,8 +35,11 @@ public class AboutUIBean implements Serializable {
             _LOG.finest(CLASS_NAME, METHOD_NAME, "In design mode.  This code cannot be executed in design mode.");
             return;
         }
-        try(JarFile jarFile = new JarFile(new File(AboutUIBean.class.getProtectionDomain().getCodeSource().getLocation().getFile()))){
-        Manifest manifest = jarFile.getManifest();
+        File location = new File(AboutUIBean.class.getProtectionDomain().getCodeSource().getLocation().getFile());
+        // Classes in a folder (the application run unpacked) have their manifest in its META-INF.
+        try(JarFile jarFile = location.isDirectory() ? null : new JarFile(location);
+            InputStream in = location.isDirectory() ? new FileInputStream(new File(location, "META-INF/MANIFEST.MF")) : null){
+        Manifest manifest = jarFile != null ? jarFile.getManifest() : new Manifest(in);
         mProductVersion = manifest.getMainAttributes().getValue(_PRODUCT_VERSION);
         mProductLabel = manifest.getMainAttributes().getValue(_PRODUCT_LABEL);
         }catch (Exception e) {
