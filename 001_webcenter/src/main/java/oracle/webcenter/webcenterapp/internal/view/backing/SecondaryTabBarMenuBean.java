@@ -1628,11 +1628,11 @@ public class SecondaryTabBarMenuBean  implements Serializable
         if (parentTab == null)
           parentTab = tabInContext;
       }
-      else //If the tabInContext does not exist compute the parent tab from Context URL.
+      else if (getTabDestination() != null && getTabDestination().length() > 0) //If the tabInContext does not exist compute the parent tab from Context URL.
       {
         // When the destination matches no tab in the menu model, the primary tab is derived from
         // the context URL of the destination path. This can still yield null if no primary tab
-        // matches that URL.
+        // matches that URL. No destination (no tab picked) gives no tab.
         WebCenterShellTabModel tempTab = new WebCenterShellTabModel(null, getTabDestination());
         //Compute the parent using default handling.
         WebCenterShellHandlerFactory handlerFactory = (WebCenterShellHandlerFactory)FactoryFinder.getFactory(WebCenterShellHandlerFactory.class.getName());

@@ -73,10 +73,13 @@ public class ShellSiteTemplateTest {
     assertFalse(new FacesPages(server, "admin").open("/spaces/team").contains(page.replace("&", "&amp;") + "\""));
 
     String other = newTeamPage(admin);
-    String reply = TestServer.body(admin.submitShown(other, admin.open("/faces" + other), "shell:tabActions", "hideTab",
-                                                     "tabDestination", ""));
-    assertTrue(reply, reply.contains("The tab could not be found.") && !reply.contains("unexpected"));
-    assertTrue(new FacesPages(server, "admin").open("/spaces/team").contains(other.replace("&", "&amp;") + "\""));
+    for (String button : new String[] { "hideTab", "closeOtherTabs" }) {
+      String reply = TestServer.body(admin.submitShown(other, admin.open("/faces" + other), "shell:tabActions", button,
+                                                       "tabDestination", ""));
+      assertTrue(reply, reply.contains("The tab could not be found.") && !reply.contains("unexpected"));
+    }
+    String team = admin.open("/spaces/team");
+    assertTrue(team, team.contains(other.replace("&", "&amp;") + "\"") && team.contains(">Administrator</a>"));
   }
 
   /** 37.3: the delete confirmation is shown once Delete asks for it, not before. */
