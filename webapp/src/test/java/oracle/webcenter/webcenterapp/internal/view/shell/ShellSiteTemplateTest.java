@@ -50,7 +50,7 @@ public class ShellSiteTemplateTest {
     return m.group(1);
   }
 
-  /** 40.1: a wrong or empty password and an empty name each end on the login page in its failed state. */
+  /** 40.1: a wrong or empty password and an empty name each end on the login page in its failed state, from either login page. */
   @Test
   public void failedLoginShowsTheFailedState() throws Exception {
     for (String form : new String[] { "j_username=user1&j_password=wrong", "j_username=user1&j_password=",
@@ -59,6 +59,14 @@ public class ShellSiteTemplateTest {
       String login = FacesPages.ofSession(server, TestServer.cookies(c, null)).open(TestServer.path(c));
       assertTrue(form + login, login.contains("<p>Login failed.</p>"));
     }
+    // the login page document's wrong password, through its proxy page's form
+    String page = "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/Login.jspx";
+    FacesPages anonymous = FacesPages.ofSession(server, null);
+    HttpURLConnection c = anonymous.submitShown(page, anonymous.open(page), "login", "loginButton",
+                                                "userName", "user1", "passWord", "wrong");
+    String proxy = TestServer.body(c).replaceFirst("<form ([^>]*) id=\"loginProxy\">", "<form id=\"loginProxy\" $1>");
+    c = anonymous.post(proxy, "loginProxy", "");
+    assertTrue(anonymous.open(TestServer.path(c)).contains("<p>Login failed.</p>"));
   }
 
   /** 40.3: the tab actions act on the tab picked from those the tab bar shows; with no tab picked they say so. */
