@@ -71,11 +71,13 @@ public class MDSSession {
     return mo;
   }
 
-  /** Through a per-user layer of the classes: the user's document, else the base one. */
+  /** Through a per-user layer of the classes: the base document with the user's changes kept in that layer. */
   public MetadataObject getMetadataObject(String absoluteName, oracle.mds.cust.CustClassList custClasses,
                                           java.util.Locale locale) {
     String layer = custClasses == null ? absoluteName : custClasses.layerPath(absoluteName);
-    return getMetadataObject(exists(layer) ? layer : absoluteName);
+    if (layer.equals(absoluteName) || mChanged.containsKey(layer) || !exists(layer))
+      return getMetadataObject(mChanged.containsKey(layer) ? layer : absoluteName);
+    return layered(absoluteName, layer, false);
   }
 
   public MetadataObject getMetadataObject(MOReference ref, oracle.mds.cust.CustClassList custClasses,
@@ -83,15 +85,26 @@ public class MDSSession {
     return getMetadataObject(ref.getAbsoluteName(), custClasses, locale);
   }
 
-  /** For update in the per-user layer of the classes, starting from the base document there. */
+  /**
+   * For update in the per-user layer of the classes: the current base document with the user's changes applied; on
+   * flush the layer keeps only what then differs from the base.
+   */
   public MetadataObject getMutableMO(MOReference ref, oracle.mds.cust.CustClassList custClasses,
                                      java.util.Locale locale) {
     String path = ref.getAbsoluteName();
     String layer = custClasses == null ? path : custClasses.layerPath(path);
-    if (layer.equals(path) || mChanged.containsKey(layer) || exists(layer)) return getMutableMO(MOReference.create(layer));
-    MetadataObject mo = load(path, true);
-    mo.init(this, layer, mo.mDocument, mInstance.version(layer), true);
+    if (layer.equals(path) || mChanged.containsKey(layer)) return getMutableMO(MOReference.create(layer));
+    MetadataObject mo = layered(path, layer, true);
     mChanged.put(layer, mo);
+    return mo;
+  }
+
+  /** The base document with the changes kept in the layer applied, as the layer's object. */
+  private MetadataObject layered(String path, String layer, boolean mutable) {
+    MetadataObject mo = load(path, mutable);
+    if (exists(layer)) Customization.apply(mInstance.readDocument(layer), mo.mDocument);
+    mo.init(this, layer, mo.mDocument, mInstance.version(layer), mutable);
+    mo.mBase = path;
     return mo;
   }
 
@@ -144,7 +157,8 @@ public class MDSSession {
     for (Map.Entry<String, MetadataObject> e : mChanged.entrySet()) {
       MetadataObject mo = e.getValue();
       if (!mo.isChanged()) continue;
-      mInstance.writeDocument(e.getKey(), mo.toDocument(), mo.mVersion);
+      Document doc = mo.mBase == null ? mo.toDocument() : Customization.of(mInstance.readDocument(mo.mBase), mo.toDocument());
+      mInstance.writeDocument(e.getKey(), doc, mo.mVersion);
       mo.mVersion = mInstance.version(e.getKey());
     }
     mChanged.clear();

@@ -14,6 +14,8 @@ public class MetadataObject {
   long mVersion = -1;
   /** The document as read, to tell whether the object was changed; null for a new object. */
   Document mSnapshot;
+  /** For an object of a per-user layer, the path of the base document it customizes; else null. */
+  String mBase;
 
   protected MetadataObject() {
   }
