@@ -1,6 +1,6 @@
 // The browser side of the popup scripts the beans emit: AdfPage.PAGE.findComponent(clientId) gives the
 // popup rendered under that client id (null when the page has none), isPopupVisible() tells whether it
-// is shown and show(hints) shows it; showPopupByClientId(popupId, alignId, align) shows a popup by its
+// is shown, show(hints) shows it and hide() hides it; showPopupByClientId(popupId, alignId, align) shows a popup by its
 // client id (the popup shows in place, so the alignment is not used).
 function AdfRichPopup(element) {
   this.element = element;
@@ -15,6 +15,10 @@ AdfRichPopup.prototype.isPopupVisible = function() {
 AdfRichPopup.prototype.show = function(hints) {
   this.element.setAttribute("data-visible", "true");
   this.element.scrollIntoView();
+};
+
+AdfRichPopup.prototype.hide = function() {
+  this.element.setAttribute("data-visible", "false");
 };
 
 var AdfPage = { PAGE: {
