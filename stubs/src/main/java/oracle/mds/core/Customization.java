@@ -1,6 +1,6 @@
 // Stand-in for the store's customization documents: a per-user layer keeps the user's changes to the base document,
-// so that they apply over whatever the base holds when it is read. Elements are found by their id attribute; the
-// changes are, in the customized document's order: <remove element=""/> for a base element the user removed,
+// so that they apply over whatever the base holds when it is read. Elements are found by their id attribute (else by
+// their webcenterId, as the sidebar's items are); the changes are, in the customized document's order: <remove element=""/> for a base element the user removed,
 // <insert parent="" after=""> with an element the user added, <move element="" parent="" after=""/> for an element
 // the user put elsewhere, and <change element="" attribute="" value=""/> for an attribute the user changed.
 package oracle.mds.core;
@@ -21,25 +21,24 @@ final class Customization {
   private Customization() {
   }
 
+  /** The id that finds the element, or "" for an element that has none. */
+  private static String id(Element e) {
+    return e.hasAttribute("id") ? e.getAttribute("id") : e.hasAttribute("webcenterId") ? "webcenterId:" + e.getAttribute("webcenterId") : "";
+  }
+
   /** The elements of the document that have an id, by id, in document order. */
   private static Map<String, Element> byId(Document doc) {
-    Map<String, Element> m = new LinkedHashMap<>();
-    NodeList all = doc.getElementsByTagName("*");
-    for (int i = 0; i < all.getLength(); i++) {
-      Element e = (Element) all.item(i);
-      if (e.hasAttribute("id")) m.put(e.getAttribute("id"), e);
-    }
-    return m;
+    return byIdWithin(doc.getDocumentElement());
   }
 
   private static String parentId(Element e) {
-    return e.getParentNode() instanceof Element p ? p.getAttribute("id") : "";
+    return e.getParentNode() instanceof Element p ? id(p) : "";
   }
 
   /** The id of the nearest earlier sibling that has one, or "". */
   private static String afterId(Element e) {
     for (Node n = e.getPreviousSibling(); n != null; n = n.getPreviousSibling())
-      if (n instanceof Element s && s.hasAttribute("id")) return s.getAttribute("id");
+      if (n instanceof Element s && !id(s).isEmpty()) return id(s);
     return "";
   }
 
@@ -61,7 +60,7 @@ final class Customization {
         if (!elements.containsKey(id)) add(root, "remove", "element", id);
       for (Map.Entry<String, Element> e : elements.entrySet()) {
         Element b = baseElements.get(e.getKey()), c = e.getValue();
-        if (c.getParentNode() instanceof Element p && p.hasAttribute("id") && !baseElements.containsKey(p.getAttribute("id")))
+        if (!parentId(c).isEmpty() && !baseElements.containsKey(parentId(c)))
           continue; // within an element the user added, which is kept whole
         if (b == null) {
           add(root, "insert", "parent", parentId(c), "after", afterId(c)).appendChild(d.importNode(c, true));
@@ -109,13 +108,13 @@ final class Customization {
     }
   }
 
-  /** The element and its descendants that have an id, by id. */
+  /** The element and its descendants that have an id, by id, in document order. */
   private static Map<String, Element> byIdWithin(Element e) {
     Map<String, Element> m = new LinkedHashMap<>();
-    if (e.hasAttribute("id")) m.put(e.getAttribute("id"), e);
+    if (!id(e).isEmpty()) m.put(id(e), e);
     NodeList all = e.getElementsByTagName("*");
     for (int i = 0; i < all.getLength(); i++)
-      if (((Element) all.item(i)).hasAttribute("id")) m.put(((Element) all.item(i)).getAttribute("id"), (Element) all.item(i));
+      if (!id((Element) all.item(i)).isEmpty()) m.put(id((Element) all.item(i)), (Element) all.item(i));
     return m;
   }
 }

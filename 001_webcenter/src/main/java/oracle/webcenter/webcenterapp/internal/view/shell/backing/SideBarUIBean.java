@@ -724,6 +724,8 @@ public class SideBarUIBean
           jspTag.setAttribute(RichShowDetailItem.RENDERED_KEY.getName(),
                               String.valueOf(mRendered));
           session.flushChanges();
+          // the user's sidebar reads its items again
+          clearSessions();
           savedSuccessfully = true;
           _LOG.fine(CLASS_NAME, METHOD_NAME,
                     "Persisted visibility={0} for tag with webcenterId {1}",

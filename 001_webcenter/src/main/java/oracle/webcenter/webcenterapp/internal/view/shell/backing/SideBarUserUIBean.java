@@ -83,14 +83,8 @@ public class SideBarUserUIBean extends SideBarUIBean
     
     public List<SidebarItemBacker> getSidebarItems()
     {
-        // Reloads only when nothing is cached. Unlike getItemMap(), this does not check the
-        // refresh flag, so it can return items that getItemMap() would reload.
-        if (mSidebarItemBackers == null)
-        {
-            WCApplicationContext wcCtx = WCApplicationContext.getCurrentInstance();
-            MDSSession mdsSession = wcCtx.getMDSSession();
-            _initializeItemBeans(mdsSession);
-        }
+        // Reloads when nothing is cached or, as getItemMap() does, when the refresh flag asks for it.
+        getItemMap();
         return mSidebarItemBackers;
     }
     
