@@ -1,6 +1,7 @@
 // Stand-in for the smart tag renderer: shows the smart tag's children and the actions of its service
 // (listed in oracle/webcenter/collab/smarttag/<service id>.actions on the class path, a line each: the
-// action's class name, then the message bundle and key of its label) that are available for its object. A browser action is written with its client attributes; a server
+// action's class name, then the message bundle and key of its label) that are available for its object. A browser action is a
+// labelled button (type button) with its client attributes, which the service's script handles; a server
 // action is a submit button named by the smart tag's client id, and picking it queues a SmartTagEvent.
 package oracle.webcenter.collab.smarttag.internal.faces.renderkit;
 
@@ -94,11 +95,13 @@ public class ActionRenderer extends RichRenderer {
     for (Map.Entry<SmartTagAction, String> labelled : actions(bean, context.getViewRoot().getLocale()).entrySet()) {
       SmartTagAction action = labelled.getKey();
       if (action instanceof ClientBehaviorAction) {
-        rw.startElement("span", null);
+        rw.startElement("button", null);
+        rw.writeAttribute("type", "button", null);
         rw.writeAttribute("data-action", action.getClass().getName(), null);
         for (Map.Entry<String, String> e : action.getClientAttributes().entrySet())
           rw.writeAttribute("data-" + e.getKey(), e.getValue(), null);
-        rw.endElement("span");
+        rw.writeText(labelled.getValue(), null);
+        rw.endElement("button");
       } else {
         rw.startElement("button", null);
         rw.writeAttribute("type", "submit", null);
