@@ -53,23 +53,27 @@ public class GroupSpaceCatalogTest {
     server.stop();
   }
 
+  /** The catalog's paths and the links (name|location) that the page shows. */
+  private static final String ITEM = "<span id=\"catalog:\\d+:path\">([^<]*)<";
+  private static final String LINK = "<span id=\"links:\\d+:name\">([^<]*)</span></td><td[^>]*><span id=\"links:\\d+:location\">([^<]*)<";
+
   private static List<String> shown(String page, String pattern) {
     List<String> out = new ArrayList<String>();
     for (Matcher m = Pattern.compile(pattern).matcher(page); m.find();)
-      out.add(m.group(1));
+      out.add(m.groupCount() > 1 ? m.group(1) + "|" + m.group(2) : m.group(1));
     return out;
   }
 
   @Test
   public void spacesAndThePagesOfTheSpaceAreItems() throws Exception {
     Browser admin = new Browser(server, "admin");
-    List<String> before = shown(admin.open(LINKS), "item=([^;]*);");
+    List<String> before = shown(admin.open(LINKS), ITEM);
     assertTrue(before.toString(), before.contains("spaces/team/Members"));
     admin.submit(admin.open("/faces/oracle/webcenter/community/view/pages/mgmt/" +
                             "CommunityAdministration-SpacePages.jspx?wc.contextURL=%2Fspaces%2Fteam"),
                  "spacePages", "spacePages:createPage");
     // the page just made in the space is a new item of the pages folder
-    List<String> items = shown(admin.open(LINKS), "item=([^;]*);");
+    List<String> items = shown(admin.open(LINKS), ITEM);
     items.removeAll(before);
     assertEquals(1, items.size());
     assertTrue(items.get(0), items.get(0).startsWith("pages/"));
@@ -79,13 +83,13 @@ public class GroupSpaceCatalogTest {
   public void aResourceFoundBySearchIsAddedAsALink() throws Exception {
     Browser admin = new Browser(server, "admin");
     String page = admin.submit(admin.open(LINKS), "f", "searchCatalog", "search", "members");
-    List<String> items = shown(page, "item=([^;]*);");
+    List<String> items = shown(page, ITEM);
     assertTrue(items.toString(), !items.isEmpty() && items.stream().allMatch(i -> i.endsWith("/Members")));
     int team = items.indexOf("spaces/team/Members");
     page = admin.submit(page, "f", "catalog:" + team + ":add", "search", "members");
     page = admin.submit(page, "f", "addLinks");
     // the link opens the space resource's task flow
-    assertTrue(page, shown(page, "link=([^;]*);").stream().anyMatch(l -> l.startsWith("Members|") && l.contains(
+    assertTrue(page, shown(page, LINK).stream().anyMatch(l -> l.startsWith("Members|") && l.contains(
       "/oracle/webcenter/webcenterapp/view/pages/shared/TaskFlowViewer.jspx?wc.taskFlowPath=" +
       "/oracle/webcenter/community/view/taskflows/members&amp")));
     // and the viewer shows that task flow
@@ -99,10 +103,10 @@ public class GroupSpaceCatalogTest {
   public void addTakesTheResourceTheSearchListed() throws Exception {
     Browser admin = new Browser(server, "admin");
     String page = admin.submit(admin.open(LINKS), "f", "searchCatalog", "search", "join");
-    assertEquals(List.of("joinSpace"), shown(page, "item=([^;]*);"));
-    List<String> links = shown(page, "link=([^;]*);");
+    assertEquals(List.of("joinSpace"), shown(page, ITEM));
+    List<String> links = shown(page, LINK);
     page = admin.submit(admin.submit(page, "f", "catalog:0:add"), "f", "addLinks");
-    assertEquals(links, shown(page, "link=([^;]*);"));
+    assertEquals(links, shown(page, LINK));
   }
 
   @Test

@@ -159,23 +159,26 @@ public class AdminSettingsLinksPreferencesTest {
     submit(first, page, "addLink", "name=" + name + "&location=http://localhost/l&index=");
     submit(first, page, "addFavorite", "name=" + name + "&location=http://localhost/f&index=");
     String body = get(session(), page);
-    assertTrue(body, body.contains("link=" + name + "|http://localhost/l;"));
-    assertTrue(body, body.contains("favorite=" + name + "|http://localhost/f;"));
+    String linkIndex = index(body, "links", name, "http://localhost/l"), favoriteIndex = index(body, "favorites", name, "http://localhost/f");
+    assertTrue(body, linkIndex != null && favoriteIndex != null);
     assertEquals(1, sharedLinks(name));
     // favorites are the user's own; the application's links are everybody's
     String other = get(session("user1"), page);
-    assertTrue(other, other.contains("link=" + name + "|"));
-    assertFalse(other, other.contains("favorite=" + name + "|"));
+    assertTrue(other, index(other, "links", name, "http://localhost/l") != null);
+    assertFalse(other, other.contains(">" + name + "<") && index(other, "favorites", name, "http://localhost/f") != null);
 
-    String links = body.substring(body.indexOf("link="), body.indexOf("favorite=") < 0 ? body.length() : body.indexOf("favorite="));
-    int linkIndex = links.split("link=").length - 2;
-    int favoriteIndex = body.split("favorite=").length - 2;
     submit(first, page, "deleteLink", "name=&location=&index=" + linkIndex);
     submit(first, page, "deleteFavorite", "name=&location=&index=" + favoriteIndex);
     body = get(session(), page);
-    assertFalse(body, body.contains("link=" + name));
-    assertFalse(body, body.contains("favorite=" + name));
+    assertFalse(body, body.contains(">" + name + "<"));
     assertEquals(0, sharedLinks(name));
+  }
+
+  /** The index that the links page's table (links or favorites) shows for the row of the name and location, or null. */
+  private static String index(String body, String table, String name, String location) {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("<span id=\"" + table + ":\\d+:index\">(\\d+)</span></td><td[^>]*><span id=\""
+      + table + ":\\d+:name\">" + name + "</span></td><td[^>]*><span id=\"" + table + ":\\d+:location\">" + location + "<").matcher(body);
+    return m.find() ? m.group(1) : null;
   }
 
   /** The options of the page's list (select) with the id. */

@@ -167,9 +167,11 @@ public class ShellUserActionsTest {
 
   private static String sidebarRow(String page, int row) {
     Matcher m = Pattern.compile("customize:" + row + ":text\">([^<]*)</span></td><td><span id=\"sidebar:customize:" + row +
-                                ":flags\">([^<]*)<").matcher(page);
+                                ":locked\">([^<]*)</span></td><td><span id=\"sidebar:customize:" + row + ":enabled\">([^<]*)</span></td><td>" +
+                                "<span id=\"sidebar:customize:" + row + ":shown\">([^<]*)</span></td><td><span id=\"sidebar:customize:" + row +
+                                ":disclosed\">([^<]*)<").matcher(page);
     assertTrue(page, m.find());
-    return m.group(1) + " " + m.group(2);
+    return m.group(1) + " locked=" + m.group(2) + " enabled=" + m.group(3) + " shown=" + m.group(4) + " disclosed=" + m.group(5);
   }
 
   /** The sidebar expands and collapses for the user; its items move, lock, show and disclose. */
@@ -192,16 +194,16 @@ public class ShellUserActionsTest {
     page = TestServer.body(user1.submitShown(SIDEBAR, page, "sidebar", "customize:0:lock"));
     page = TestServer.body(user1.submitShown(SIDEBAR, page, "sidebar", "customize:0:show"));
     page = TestServer.body(user1.post(page, "sidebar", "sidebar:customize:0:disclose", "event", "show"));
-    assertTrue(sidebarRow(page, 0), sidebarRow(page, 0).endsWith("locked=true enabled=true shown=false disclosed=true"));
+    assertTrue(sidebarRow(page, 0), sidebarRow(page, 0).endsWith("locked=Yes enabled=Yes shown=No disclosed=Yes"));
   }
 
   /** The application navigator's collapsed view lists the user's links as a menu. */
   @Test
   public void sidebarMenuListsTheLinks() throws Exception {
-    FacesPages user1 = new FacesPages(server, "user1");
+    FacesPages admin = new FacesPages(server, "admin");
     String links = "/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx", name = "Link " + System.nanoTime();
-    user1.post(user1.open(links), "f", "addLink", "name", name, "location", "http://localhost/l", "index", "");
-    assertTrue(user1.open(SIDEBAR).contains(">" + name + "</a>"));
+    admin.post(admin.open(links), "f", "addLink", "name", name, "location", "http://localhost/l", "index", "");
+    assertTrue(new FacesPages(server, "user1").open(SIDEBAR).contains(">" + name + "</a>"));
   }
 
   /** The application navigator's folder that a user opens stays open for that user (not for another) until closed. */
@@ -211,20 +213,20 @@ public class ShellUserActionsTest {
     String links = "/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx";
     String folder = "F" + System.nanoTime(), link = "L" + System.nanoTime();
     String body = TestServer.body(admin.post(admin.open(links), "f", "addFolder", "name", folder, "location", ""));
-    Matcher m = Pattern.compile("<span id=\"linksTree:([^\":]*):node\">node=" + folder + "\\|").matcher(body);
+    Matcher m = Pattern.compile("<span id=\"linksTree:([^\":]*):node\">" + folder + "<").matcher(body);
     assertTrue(body, m.find());
     admin.post(body, "f", "addLink", "name", link, "location", "http://localhost/l", "linksTree:selected", m.group(1));
 
     FacesPages user1 = new FacesPages(server, "user1");
     String page = user1.open(SIDEBAR);
-    m = Pattern.compile("sidebar:appnavTree:([^:\"]*):node\">appnav=" + folder + ";").matcher(page);
-    assertTrue(page, m.find() && !page.contains("appnav=" + link + ";"));
+    m = Pattern.compile("sidebar:appnavTree:([^:\"]*):node\">" + folder + "<").matcher(page);
+    assertTrue(page, m.find() && !page.matches("(?s).*appnavTree:[^\"]*:node\">" + link + "<.*"));
     page = TestServer.body(user1.post(page, "sidebar", "sidebar:appnavTree", "event", "show", "path", m.group(1)));
-    assertTrue(page, page.contains("personalize=" + folder + "|shown=true|open=true;"));
-    assertTrue(new FacesPages(server, "user1").open(SIDEBAR).contains("appnav=" + link + ";"));
-    assertFalse(admin.open(SIDEBAR).contains("appnav=" + link + ";"));
+    assertTrue(page, page.matches("(?s).*personalizeTree:(\\d+):node\">" + folder + "<.*personalizeTree:\\1:shown\">Yes<.*personalizeTree:\\1:open\">Yes<.*"));
+    assertTrue(new FacesPages(server, "user1").open(SIDEBAR).matches("(?s).*appnavTree:[^\"]*:node\">" + link + "<.*"));
+    assertFalse(admin.open(SIDEBAR).matches("(?s).*appnavTree:[^\"]*:node\">" + link + "<.*"));
     user1.post(page, "sidebar", "sidebar:appnavTree", "event", "hide", "path", m.group(1));
-    assertFalse(new FacesPages(server, "user1").open(SIDEBAR).contains("appnav=" + link + ";"));
+    assertFalse(new FacesPages(server, "user1").open(SIDEBAR).matches("(?s).*appnavTree:[^\"]*:node\">" + link + "<.*"));
   }
 
   /** In a space the site template shows the user's role there and the mailing lists of its moderators and members. */

@@ -195,7 +195,7 @@ public class SpacesTagsTest {
     assertTrue(body, body.contains("RtcProvider.getInstance().updatePollInterval(\"presenceData\", 60);"));
     assertTrue(body, body.contains("<script src=\"/oracle/webcenter/collab/rtc/view/js/rtcPresence.js\""));
     // Another user can be sent a message; oneself cannot.
-    assertTrue(body, body.contains("<span data-action=\"oracle.webcenter.collab.rtc.actions.SendIMAction\" data-clientId=\"adminaction\">"));
+    assertTrue(body, body.contains("<button type=\"button\" data-action=\"oracle.webcenter.collab.rtc.actions.SendIMAction\" data-clientId=\"adminaction\">"));
     assertFalse(body, body.contains("data-clientId=\"user1action\""));
   }
 

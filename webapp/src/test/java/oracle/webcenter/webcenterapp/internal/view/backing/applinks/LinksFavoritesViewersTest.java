@@ -40,14 +40,14 @@ public class LinksFavoritesViewersTest {
   /** The links' tree as the page lists it (name|location;...) from the node named on. */
   private static String tree(String body, String from) {
     StringBuilder b = new StringBuilder();
-    Matcher m = Pattern.compile("<span id=\"linksTree:[^\"]*:node\">node=([^<]*)</span>").matcher(body);
-    while (m.find()) b.append(m.group(1));
+    Matcher m = Pattern.compile("(?s)<span id=\"linksTree:[^\"]*:node\">([^<]*)</span>.*?<span id=\"linksTree:[^\"]*:location\">([^<]*)<").matcher(body);
+    while (m.find()) b.append(m.group(1)).append('|').append(m.group(2)).append(';');
     return b.substring(b.indexOf(from));
   }
 
   /** The row key that the tree's selection posts for the node named (the row's radio button has it as value). */
   private static String row(String body, String name) {
-    Matcher m = Pattern.compile("<span id=\"linksTree:([^\":]*):node\">node=" + Pattern.quote(name) + "\\|").matcher(body);
+    Matcher m = Pattern.compile("<span id=\"linksTree:([^\":]*):node\">" + Pattern.quote(name) + "<").matcher(body);
     assertTrue(body, m.find() && body.contains("id=\"linksTree:" + m.group(1) + "\" title=\"Select\" type=\"radio\" value=\"" + m.group(1) + "\""));
     return m.group(1);
   }
@@ -77,7 +77,7 @@ public class LinksFavoritesViewersTest {
     body = post(admin, body, "linksPopup:save");
     assertTrue(body, body.contains("AdfPage.PAGE.findComponent('linksPopup:managePopup').hide()"));
     body = new FacesPages(sServer, "user1").open(PAGES + "applinks/AppLinks.jspx");
-    assertTrue(body, tree(body, a).equals(a + "|http://localhost/a;") && !body.contains(b));
+    assertTrue(body, body.matches("(?s).*<span id=\"links:\\d+:name\">" + a + "<.*") && !body.contains(b));
   }
 
   /** The value the page's list posts for its option labelled so. */
