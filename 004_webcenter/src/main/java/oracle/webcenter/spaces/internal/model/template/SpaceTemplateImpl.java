@@ -260,6 +260,14 @@ public final class SpaceTemplateImpl extends SpaceTemplate implements Serializab
       
       targetPrefMetadataMO.setSpacePreferencesMetadata(targetPrefsMetadata);
 
+      // The new space lists the services of its template (the template's services-usages.xml, where
+      // it has one; without it the space reads the application's).
+      try {
+        session.createMetadataObject(SpaceImpl.getMetadataRoot(newTemplateName) + "/services-usages.xml",
+                                     session.getMetadataObject(getMetadataRoot(this.baseSpaceName) + "/services-usages.xml").getDocument(true));
+      } catch (MetadataNotFoundException e) {
+      }
+
       endTime = System.currentTimeMillis();
 
       if (SpacesConstants.LOGGER_TIMER.isFiner()){
