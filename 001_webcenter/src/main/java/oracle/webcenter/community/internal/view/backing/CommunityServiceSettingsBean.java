@@ -740,6 +740,7 @@ public final class CommunityServiceSettingsBean implements Serializable {
      * Runs the selected service's REVERT listener inside its config region, then navigates to the
      * current URI to redraw the config UI. This assumes a service is selected. With no scoped
      * config view, nothing is invoked or redrawn, but the cached task-flow data is still cleared.
+     * Either way the rows are read again, so the boxes show the stored provisioning.
      */
     public void revertProcess(ActionEvent event) {
         final String METHOD_NAME = "revertProcess";
@@ -805,6 +806,8 @@ public final class CommunityServiceSettingsBean implements Serializable {
                         null;
                 mScopedConfigViewDefined =
                         null;
+                // drop the ticks not applied: the rows are read again from the stored state
+                mServicesListRequiresRefresh = true;
 
             _LOG.exiting(CLASS_NAME, METHOD_NAME);
         } catch (Exception ex) {
