@@ -101,16 +101,22 @@ public class AdministrationShellTest {
     // the seeded space team lists the spaces service as optional
     String page = "/spaces/team/admin/services";
     String shown = admin.open(page);
-    assertTrue(shown, shown.contains("service=Subspaces|false;") && shown.contains("selected=oracle.webcenter.spaces;"));
+    assertTrue(shown, shown.contains(">Subspaces</td>") && shown.contains("Selected service: oracle.webcenter.spaces"));
+    assertFalse(shown, provisioned(shown));
     admin.submitShown(null, shown, "f", "apply", "services:0:provisioned", "t");
     shown = admin.open(page);
-    assertTrue(shown, shown.contains("service=Subspaces|true;"));
+    assertTrue(shown, provisioned(shown));
     // unticked, Apply asks first and changes nothing; the confirmation's button unprovisions
     String asked = body(admin.post(shown.replace(" checked", ""), "f", "f:apply"));
     assertTrue(asked, asked.contains("showPopupByClientId('f:popup', null, null);"));
-    assertTrue(admin.open(page).contains("service=Subspaces|true;"));
+    assertTrue(provisioned(admin.open(page)));
     admin.post(asked.replace(" checked", ""), "f", "f:yes");
-    assertTrue(admin.open(page).contains("service=Subspaces|false;"));
+    assertFalse(provisioned(admin.open(page)));
+  }
+
+  /** Whether the box of the services page's first row (Subspaces) is ticked. */
+  static boolean provisioned(String page) {
+    return page.matches("(?s).*<input id=\"f:services:0:provisioned\"[^>]* checked.*");
   }
 
   @Test
@@ -155,13 +161,13 @@ public class AdministrationShellTest {
     FacesPages admin = new FacesPages(server, "admin");
     String page = "/spaces/" + space(admin, "attrs") + "/admin/attributes";
     String shown = body(admin.submitShown(null, admin.open(page), "f", "addAttribute", "custName", "color", "custValue", "blue"));
-    assertTrue(shown, shown.contains("attribute=color|blue;"));
+    assertTrue(shown, shown.contains(">color</td>") && shown.contains("value=\"blue\""));
     shown = body(admin.submitShown(null, admin.open(page), "f", "addAttribute", "custName", "color", "custValue", "red"));
     assertTrue(shown, shown.contains("An attribute named color already exists."));
     admin.submitShown(null, admin.open(page), "f", "editAttribute", "custAttrs:selected", "0", "custAttrs:0:value", "green");
-    assertTrue(admin.open(page).contains("attribute=color|green;"));
+    assertTrue(admin.open(page).contains("value=\"green\""));
     admin.submitShown(null, admin.open(page), "f", "deleteAttribute", "custAttrs:selected", "0");
-    assertFalse(admin.open(page).contains("attribute=color"));
+    assertFalse(admin.open(page).contains(">color</td>"));
   }
 
   @Test

@@ -53,8 +53,8 @@ public class SiteResourcesAndSettingsTest {
 
     String resources = SPACE_ADMIN + "CommunityAdministration-Resources.jspx" + TEAM;
     page = admin.open(resources);
-    assertTrue(page, page.contains("skin=simple|Simple;") && page.contains("rememberLastAccessedPage=NEVER|Never;"));
-    assertFalse(user1.open(resources).contains("skin="));
+    assertTrue(page, page.contains("<td>Simple</td><td>simple</td>") && page.contains("<td>Never</td>"));
+    assertFalse(user1.open(resources).contains("id=\"skins\""));
   }
 
   @Test
@@ -107,12 +107,12 @@ public class SiteResourcesAndSettingsTest {
     String general = SPACE_ADMIN + "CommunityAdministration-General.jspx" + TEAM;
     submit(admin, general, "settings", "save", "skin", "simple", "footerHidden", "true");
     String page = admin.open(general);
-    assertTrue(page, page.contains("skin=simple; footerHidden=true;"));
+    assertTrue(page, page.contains("<option value=\"simple\" selected") && page.matches("(?s).*id=\"settings:footerHidden\"[^>]* checked.*"));
     submit(admin, general, "settings", "save", "skin", "", "footerHidden", null);
 
     submit(admin, general, "activityStream", "save", "accessControl", "MEMBERS", "numLinesInMiniview", "7");
     page = admin.open(general);
-    assertTrue(page, page.contains("value=\"MEMBERS\"") && page.contains("id=\"activityStream:numLinesInMiniview\" name=\"activityStream:numLinesInMiniview\" type=\"text\" value=\"7\""));
+    assertTrue(page, page.contains("value=\"MEMBERS\" selected") && page.contains("id=\"activityStream:numLinesInMiniview\" name=\"activityStream:numLinesInMiniview\" type=\"text\" value=\"7\""));
     assertEquals("/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/Unauthorised.jspx?wc.contextURL=%2Fspaces%2Fteam",
                  path(submit(admin, general, "pages", "viewUnauthorized")));
     assertFalse(new FacesPages(server, "user1").open(general).contains("id=\"settings\""));

@@ -1,0 +1,82 @@
+package oracle.webcenter.spaces.internal.view;
+
+import static oracle.webcenter.spaces.internal.view.AdministrationShellTest.provisioned;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Issues 37 and 39: the space administration's services page (a new space's services, the unprovision confirmation,
+ * Revert) and the activity stream settings of the space settings page, over HTTP.
+ */
+public class SpaceSettingsPagesTest {
+  private static final String CONFIRMATION = "id=\"f:popup\"";
+  private static TestServer server;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
+
+  /** A new space of admin's, made from basic: its services page. */
+  private static String services(FacesPages admin, String prefix) throws Exception {
+    String name = prefix + System.nanoTime();
+    SpacesTest.create(admin, name, name);
+    return "/spaces/" + name + "/admin/services";
+  }
+
+  @Test
+  public void aSpaceMadeFromBasicListsItsServices() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String shown = admin.open(services(admin, "listed"));
+    assertTrue(shown, shown.contains(">Subspaces</td>") && !provisioned(shown));
+  }
+
+  @Test
+  public void revertShowsTheStoredProvisioning() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = services(admin, "revert");
+    String reverted = body(admin.submitShown(null, admin.open(page), "f", "revert", "services:0:provisioned", "t"));
+    assertFalse(reverted, provisioned(reverted));
+    // the reply posted as it is shown (Apply) provisions nothing
+    admin.post(reverted, "f", "f:apply");
+    assertFalse(provisioned(admin.open(page)));
+  }
+
+  @Test
+  public void theUnprovisionConfirmationIsShownOnlyWhenApplyAsksForIt() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = services(admin, "confirm");
+    String shown = admin.open(page);
+    assertFalse(shown, shown.contains(CONFIRMATION));
+    String applied = body(admin.submitShown(null, shown, "f", "apply", "services:0:provisioned", "t"));
+    assertFalse(applied, applied.contains(CONFIRMATION));
+    String asked = body(admin.submitShown(null, admin.open(page), "f", "apply", "services:0:provisioned", null));
+    assertTrue(asked, asked.contains(CONFIRMATION) && asked.contains("showPopupByClientId('f:popup', null, null);"));
+    String confirmed = body(admin.post(asked, "f", "f:yes"));
+    assertFalse(confirmed, confirmed.contains(CONFIRMATION) || provisioned(admin.open(page)));
+  }
+
+  @Test
+  public void theActivityStreamAccessIsOneOfItsValues() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String general = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx" +
+      "?wc.contextURL=/spaces/" + services(admin, "stream").split("/")[2];
+    admin.submitShown(null, admin.open(general), "activityStream", "save", "accessControl", "SEAGULLS");
+    String shown = admin.open(general);
+    assertTrue(shown, !shown.contains("SEAGULLS") && shown.contains("value=\"MODERATOR\" selected"));
+    admin.submitShown(null, shown, "activityStream", "save", "accessControl", "MEMBERS");
+    assertTrue(admin.open(general).contains("value=\"MEMBERS\" selected"));
+  }
+}
