@@ -128,9 +128,9 @@ public class GSTemplateShellHandler extends GroupSpaceShellHandler {
 
   @Override
   public String[] getApplicationScopingId(String contextURL) {
-    // The search starts at index 1 to skip the leading slash; for "/spacetemplate/abc" the first
-    // slash after it is at 14, giving "abc". Without a second slash the scope id is the empty
-    // string.
+    // The search starts at index 1 to skip the leading slash; for "/spaces/spacetemplate/abc" the
+    // first slash after it is at 7, giving the scope "spacetemplate/abc". Without a second slash the
+    // scope id is the empty string.
     int slash1 = contextURL.indexOf('/', 1);
     String appRelativeURL = (slash1 < 0) ? "" : contextURL.substring(slash1 + 1);
 
