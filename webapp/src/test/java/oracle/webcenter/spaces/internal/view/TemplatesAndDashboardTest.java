@@ -1,6 +1,7 @@
 package oracle.webcenter.spaces.internal.view;
 
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
+import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.path;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,20 @@ public class TemplatesAndDashboardTest {
     tab = user1.open(TAB);
     String done = body(user1.submitShown(TAB, tab, "templates", "unpublish", "list:_s", row(tab, "templates:list", template)));
     assertFalse(done, done.contains("You may not withdraw"));
+  }
+
+  @Test
+  public void aTemplateOpensAtItsAddressForThoseWhoMayUseIt() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+    String template = template(admin), address = "/spaces/spacetemplate/" + template, opened = admin.open(address);
+    assertTrue(opened, opened.contains(">" + template + "</a>") && !opened.contains("An error occurred"));
+    assertTrue(path(user1.get(address)).contains("/businessRolePages/Unauthorised.jspx"));
+
+    String tab = admin.open(TAB);
+    String popup = body(admin.submitShown(TAB, tab, "templates", "setAccess", "list:_s", row(tab, "templates:list", template)));
+    admin.submitShown(TAB, popup, "templates", "ok", "viewRoles", SPACES_USER);
+    opened = user1.open(address);
+    assertTrue(opened, opened.contains(">" + template + "</a>") && !opened.contains("Unauthorised"));
   }
 
   @Test
