@@ -26,7 +26,7 @@ import org.junit.Test;
  * Issue 39 items 1-5: a space keeps a long description and keywords; the roster changes a role and removes a member
  * without reporting a failure; the role menus offer the space's member roles; self-registration tells that the
  * request was sent and a non-member's Leave stays on the page; invitations of people who are not users are sent
- * without a missing message and confirmed.
+ * without a missing message and confirmed; a member added with the default role holds the space's Viewer role.
  */
 public class SpaceMembershipPagesTest {
   private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
@@ -109,6 +109,18 @@ public class SpaceMembershipPagesTest {
     String menu = body(user1.submitShown(browser, shown, "spaces", "list:" + row.group(1) + ":membership"));
     assertTrue(menu, menu.contains("<option value=\"Participant\"") && !menu.contains("<option value=\"Spaces-User\"") &&
                !menu.contains("<option value=\"Public-User\""));
+  }
+
+  @Test
+  public void aMemberAddedWithTheDefaultRoleHasItOnTheRoster() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = spaceWithUser1(admin, "i39v");
+    String page = SPACE_MEMBERS + "?wc.contextURL=/spaces/" + name, roster = editMember(admin, page, "user1");
+    assertTrue(roster, roster.contains("<option value=\"Viewer\" selected"));
+    // Change role as shown keeps him a viewer
+    admin.submitShown(page, roster, "edit", "change");
+    String members = admin.open(MGMT + "CommunityAdministration-Members.jspx?wc.contextURL=/spaces/" + name);
+    assertTrue(members, members.contains(">user1</td><td class=\"af_column_cell-text OraTableBorder1111\">Viewer<"));
   }
 
   @Test

@@ -263,14 +263,14 @@ public class AddMemberHelperBean implements Serializable {
   }
 
   /**
-   * Personal scope members get the "user" role and space members get "viewer".
+   * Personal scope members get the "user" role and space members get "Viewer".
    */
   private String getDefaultRole() {
     if (ShellUtils.isPersonalScope()) {
       return "user";
     }
 
-    return "viewer";
+    return "Viewer";
   }
 
 

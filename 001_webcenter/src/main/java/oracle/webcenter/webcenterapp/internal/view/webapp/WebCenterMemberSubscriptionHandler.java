@@ -21,7 +21,7 @@ public final class WebCenterMemberSubscriptionHandler implements MemberSubscript
 
         // if the role is not passed, assign as viewer
         if (roleName == null || roleName.equals(""))
-            roleName = "viewer";
+            roleName = "Viewer";
 
         // Every failure in lookup, grant or save, including a null space for an unknown name, is
         // rethrown as WCSecurityException with key ERR_MEMBER_SUBSCRIPTION and the cause attached.
