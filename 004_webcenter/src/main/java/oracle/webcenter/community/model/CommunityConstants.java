@@ -50,7 +50,7 @@ public final class CommunityConstants {
   /**
    * Role used for new members when no other role is given.
    */
-  public static final String DEFAULT_CREATE_MEMBER_ROLE = "Viewer";
+  public static final String DEFAULT_CREATE_MEMBER_ROLE = "viewer";
 
   /**
    * Attribute keys differ in case, so "Name" and "description" must be used exactly as written.
