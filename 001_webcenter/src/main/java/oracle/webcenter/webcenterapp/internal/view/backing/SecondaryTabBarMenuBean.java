@@ -1382,6 +1382,10 @@ public class SecondaryTabBarMenuBean  implements Serializable
     {
       clickedTab = getTabInContext();
 
+      // No tab picked (or none of the tab bar's): the user is told so.
+      if (clickedTab == null)
+        BackingBeanUtils.addFacesMessage(FacesMessage.SEVERITY_ERROR, _WP_ERROR_BUNDLE,
+                                         WebCenterErrorBundle.ERROR_IN_FINDING_TAB, null);
       if ((clickedTab == null) || (clickedTab.getParentTab() == null))
         return;
       

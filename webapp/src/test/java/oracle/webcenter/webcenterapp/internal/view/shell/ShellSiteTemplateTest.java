@@ -90,6 +90,23 @@ public class ShellSiteTemplateTest {
     assertTrue(team, team.contains(other.replace("&", "&amp;") + "\"") && team.contains(">Administrator</a>"));
   }
 
+  /** 40.3: the tab bar menu's Rename, Copy and Delete act on the tab picked from its list; with none picked they say so. */
+  @Test
+  public void tabBarMenuActsOnTheTabPicked() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = newTeamPage(admin);
+    String shown = admin.open("/faces" + page);
+    String menu = shown.substring(shown.indexOf("<form id=\"shell:tabBarMenu\""), shown.indexOf("<form id=\"shell:pageEditor\""));
+    admin.submitShown(page, shown, "shell:tabBarMenu", "acceptTabRename", "tabDestination",
+                      option(menu, "Team / " + tabLabel(shown, page)), "tabLabel", "Picked " + page.hashCode());
+    assertTrue(admin.open("/spaces/team").contains(">Picked " + page.hashCode() + "</a>"));
+    for (String button : new String[] { "acceptTabRename", "deletePage", "promptPageCopy:popup" }) {
+      String reply = TestServer.body(admin.submitShown(page, admin.open("/faces" + page), "shell:tabBarMenu", button,
+                                                       "tabDestination", "", "tabLabel", "", "pageCopyTitle", "Copy"));
+      assertTrue(button + reply, reply.contains("The tab could not be found.") && !reply.contains("unexpected"));
+    }
+  }
+
   /** 37.3: the delete confirmation is shown once Delete asks for it, not before. */
   @Test
   public void deleteConfirmationShownWhenAsked() throws Exception {
