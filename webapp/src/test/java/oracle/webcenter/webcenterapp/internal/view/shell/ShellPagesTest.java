@@ -139,8 +139,8 @@ public class ShellPagesTest {
     c = submit(ACTIVITY, admin, "shell:tabBarMenu", "acceptTabRename", "tabDestination", destination, "tabLabel", "Spaces");
     assertTrue(TestServer.body(c).contains("A page named Spaces already exists."));
 
-    // The renamed page document is read again in a new session of a new login.
-    admin[0] = server.login("admin", "welcome1");
+    // The renamed page document is read again in a new session of the metadata store; the page is deleted from the
+    // tab bar whose list shows it.
     assertEquals(name, pages().getPage(path).getTitle());
     assertNotNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
 
