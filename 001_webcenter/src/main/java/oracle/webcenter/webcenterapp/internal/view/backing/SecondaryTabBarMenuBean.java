@@ -1386,11 +1386,11 @@ public class SecondaryTabBarMenuBean  implements Serializable
       if (clickedTab == null)
         BackingBeanUtils.addFacesMessage(FacesMessage.SEVERITY_ERROR, _WP_ERROR_BUNDLE,
                                          WebCenterErrorBundle.ERROR_IN_FINDING_TAB, null);
-      if ((clickedTab == null) || (clickedTab.getParentTab() == null))
+      // A tab that may not be copied (e.g. an administration tab, whose parent is no space root) is
+      // refused as isCopyable refuses it.
+      if ((clickedTab == null) || !_checkAndReportOperationAllowed(clickedTab, PageDefTabModel.Operation.COPYPAGE.toString()))
         return;
       
-      // This assumes the parent is a space root. Any other parent type throws, and the error is
-      // reported as an unable-to-copy error.
       String scopeName = ((SpaceRootTabModel)(SpaceRootTabModel)clickedTab.getParentTab()).getScopeName();
 
       WCPagesManager pagesMgr =
@@ -1758,11 +1758,12 @@ public class SecondaryTabBarMenuBean  implements Serializable
       return true;
     }
 
-    // Every refusal is logged at warning level with the operation name. The caller then returns
-    // without showing anything further to the user.
+    // Every refusal is logged at warning level with the operation name, and the user is told so.
     WCConstants.ERROR_LOGGER.warning(CLASS_NAME, METHOD_NAME,
                                      WebCenterErrorBundle.CANNOT_PERFORM_TAB_OPERATION,
                                      operation);
+    BackingBeanUtils.addFacesMessage(FacesMessage.SEVERITY_ERROR, _WP_ERROR_BUNDLE,
+                                     WebCenterErrorBundle.CANNOT_PERFORM_TAB_OPERATION, null);
 
     return false;
   }

@@ -107,6 +107,22 @@ public class ShellSiteTemplateTest {
     }
   }
 
+  /** 40.3: the actions on the Administration tab picked from either form are refused in a sentence, never an unexpected error. */
+  @Test
+  public void actionsOnTheAdministrationTab() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = newTeamPage(admin);
+    String picked = option(admin.open("/faces" + page), "Team / Administration");
+    for (String button : new String[] { "shell:tabBarMenu acceptTabRename", "shell:tabBarMenu deletePage",
+                                        "shell:tabBarMenu promptPageCopy:popup", "shell:tabActions addToPersonal" }) {
+      String[] b = button.split(" ");
+      String reply = TestServer.body(admin.submitShown(page, admin.open("/faces" + page), b[0], b[1], "tabDestination", picked,
+                                                       "tabLabel", "Renamed", "pageCopyTitle", "Copy"));
+      assertTrue(button + reply, reply.contains("Cannot perform tab operation") && !reply.contains("could not be")
+                 && !reply.contains("unexpected"));
+    }
+  }
+
   /** 37.3: the delete confirmation is shown once Delete asks for it, not before. */
   @Test
   public void deleteConfirmationShownWhenAsked() throws Exception {
