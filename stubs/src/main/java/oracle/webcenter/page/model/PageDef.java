@@ -44,8 +44,12 @@ public class PageDef implements java.io.Serializable {
   public Calendar getLastUpdateDate() { return mLastUpdateDate; }
   public String getPagePermission() { return mPagePermission; }
   public void setPagePermission(String v) { mPagePermission = v; }
-  /** The page's permission target, as the page utilities make it from its path. */
-  public String getSecurityTarget() { return oracle.webcenter.page.internal.model.PageUtils.getTargetUsageID(mContentMRef); }
+  /** The page's permission target, as the page utilities make it from its path, where the page has grants of its own
+   *  (page access); null for a page that keeps its space's defaults. */
+  public String getSecurityTarget() {
+    String target = oracle.webcenter.page.internal.model.PageUtils.getTargetUsageID(mContentMRef);
+    return new oracle.webcenter.page.model.security.PageSecurityManager().getPagePolicies(target).isEmpty() ? null : target;
+  }
   public String getType() { return mType; }
   public void setType(String v) { mType = v; }
   public String getViewID() { return mViewID; }

@@ -126,7 +126,7 @@ public class PageService {
   }
 
   public String getPagePermission(String path) { PageDef p = findAnywhere(path); return p == null ? null : p.getPagePermission(); }
-  public String getPageSecurityTarget(String path) { PageDef p = findAnywhere(path); return p == null ? PageUtils.getTargetUsageID(path) : p.getSecurityTarget(); }
+  public String getPageSecurityTarget(String path) { return PageUtils.getTargetUsageID(path); }
 
   /** Returns the page definition (bindings) document of a page, an empty one the first time. */
   public Document getPageDefDocumentForUpdate(String viewId) {

@@ -13,7 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issues 38 (item 2), 39 (item 8), 40 (item 2): page access, the space's system pages, a user's own Hide. */
+/** Issues 38 (item 2), 39 (item 8), 40 (item 2): page access, the space's system pages, a user's own Hide; a new page without grants. */
 public class PageAccessAndVisibilityTest {
   private static final String HOME_PAGES =
     "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";
@@ -76,6 +76,15 @@ public class PageAccessAndVisibilityTest {
     String refused = opened(user1, team);
     assertTrue(refused, refused.contains("SelfRegistration.jspx?"));
     assertEquals(team, opened(admin, team));
+  }
+
+  @Test
+  public void aNewBusinessRolePageIsInTheTabBarOfNewSessions() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String title = "New for all " + System.nanoTime();
+    admin.submitShown(BR_PAGES, admin.open(BR_PAGES), "brPages", "rolCre:create", "rolCre:pageTitle", title);
+    assertTrue(tabBar("admin").contains(">" + title + "</a>"));
+    assertTrue(tabBar("user1").contains(">" + title + "</a>"));
   }
 
   @Test
