@@ -53,8 +53,9 @@ public class AdminPagesListsTest {
     String title = "Role page " + System.nanoTime();
     HttpURLConnection c = admin.submitShown(BR_PAGES, admin.open(BR_PAGES), "brPages", "rolCre:create", "rolCre:pageTitle", title);
     String path = TestServer.path(c).replaceFirst("^/faces", "").replaceFirst("\\?.*", "");
-    // Made now, no role of admin's may view it: his tab bar leaves it out; the list shows it with no one granted.
-    assertFalse(home("admin").contains(">" + title + "</a>"));
+    // Made now, without grants of its own it keeps the home space's defaults: his tab bar shows it; the list shows it
+    // with no one granted.
+    assertTrue(home("admin").contains(">" + title + "</a>"));
     String list = admin.open(BR_PAGES);
     int row = row(list, title);
     assertEquals(path, cell(list, row, "path"));
