@@ -24,7 +24,6 @@ import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.security.jps.util.SubjectUtil;
 import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.page.model.security.CustomPagePermission;
-import oracle.webcenter.page.model.security.PageSecurityManager;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -83,7 +82,7 @@ public class PageService {
     List<PageDef> l = new ArrayList<PageDef>(), all = pages();
     String personal = PageUtils.constructScopedMDSPath(scope(), "personaluserpage").toString();
     for (PageDef p : all)
-      if (!p.isExcluded() && (new PageSecurityManager().getPagePolicies(PageUtils.getTargetUsageID(p.getContentMRef())).isEmpty()
+      if (!p.isExcluded() && (p.getSecurityTarget() == null
             && (!"defaultScope".equals(scope()) || !p.getContentMRef().startsWith(personal)) || PolicyStore.getDefault()
             .implies(SubjectUtil.getCurrentSubject(), new CustomPagePermission(PageUtils.getTargetUsageID(p.getContentMRef()), "view"))))
         l.add(p);

@@ -1382,13 +1382,9 @@ public class SecondaryTabBarMenuBean  implements Serializable
     {
       clickedTab = getTabInContext();
 
-      // No tab picked (or none of the tab bar's): the user is told so.
-      if (clickedTab == null)
-        BackingBeanUtils.addFacesMessage(FacesMessage.SEVERITY_ERROR, _WP_ERROR_BUNDLE,
-                                         WebCenterErrorBundle.ERROR_IN_FINDING_TAB, null);
-      // A tab that may not be copied (e.g. an administration tab, whose parent is no space root) is
-      // refused as isCopyable refuses it.
-      if ((clickedTab == null) || !_checkAndReportOperationAllowed(clickedTab, PageDefTabModel.Operation.COPYPAGE.toString()))
+      // No tab picked, or a tab that may not be copied (e.g. an administration tab, whose parent is no
+      // space root), is refused and the user told so, as isCopyable refuses it.
+      if (!_checkAndReportOperationAllowed(clickedTab, PageDefTabModel.Operation.COPYPAGE.toString()))
         return;
       
       String scopeName = ((SpaceRootTabModel)(SpaceRootTabModel)clickedTab.getParentTab()).getScopeName();
