@@ -34,7 +34,7 @@ public class AdministrationShellTest {
   }
 
   /** A new space of admin's, made from basic; its name. */
-  private static String space(FacesPages admin, String prefix) throws Exception {
+  static String space(FacesPages admin, String prefix) throws Exception {
     String name = prefix + System.nanoTime();
     SpacesTest.create(admin, name, name);
     return name;

@@ -31,9 +31,7 @@ public class SpaceSettingsPagesTest {
 
   /** A new space of admin's, made from basic: its services page. */
   private static String services(FacesPages admin, String prefix) throws Exception {
-    String name = prefix + System.nanoTime();
-    SpacesTest.create(admin, name, name);
-    return "/spaces/" + name + "/admin/services";
+    return "/spaces/" + AdministrationShellTest.space(admin, prefix) + "/admin/services";
   }
 
   @Test
