@@ -91,6 +91,23 @@ public class LinksSidebarPresenceTest {
     assertFalse(new FacesPages(sServer, "admin").open(SIDEBAR).contains(">" + link + "<"));
   }
 
+  /** 43.1: the catalog's OK adds to the application's links, so a user's post of it in his own space changes no links. */
+  @Test
+  public void userAddsNoCatalogResourceToTheLinks() throws Exception {
+    FacesPages user1 = new FacesPages(sServer, "user1");
+    String space = "c" + System.nanoTime();
+    String body = post(user1, user1.open("/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx"), "f",
+                       "t_createSpace:createSpace");
+    user1.post(body, "f", "t_createSpace:form:create", "t_createSpace:form:name", space, "t_createSpace:form:displayName", space)
+         .getResponseCode();
+    body = post(user1, user1.open(LINKS + "?wc.contextURL=%2Fspaces%2F" + space), "f", "searchCatalog", "search", "members");
+    String links = body.substring(body.indexOf("<div id=\"links\""), body.indexOf("<div id=\"favorites\""));
+    body = post(user1, body, "f", "catalog:0:add", "search", "members");
+    assertTrue(body, body.contains("<span id=\"catalog:0:path\">spaces/" + space + "/Members<") && !body.contains("id=\"addLinks\""));
+    body = post(user1, body, "f", "addLinks");
+    assertEquals(links, body.substring(body.indexOf("<div id=\"links\""), body.indexOf("<div id=\"favorites\"")));
+  }
+
   /** 40.8: links added after a user opened a folder of the navigator reach his navigator, menu and personalize tree. */
   @Test
   public void navigatorOfAUserWhoOpenedAFolderShowsLinksAddedLater() throws Exception {
