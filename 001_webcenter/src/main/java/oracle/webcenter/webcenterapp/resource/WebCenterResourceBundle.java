@@ -170,6 +170,8 @@ public class WebCenterResourceBundle extends ListResourceBundle {
     { APPLINK_INVALID_DOWN_OPERATION, "The last link cannot be moved further down." },
     { APPLINK_INVALID_UP_OPERATION, "The first link cannot be moved further up." },
     { APPLINK_SELECT_ROW_REORDER_MESSAGE, "Select a link to move." },
+    // the links' root, whose name (appnav) the links' trees show through this bundle
+    { "appnav", "Application navigator" },
     { CLEANUP_OLD_LOGO_FILE, "Cleanup old logo file: {0}, {1}" },
     { COPYING_GRANTS_FOR_ROLE, "Copying grants for role: {0}, {1}" },
     { COPYING_PERMISSIONS_FOR_ROLE, "Copying permissions for role: {0}, {1}" },
