@@ -24,7 +24,7 @@ public class DocSecurityBean {
   private static final String KEY = "docSecurityBean";
   private String mPagePath;
   private String mGrantee;
-  private String mActions;
+  private String[] mActions;
 
   public static DocSecurityBean getCurrentInstance() {
     Map<String, Object> req = FacesContext.getCurrentInstance().getExternalContext().getRequestMap();
@@ -37,12 +37,12 @@ public class DocSecurityBean {
   public void setPagePath(String pagePath) { mPagePath = pagePath; }
   public String getGrantee() { return mGrantee; }
   public void setGrantee(String grantee) { mGrantee = grantee; }
-  public String getActions() { return mActions; }
-  public void setActions(String actions) { mActions = actions; }
+  public String[] getActions() { return mActions; }
+  public void setActions(String[] actions) { mActions = actions; }
 
   /** Grants the actions on the page to the grantee; nothing to save when no page, grantee or action is given. */
   public void save(FacesContext ctx) {
-    if (blank(mPagePath) || blank(mGrantee) || blank(mActions)) return;
+    if (blank(mPagePath) || blank(mGrantee) || mActions == null || mActions.length == 0) return;
     String target = new PageService(new PageServiceConfig(null, null)).getPageSecurityTarget(mPagePath);
     String app = Utility.getApplicationName();
     String grantee = mGrantee.trim();
@@ -55,7 +55,7 @@ public class DocSecurityBean {
       principal = new JpsApplicationRole(grantee.contains("#-#") || guid == null ? grantee : guid + "#-#" + grantee, app, null, null);
     }
     ApplicationPolicy policy = PolicyStore.getDefault().getApplicationPolicy(app);
-    policy.grant(new Principal[] { principal }, null, new Permission[] { new CustomPagePermission(target, mActions.trim()) });
+    policy.grant(new Principal[] { principal }, null, new Permission[] { new CustomPagePermission(target, String.join(",", mActions)) });
   }
 
   private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }

@@ -593,6 +593,7 @@ public final class TemplatesManagementBean implements Serializable {
                 // template name; for a template named "t1" this is "spacetemplate/t1".
                 RequestContext.getCurrentInstance().getPageFlowScope().put("templateScopeGUID", 
                                                                     "spacetemplate/" + spaceTemplateName); // $NON-NLS-1$
+                RequestContext.getCurrentInstance().getPageFlowScope().put("templateDisplayName", displayName);
 
 
                 mTemplatesTable.setRowKey(keyBkup);

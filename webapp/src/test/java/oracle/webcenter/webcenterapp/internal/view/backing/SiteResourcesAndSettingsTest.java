@@ -85,7 +85,7 @@ public class SiteResourcesAndSettingsTest {
     submit(admin, GENERAL, "more", "apply", "siteTemplate", "oracle.webcenter.spaces.siteTemplate.gsDefault",
            "spaceName", "true", "spaceUrl", "/spaces/team");
     String page = admin.open(GENERAL);
-    assertTrue(page, page.contains("<span id=\"more:postLoginOption\">SPACE_NAME</span>")
+    assertTrue(page, page.contains("<span id=\"more:postLoginOption\">A space</span>")
                && page.contains("<span id=\"more:homePageUrl\">/spaces/team</span>")
                && page.contains("<span id=\"more:defaultBRPSiteTemplateId\">oracle.webcenter.spaces.siteTemplate.gsDefault</span>")
                && page.contains("<span id=\"more:defaultGSSiteTemplateId\">oracle.webcenter.spaces.siteTemplate.gsDefault</span>"));
