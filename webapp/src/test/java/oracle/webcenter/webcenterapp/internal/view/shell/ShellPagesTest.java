@@ -346,10 +346,10 @@ public class ShellPagesTest {
   public void adminSavesThePageSettings() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
     String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
-    String scheme = "scheme" + System.nanoTime(), template = "templates/web" + System.nanoTime() + ".jspx";
+    String scheme = "WCSchemeCustom", template = "templates/web.jspx";
     assertEquals(200, submit(brPages, admin, "creOpt", "save", "pagescheme", scheme, "pagetemplate", template).getResponseCode());
     admin[0] = server.login("admin", "welcome1");
-    assertTrue(get(brPages, admin).contains("name=\"creOpt:pagescheme\" type=\"text\" value=\"" + scheme + "\""));
+    assertTrue(get(brPages, admin).contains("<option value=\"" + scheme + "\" selected=\"selected\">"));
     // A new page is made with the saved page template.
     String created = TestServer.path(submit(brPages, admin, "brPages", "createPage"));
     PageDef page = pages().getPage(created.substring("/faces".length(), created.indexOf('?')));
