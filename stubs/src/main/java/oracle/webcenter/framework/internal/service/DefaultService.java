@@ -19,6 +19,8 @@ public abstract class DefaultService implements Service {
   public String getId() { return mId; }
   /** Set by the service registry from the application's service definition. */
   public void setId(String id) { mId = id; }
+  /** Set by the service registry from the application's service definition (without a bundle, the text itself). */
+  public void setDescription(String description) { mDescKey = description; }
   /** Set by the service registry from the application's service definition. */
   public void setView(ViewDef.ViewType type, ViewDef view) { mViews.put(type, view); }
   public String getServiceId() { return mId; }

@@ -101,7 +101,7 @@ public class AdministrationShellTest {
     // the seeded space team lists the spaces service as optional
     String page = "/spaces/team/admin/services";
     String shown = admin.open(page);
-    assertTrue(shown, shown.contains(">Subspaces</td>") && shown.contains("Selected service: oracle.webcenter.spaces"));
+    assertTrue(shown, shown.contains(">Subspaces</td>") && shown.contains("Selected service: Spaces made under this space"));
     assertFalse(shown, provisioned(shown));
     admin.submitShown(null, shown, "f", "apply", "services:0:provisioned", "t");
     shown = admin.open(page);
