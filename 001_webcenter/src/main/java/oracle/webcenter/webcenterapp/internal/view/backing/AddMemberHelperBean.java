@@ -246,15 +246,15 @@ public class AddMemberHelperBean implements Serializable {
   }
 
   /**
-   * Only the exact string "true" in the page flow scope counts as invited; null, blank or any
-   * other value means a direct add.
+   * Only true in the page flow scope (the invite box ticked, or the exact string "true") counts as
+   * invited; null, blank or any other value means a direct add.
    */
   public boolean isUserInvited() {
 
     boolean invited = false;
 
     String isUserInvited =
-      (String) RequestContext.getCurrentInstance().getPageFlowScope().get("isUserInvited");
+      String.valueOf(RequestContext.getCurrentInstance().getPageFlowScope().get("isUserInvited"));
     if (isUserInvited != null && isUserInvited.trim().length() > 0 &&
         isUserInvited.equals("true")) {
       invited = true;
