@@ -73,6 +73,7 @@ import oracle.webcenter.webcenterapp.resource.WebCenterResourceBundle;
 import oracle.webcenter.webcenterapp.security.WCSecurityException;
 import oracle.webcenter.webcenterapp.shell.pages.WCPagesManager;
 import oracle.webcenter.webcenterapp.shell.pages.WCShellTabModel;
+import oracle.webcenter.webcenterapp.shell.pages.WebCenterTabManager;
 import oracle.webcenter.webcenterapp.view.shell.WebCenterShellManager;
 import oracle.webcenter.webcenterapp.view.shell.WebCenterShellTabModel;
 import oracle.webcenter.webcenterapp.view.shell.handler.WebCenterShellHandler;
@@ -540,6 +541,10 @@ public final class BoilerplateBean implements Serializable {
                  WCApplicationContext.getCurrentInstance().getApplication().getPagesManager().setPageVisibility(currentPagePath, 
                                                                                                                  false, 
                                                                                                                  WCApplicationContext.getCurrentInstance().getCurrentScope().getName());
+         // the page leaves this session's tab bar at once, as the tab bar menu's Hide hides its tab
+         WebCenterTabManager tabManager = WCApplicationContext.getCurrentInstance().getApplication().getPagesManager().getTabManager();
+         if (pageFound)
+             tabManager.setTabVisible(tabManager.getTabForCurrentRequest(), false);
          } catch (WebCenterException ex) {
              _LOG.severe(ex);
              facesCtx.addMessage(null,new FacesMessage(FacesMessage.SEVERITY_ERROR,ex.getLocalizedMessage(), null));

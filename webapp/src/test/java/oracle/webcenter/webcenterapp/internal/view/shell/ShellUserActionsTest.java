@@ -146,7 +146,8 @@ public class ShellUserActionsTest {
     assertFalse(admin.open("/spaces/team").contains(page.replace("&", "&amp;") + "\""));
   }
 
-  /** The page's own hide, the personal chrome and the space's administration (BoilerplateBean). */
+  /** The page's own hide (the page leaves the hiding session's tab bar too), the personal chrome and the space's
+   *  administration (BoilerplateBean). */
   @Test
   public void pageHidesItselfAndSwitchesChrome() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
@@ -154,6 +155,7 @@ public class ShellUserActionsTest {
     newTeamPage(admin);
     HttpURLConnection c = admin.submitShown(page, admin.open("/faces" + page), "shell:tabActions", "hidePage");
     assertEquals(302, c.getResponseCode());
+    assertFalse(admin.open(TestServer.path(c)).contains(page.replace("&", "&amp;") + "\""));
     assertFalse(new FacesPages(server, "admin").open("/spaces/team").contains(page.replace("&", "&amp;") + "\""));
     String other = newTeamPage(admin);
     c = admin.submitShown(other, admin.open("/faces" + other), "shell:tabActions", "hidePersonalChrome");
