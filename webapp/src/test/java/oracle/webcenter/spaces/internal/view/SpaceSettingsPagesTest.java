@@ -2,8 +2,13 @@ package oracle.webcenter.spaces.internal.view;
 
 import static oracle.webcenter.spaces.internal.view.AdministrationShellTest.provisioned;
 import static oracle.webcenter.webcenterapp.internal.view.webapp.TestServer.body;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.net.HttpURLConnection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
@@ -13,7 +18,8 @@ import org.junit.Test;
 
 /**
  * Issues 37 and 39: the space administration's services page (a new space's services, the unprovision confirmation,
- * Revert) and the activity stream settings of the space settings page, over HTTP.
+ * Revert) and the activity stream settings of the space settings page; issue 43: Edit of the space's system pages, over
+ * HTTP.
  */
 public class SpaceSettingsPagesTest {
   private static final String CONFIRMATION = "id=\"f:popup\"";
@@ -76,5 +82,21 @@ public class SpaceSettingsPagesTest {
     assertTrue(shown, !shown.contains("SEAGULLS") && shown.contains("value=\"MODERATOR\" selected"));
     admin.submitShown(null, shown, "activityStream", "save", "accessControl", "MEMBERS");
     assertTrue(admin.open(general).contains("value=\"MEMBERS\" selected"));
+  }
+
+  @Test
+  public void editOfEachSystemPageOfTheSpaceOpensItInEditMode() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SystemPages.jspx" +
+      "?wc.contextURL=%2Fspaces%2Fteam";
+    Matcher edit = Pattern.compile("name=\"(pages:list:\\d+:edit)\"").matcher(admin.open(page));
+    int pages = 0;
+    for (; edit.find(); pages++) {
+      HttpURLConnection c = admin.post(admin.open(page), "pages", edit.group(1));
+      String opened = admin.open(TestServer.path(c));
+      assertTrue(edit.group(1) + ": " + opened,
+                 opened.contains("name=\"shell:pageEditor:save\"") && opened.contains("name=\"shell:pageEditor:close\""));
+    }
+    assertEquals(4, pages);
   }
 }
