@@ -59,9 +59,10 @@ public class LinksSidebarPresenceTest {
   public void itemShownOffLeavesTheSidebar() throws Exception {
     FacesPages user1 = new FacesPages(sServer, "user1");
     String body = post(user1, user1.open(SIDEBAR), "sidebar", "sidebar:customize:1:show");
-    assertFalse(body, body.contains(">Activity Stream</a>"));
+    // the sidebar's items, below the site template's tabs
+    assertFalse(body, body.substring(body.indexOf("id=\"items\"")).contains(">Activity Stream</a>"));
     body = post(user1, body, "sidebar", "sidebar:customize:1:show");
-    assertTrue(body, body.contains(">Activity Stream</a>"));
+    assertTrue(body, body.substring(body.indexOf("id=\"items\"")).contains(">Activity Stream</a>"));
   }
 
   /** 40.7, 40.10: the scripts that the replies call are loaded by their pages (launchLink, the popups' hide). */
