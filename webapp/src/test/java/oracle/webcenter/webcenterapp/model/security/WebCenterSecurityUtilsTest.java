@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** W3: the application's administrator, and only he, opens the administration pages. */
@@ -16,41 +18,43 @@ public class WebCenterSecurityUtilsTest {
   private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   private static final String GENERAL = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
   private static final String BR_PAGES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx";
+  /** One application run for the class: the faces libraries keep state in statics that a second run in this JVM reads. */
+  private static TestServer server;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    server = new TestServer().start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    server.stop();
+  }
 
   @Test
   public void onlyTheAdministratorOpensTheAdministration() throws Exception {
-    TestServer server = new TestServer().start();
-    try {
-      String admin = server.login("admin", "welcome1");
-      HttpURLConnection c = server.send("GET", GENERAL, admin, null);
-      // the first visit's language redirect leads back to the page itself
-      assertEquals(GENERAL, TestServer.path(c));
-      assertTrue(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, admin), null)).contains("Apply"));
-      String user1 = server.login("user1", "welcome1");
-      c = server.send("GET", SPACES, user1, null);
-      assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
-      // the general settings are not shown to him
-      c = server.send("GET", GENERAL, user1, null);
-      assertFalse(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, user1), null)).contains("Apply"));
-    } finally {
-      server.stop();
-    }
+    String admin = server.login("admin", "welcome1");
+    HttpURLConnection c = server.send("GET", GENERAL, admin, null);
+    // the first visit's language redirect leads back to the page itself
+    assertEquals(GENERAL, TestServer.path(c));
+    assertTrue(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, admin), null)).contains("Apply"));
+    String user1 = server.login("user1", "welcome1");
+    c = server.send("GET", SPACES, user1, null);
+    assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
+    // the general settings are not shown to him
+    c = server.send("GET", GENERAL, user1, null);
+    assertFalse(TestServer.body(server.send("GET", GENERAL, TestServer.cookies(c, user1), null)).contains("Apply"));
   }
 
   /** user1 is refused the business-role pages and space templates administration (the page names the one refused); he makes
    *  no home-space page there. */
   @Test
   public void user1IsRefusedThePagesAndTemplatesAdministration() throws Exception {
-    TestServer server = new TestServer().start();
-    try {
-      FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
-      for (String page : new String[] { BR_PAGES, BR_PAGES.replace("BRPages", "SpaceTemplates") })
-        assertTrue(page, user1.open(page).contains("You may not open " + page + "."));
-      // the page's Create page, as the form is shown to the administrator
-      HttpURLConnection c = user1.post(admin.open(BR_PAGES), "brPages", "brPages:createPage");
-      assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
-    } finally {
-      server.stop();
-    }
+    FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+    for (String page : new String[] { BR_PAGES, BR_PAGES.replace("BRPages", "SpaceTemplates") })
+      assertTrue(page, user1.open(page).contains("You may not open " + page + "."));
+    // the page's Create page, as the form is shown to the administrator
+    HttpURLConnection c = user1.post(admin.open(BR_PAGES), "brPages", "brPages:createPage");
+    assertTrue(TestServer.path(c), TestServer.path(c).contains("/businessRolePages/Unauthorised.jspx?"));
   }
 }
