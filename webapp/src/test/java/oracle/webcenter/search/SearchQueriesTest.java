@@ -18,9 +18,8 @@ import oracle.webcenter.webcenterapp.links.WCSharedLink;
 import oracle.webcenter.webcenterapp.links.WCSharedLinkManager;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
 import org.junit.Assume;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import org.w3c.dom.Document;
@@ -28,17 +27,8 @@ import org.w3c.dom.Element;
 
 /** W18: the search service's queries over the spaces and the application's links. */
 public class SearchQueriesTest {
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** A discoverable space in the metadata store, as space creation writes it. */
   private static void addSpace(String name) throws Exception {

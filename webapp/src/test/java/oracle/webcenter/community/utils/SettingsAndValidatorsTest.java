@@ -10,8 +10,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -26,17 +25,8 @@ public class SettingsAndValidatorsTest {
   private static final String SETTINGS =
     "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/team";
   private static final String COMPONENTS = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The copyright a new session of admin finds on the settings page. */
   private static String storedCopyright() throws Exception {

@@ -10,8 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -21,17 +20,8 @@ import org.junit.Test;
  */
 public class AdministrationShellTest {
   private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** A new space of admin's, made from basic; its name. */
   static String space(FacesPages admin, String prefix) throws Exception {

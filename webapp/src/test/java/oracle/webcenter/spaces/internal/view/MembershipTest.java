@@ -20,8 +20,7 @@ import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.community.model.security.CommunityPermission;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -31,17 +30,8 @@ import org.junit.Test;
  */
 public class MembershipTest {
   private static final String MEMBERS_PAGE = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   @Test
   public void addUser1ToASpace() throws Exception {

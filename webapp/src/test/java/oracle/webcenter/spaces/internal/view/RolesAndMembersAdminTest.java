@@ -18,8 +18,7 @@ import oracle.webcenter.community.model.security.CommunityPermission;
 import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -35,17 +34,8 @@ public class RolesAndMembersAdminTest {
   private static final String SPACE_MEMBERS = "/faces/oracle/webcenter/community/view/pages/manage/SpaceMembers.jspx";
   private static final String BROWSER = "/faces/oracle/webcenter/community/view/pages/manage/ManageSpaces-SpacesTab.jspx";
   private static final String HOME = "s8bba98ff_4cbb_40b8_beee_296c916a23ed#-#";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** admin picks user1 with the people picker and makes him an administrator, removes him, adds him again and makes him
    *  a plain user. */

@@ -18,8 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -33,17 +32,8 @@ public class SpaceMembershipPagesTest {
   private static final String SPACE_MEMBERS = "/faces/oracle/webcenter/community/view/pages/manage/SpaceMembers.jspx";
   private static final String SELF_REGISTRATION = "/faces/oracle/webcenter/page/scopedMD/" +
     "s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/SelfRegistration.jspx?wc.contextURL=%2Fspaces%2F";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** A new space made from basic with user1 among its members. */
   private static String spaceWithUser1(FacesPages admin, String prefix) throws Exception {

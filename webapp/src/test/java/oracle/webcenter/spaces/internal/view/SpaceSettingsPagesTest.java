@@ -12,8 +12,7 @@ import java.util.regex.Pattern;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -23,17 +22,8 @@ import org.junit.Test;
  */
 public class SpaceSettingsPagesTest {
   private static final String CONFIRMATION = "id=\"f:popup\"";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** A new space of admin's, made from basic: its services page. */
   private static String services(FacesPages admin, String prefix) throws Exception {

@@ -14,24 +14,14 @@ import oracle.mds.core.MDSSession;
 import oracle.webcenter.webcenterapp.context.WCApplicationContext;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W6: an administrator creates, lists, searches, renames and deletes a space from the spaces page (template "basic"). */
 public class SpacesTest {
   static final String SPACES_PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   static String create(FacesPages user, String name, String displayName) throws Exception {
     return create(user, name, displayName, "basic");

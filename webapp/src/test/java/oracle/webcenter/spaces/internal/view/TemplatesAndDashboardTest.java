@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -20,17 +19,8 @@ public class TemplatesAndDashboardTest {
   private static final String ADMIN = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/";
   private static final String TAB = "/faces/oracle/webcenter/community/view/pages/manage/ManageSpaces-TemplatesTab.jspx";
   private static final String SPACES_USER = "s8bba98ff_4cbb_40b8_beee_296c916a23ed#-#Spaces-User";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The index of the named row of the table (its form and id) in the page, as its selection posts it. */
   private static String row(String page, String table, String name) {

@@ -14,8 +14,7 @@ import oracle.mds.core.MDSInstance;
 import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -24,17 +23,8 @@ import org.junit.Test;
  */
 public class TemplatesTest {
   private static final String TEMPLATES_PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-SpaceTemplates.jspx";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The index of the template's row in the templates table of the page, or -1. */
   private static int row(String page, String template) {

@@ -10,8 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -22,17 +21,8 @@ public class UnboundHandlersTest {
   private static final String SELF_REGISTRATION =
     "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/SelfRegistration.jspx" +
     "?wc.contextURL=%2Fspaces%2Fteam";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   @Test
   public void closeTheSubscriptionPage() throws Exception {

@@ -20,23 +20,13 @@ import oracle.webcenter.community.utils.CommunityWorkflowUtil;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W16: SpacesWebService answers SOAP at /SpacesWebService; the workflow clients reach the workflow server. */
 public class SpacesWebServiceTest {
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The administrator makes the space from the template basic over SOAP. */
   private static void create(String admin, String name, String displayName) throws Exception {

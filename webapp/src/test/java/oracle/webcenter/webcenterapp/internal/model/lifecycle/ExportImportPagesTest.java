@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.webcenterapp.internal.model.lifecycle.SpaceLifecycleTest.Browser;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** Issues 37 and 38: the export cart's archive of two spaces imports back; the import page's confirmations. */
@@ -17,17 +16,8 @@ public class ExportImportPagesTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
   private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   private static void await(Browser admin, String body, String form, String text) throws Exception {
     for (int i = 0; i < 100 && !body.contains(text); i++) {

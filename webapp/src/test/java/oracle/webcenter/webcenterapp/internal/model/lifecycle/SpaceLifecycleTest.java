@@ -14,9 +14,8 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
@@ -29,17 +28,8 @@ public class SpaceLifecycleTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
   private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** A logged-in user's browser: opens pages (following redirects) and presses a button of one of their forms. */
   public static class Browser {

@@ -11,24 +11,14 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W22, W23: the pages lists of the administration (business role, personal, system pages; a space's system pages). */
 public class AdminPagesListsTest {
   private static final String BR_PAGES = "/spaces/admin/brpages";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The home page of a new session of the user (his tab bar). */
   private static String home(String user) throws Exception {

@@ -13,8 +13,7 @@ import oracle.security.jps.service.policystore.PolicyStore;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -27,17 +26,8 @@ public class ApplicationAdministrationTest {
   private static final String USERS = ADMIN + "WebCenterAdmin-Users.jspx";
   private static final String GENERAL = ADMIN + "WebCenterAdmin-General.jspx";
   private static final String HOME = "s8bba98ff_4cbb_40b8_beee_296c916a23ed#-#";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** 38.1: user1 is refused the application's administration screens, which admin opens. */
   @Test

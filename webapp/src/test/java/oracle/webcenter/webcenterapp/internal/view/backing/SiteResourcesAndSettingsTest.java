@@ -11,8 +11,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -26,17 +25,8 @@ public class SiteResourcesAndSettingsTest {
   private static final String TEMPLATES_TAB = "/faces/oracle/webcenter/community/view/pages/manage/ManageSpaces-TemplatesTab.jspx";
   private static final String SPACE_ADMIN = "/faces/oracle/webcenter/community/view/pages/mgmt/";
   private static final String TEAM = "?wc.contextURL=/spaces/team";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   private static HttpURLConnection submit(FacesPages pages, String page, String form, String button, String... fields)
     throws Exception {

@@ -14,8 +14,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W22/W23: the application's logo and a space's logo and icon, uploaded through their multipart forms. */
@@ -23,17 +22,8 @@ public class UploadsTest {
   private static final String GENERAL = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
   private static final String SPACE_GENERAL =
     "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/team";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   @Test
   public void theAdministratorUploadsTheApplicationLogo() throws Exception {

@@ -9,8 +9,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** Issues 38 (item 2), 39 (item 8), 40 (item 2): page access, the space's system pages, a user's own Hide; a new page without grants. */
@@ -20,17 +19,8 @@ public class PageAccessAndVisibilityTest {
   private static final String ACTIVITY = "/faces" + HOME_PAGES + "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces";
   private static final String BR_PAGES = "/spaces/admin/brpages";
   private static final String MGMT = "/faces/oracle/webcenter/community/view/pages/mgmt/";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The tab bar of a new session of the user. */
   private static String tabBar(String user) throws Exception {

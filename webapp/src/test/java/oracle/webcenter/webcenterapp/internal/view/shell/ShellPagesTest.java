@@ -17,8 +17,7 @@ import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W5 and W13: the tabs of the home space and its pages, created, renamed and deleted over HTTP. */
@@ -26,17 +25,8 @@ public class ShellPagesTest {
   private static final String HOME_PAGES =
     "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";
   private static final String ACTIVITY = "/faces" + HOME_PAGES + "ActivityStreamMainView.jspx?wc.contextURL=%2Fspaces";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** The page at path, after the first visit's language redirect; cookie[0] gains the new cookies. */
   private static String get(String path, String[] cookie) throws Exception {

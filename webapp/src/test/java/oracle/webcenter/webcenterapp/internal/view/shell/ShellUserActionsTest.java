@@ -12,8 +12,7 @@ import oracle.adf.mbean.share.connection.webcenter.bpel.WorkflowServer;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W24 (issue 34): log out, the login page document, the tab bar's actions, the sidebar, the user parts of the shell. */
@@ -24,17 +23,8 @@ public class ShellUserActionsTest {
   private static final String SIDEBAR = "/faces" + HOME_PAGES + "GroupSpaceSideBar.jspx?wc.contextURL=%2Fspaces";
   private static final String TEAM_PAGES =
     "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=%2Fspaces%2Fteam";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** Presses a button of the tab actions form on the page at path, for the tab named by destination. */
   private static HttpURLConnection tabAction(FacesPages user, String path, String button, String destination)

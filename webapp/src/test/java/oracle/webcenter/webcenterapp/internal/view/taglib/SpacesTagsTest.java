@@ -13,8 +13,7 @@ import oracle.webcenter.page.model.PageService;
 import oracle.webcenter.page.model.config.PageServiceConfig;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -24,17 +23,8 @@ import org.junit.Test;
  */
 public class SpacesTagsTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   /** A new session of the user; its first visit sets the language cookie. */
   private static FacesPages session(String user) throws Exception {

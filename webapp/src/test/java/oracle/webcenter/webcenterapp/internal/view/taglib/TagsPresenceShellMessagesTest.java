@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import oracle.webcenter.spaces.internal.view.FacesPages;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -17,17 +16,8 @@ import org.junit.Test;
  */
 public class TagsPresenceShellMessagesTest {
   private static final String COMPONENTS = "/faces/oracle/webcenter/webcenterapp/view/pages/SpacesComponents.jspx";
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   @Test
   public void componentsShowWhatTheirTypeNamesAndTheButtonRunsThePageAction() throws Exception {

@@ -16,23 +16,13 @@ import oracle.webcenter.generalsettings.model.LanguageSetting;
 import oracle.webcenter.webcenterapp.model.security.WebCenterPermission;
 import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** W2: space URLs through the filters, the phase listener and the shell handlers (seeded space "team"). */
 public class ShellRequestTest {
-  private static TestServer server;
-
-  @BeforeClass
-  public static void start() throws Exception {
-    server = new TestServer().start();
-  }
-
-  @AfterClass
-  public static void stop() throws Exception {
-    server.stop();
-  }
+  @ClassRule
+  public static final TestServer server = new TestServer();
 
   @Test
   public void spaceUrlsGoToTheirPageOrRedirect() throws Exception {

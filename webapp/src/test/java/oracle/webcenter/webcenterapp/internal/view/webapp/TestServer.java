@@ -17,9 +17,10 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * Runs the web application of src/main/webapp in Jetty inside the test JVM, on a free port, the way
- * the start command runs it.
+ * the start command runs it. As a class rule it runs once for the test class: the faces libraries keep state in
+ * statics that a second run in the same JVM reads.
  */
-public class TestServer {
+public class TestServer extends org.junit.rules.ExternalResource {
   private final Server server = new Server(0);
   private final WebAppContext context = new WebAppContext();
 
@@ -52,6 +53,20 @@ public class TestServer {
 
   public void stop() throws Exception {
     server.stop();
+  }
+
+  @Override
+  protected void before() throws Exception {
+    start();
+  }
+
+  @Override
+  protected void after() {
+    try {
+      stop();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** The application's session of the given session cookie value (JSESSIONID), or null. */
