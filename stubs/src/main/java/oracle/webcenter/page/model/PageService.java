@@ -167,6 +167,7 @@ public class PageService {
     for (int i = 2; !isPageNameUnique(scope(), unique); i++) unique = title + " " + i;
     PageDef p = add(newPath(PageUtils.constructScopedMDSPath(scope(), pageType).toString(), nameFormat), unique, false, true);
     p.setType(pageType);
+    p.setCreatedBy(oracle.webcenter.framework.service.Utility.getUserName());
     // the page keeps the page template, style and layout scheme it is made with
     String[][] attrs = { { "PAGE_TEMPLATE_ID", siteTemplateId }, { "PAGE_TEMPLATE", template }, { "PAGE_STYLE", style },
                          { "PAGE_SCHEME", scheme }, { "PAGE_SCHEME_BG_IMAGE", schemeBGImage },
