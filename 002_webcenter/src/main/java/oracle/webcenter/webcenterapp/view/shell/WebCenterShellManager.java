@@ -186,9 +186,9 @@ public final class WebCenterShellManager
            * We care about the viewId so grab from the 3rd slash to the end
            */
       String requestURI = request.getRequestURI();
-      // Searching from index 1 skips the leading slash, so this finds the slash that ends the
-      // context root; for /ctx/faces/pages/pageA.jspx it is at 4.
-      int iStartServletPath = requestURI.indexOf('/', 1);
+      // The servlet path starts where the context path ends; for /ctx/faces/pages/pageA.jspx at 4
+      // (at 0 in the root context).
+      int iStartServletPath = request.getContextPath().length();
       if (iStartServletPath >= 0)
       {
         // The next slash ends the servlet path (10 in the example), so the view id becomes

@@ -1,29 +1,21 @@
-// Stand-in for the page editor mode: view or edit, per session.
+// Stand-in for the page editor mode: view or edit, per session, kept as the session's "adf_pe_mode" ("edit" or "view").
 package oracle.adf.view.page.editor.mode;
 
 import java.io.Serializable;
-import java.util.Map;
 
-import javax.faces.context.FacesContext;
+import oracle.adf.share.ADFContext;
 
 public class ModeContext implements Serializable {
-  private static final String KEY = ModeContext.class.getName();
+  private static final String KEY = "adf_pe_mode";
 
-  private boolean mEditMode;
+  /** The page editor mode of the current user, read from and written to the session. */
+  public static ModeContext getCurrent() { return new ModeContext(); }
 
-  /** The page editor mode of the current user, kept in the session (a fresh one when there is none). */
-  public static ModeContext getCurrent() {
-    FacesContext fc = FacesContext.getCurrentInstance();
-    if (fc == null) return new ModeContext();
-    Map<String, Object> session = fc.getExternalContext().getSessionMap();
-    return (ModeContext) session.computeIfAbsent(KEY, k -> new ModeContext());
-  }
+  public boolean isInEditMode() { return "edit".equals(ADFContext.getCurrent().getSessionScope().get(KEY)); }
 
-  public boolean isInEditMode() { return mEditMode; }
+  public boolean isInViewMode() { return !isInEditMode(); }
 
-  public boolean isInViewMode() { return !mEditMode; }
+  public void setEditMode() { ADFContext.getCurrent().getSessionScope().put(KEY, "edit"); }
 
-  public void setEditMode() { mEditMode = true; }
-
-  public void unsetEditMode() { mEditMode = false; }
+  public void unsetEditMode() { ADFContext.getCurrent().getSessionScope().put(KEY, "view"); }
 }

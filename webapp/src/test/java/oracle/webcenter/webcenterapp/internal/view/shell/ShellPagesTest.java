@@ -332,6 +332,33 @@ public class ShellPagesTest {
     assertTrue(get(ACTIVITY, admin).contains("value=\"Edit page\""));
   }
 
+  /** Edit mode stays with the edited page: another page opens in view mode, the edited one again in edit mode. */
+  @Test
+  public void editModeStaysWithTheEditedPage() throws Exception {
+    String editor = "id=\"shell:pageEditor:save\"";
+    String general = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
+    FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+    HttpURLConnection c = admin.submitShown("/spaces/home", admin.open("/spaces/home"), "shell:pageEditor", "edit");
+    String edited = TestServer.path(c);
+    assertTrue(admin.open(edited).contains(editor));
+    assertFalse(user1.open(edited).contains(editor));
+    assertFalse(admin.open(general).contains(editor));
+    assertTrue(admin.open(edited).contains(editor));
+    for (String other : new String[] { "/spaces/team", general })
+      assertFalse(other, admin.open(other).contains(editor));
+
+    // user1 edits his own copy of a page; a page he may not edit opens in view mode.
+    c = user1.submitShown(ACTIVITY, user1.open(ACTIVITY), "shell:tabBarMenu", "promptPageCopy:popup",
+                          "tabDestination", HOME_PAGES + "SpacesMainView.jspx?wc.contextURL=%2Fspaces",
+                          "pageCopyTitle", "Own " + System.nanoTime());
+    String own = TestServer.path(c);
+    user1.submitShown(own, user1.open(own), "shell:pageEditor", "edit");
+    assertTrue(user1.open(own).contains(editor));
+    assertFalse(user1.open(ACTIVITY).contains(editor));
+    assertTrue(user1.open(own).contains(editor));
+    assertFalse(user1.open(general).contains(editor));
+  }
+
   @Test
   public void adminSavesThePageSettings() throws Exception {
     String[] admin = { server.login("admin", "welcome1") };
