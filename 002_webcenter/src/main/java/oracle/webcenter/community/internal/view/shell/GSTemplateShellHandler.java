@@ -144,11 +144,11 @@ public class GSTemplateShellHandler extends GroupSpaceShellHandler {
       return null;
     }
     writeableScope = decodeURL(writeableScope);
-    // A scope that already names a "spacetemplate" path is returned as it stands, so the URL
-    // pattern is not prefixed twice.
+    // A template's scope ("spacetemplate/<name>") gives the URL of the template of that name, so
+    // the URL pattern's "spacetemplate" is not repeated.
     if (writeableScope.contains("spacetemplate")) {
 
-      return writeableScope;
+      return sCommunityURLpattern + "/" + SpacesUtils.getTemplateNameFromScope(writeableScope);
     }
     // The null check here always holds because null was returned earlier.
     return (writeableScope != null ? (sCommunityURLpattern + "/" + writeableScope) : null);
