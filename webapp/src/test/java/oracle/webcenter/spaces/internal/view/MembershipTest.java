@@ -65,6 +65,33 @@ public class MembershipTest {
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
   }
 
+  /**
+   * The Unauthorised and join pages, which include the site template, show without an error: user1 refused the template
+   * basic; user1 who joined a space open to self-registration and whom its moderator then removed, opening it again.
+   */
+  @Test
+  public void theUnauthorisedAndJoinPagesShowWithoutAnError() throws Exception {
+    String error = "The current tab could not be found out.";
+    FacesPages user1 = new FacesPages(server, "user1");
+    String shown = user1.open("/spaces/spacetemplate/basic");
+    assertTrue(shown, shown.contains("<h1>Unauthorised</h1>") && !shown.contains(error));
+
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = "w8j" + System.nanoTime();
+    SpacesTest.create(admin, name, "W8 join");
+    admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Roles.jspx?wc.contextURL=/spaces/" + name,
+                 "registration", "save", "allRoles", "true");
+    String join = path(user1.get("/spaces/" + name));
+    user1.submitShown(join, user1.open(join), "membership", "join", "role", "Viewer");
+    assertTrue(user1.open("/spaces/" + name).contains("<title>Pages</title>"));
+    String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name, members = admin.open(page);
+    Matcher m = Pattern.compile("id=\"members:list:(\\d+)\"[^>]*></td><td[^>]*>user1<").matcher(members);
+    assertTrue(members, m.find());
+    admin.submitShown(page, members, "members", "remove", "list:selected", m.group(1));
+    shown = user1.open("/spaces/" + name);
+    assertTrue(shown, shown.contains("<title>Join the space</title>") && !shown.contains(error));
+  }
+
   @Test
   public void inviteUser1() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");

@@ -1251,6 +1251,9 @@ public final class ShellUtils {
             // otherwise we could delete a page which the user can't currently see
             // (causing navigation errors)
             ShellUtils.removeContextEntriesFromMMFlatMap(tab.getScopeContextURL());
+            // The tab leaves the tab manager's map under its destination while it still has it.
+            ((WebCenterTabManagerImpl)WCApplicationContext.getCurrentInstance().getApplication()
+                .getPagesManager().getTabManager()).removeSubTreeFromMap(tab);
             // The destination is cleared and the tab refreshed so it does not keep pointing at a
             // page the user may no longer be able to see.
             tab.setTabDestination(null);

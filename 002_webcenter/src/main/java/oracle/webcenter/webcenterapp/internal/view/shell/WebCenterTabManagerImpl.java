@@ -665,7 +665,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
      * Children are removed before the node itself; each node's entry is found from its own path
      * and parameters.
      */
-    private void removeSubTreeFromMap(WCShellTabModel tab) throws WebCenterException
+    void removeSubTreeFromMap(WCShellTabModel tab) throws WebCenterException
     {
         if (tab != null)
         {
