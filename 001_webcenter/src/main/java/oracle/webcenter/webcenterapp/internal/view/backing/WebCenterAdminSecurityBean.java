@@ -1106,7 +1106,7 @@ public class WebCenterAdminSecurityBean
       AddMemberHelperBean amb = getAddMemberHelperBean();
       
       // In invite mode all work-table members go through one invite call first. Each member is
-      // granted a role only if that call succeeded.
+      // recorded as invited only if that call succeeded.
       boolean isInvited = amb.isUserInvited();
       
       boolean inviteSuccess = false;
