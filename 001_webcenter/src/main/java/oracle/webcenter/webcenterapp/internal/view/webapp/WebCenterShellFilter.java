@@ -420,8 +420,10 @@ public final class WebCenterShellFilter implements Filter
 
             // Any context cached from an earlier request on this thread is released before a fresh
             // one is fetched, so the scope set next belongs to this request. It is released again
-            // in the finally block.
+            // in the finally block. So is the spaces context, which a request that this filter did
+            // not serve (e.g. of the spaces web service) may have left.
             WCApplicationContext.releaseCachedContext();
+            SpacesContext.releaseCachedContext();
             appCtxImpl = (WCApplicationContextImpl) WCApplicationContext.getCurrentInstance();
             appCtxImpl.setCurrentScope(handler.getScope(contextURL));
             final MDSSession wcMdsSession = appCtxImpl.getMDSSession();
