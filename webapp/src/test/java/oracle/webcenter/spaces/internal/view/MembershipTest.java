@@ -113,12 +113,8 @@ public class MembershipTest {
     admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/" +
                  name, "general", "save", "public", "true");
     assertTrue(user1.open("/spaces/" + name).contains("<span id=\"shell:role\"></span>"));
-    c = server.send("POST", "/SpacesWebService", server.login("user1", "welcome1"), null);
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-    c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><ns:acceptInvitation " +
-      "xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\"><arg0>" + name + "</arg0><arg1>user1</arg1>" +
-      "<arg2>Viewer</arg2></ns:acceptInvitation></S:Body></S:Envelope>").getBytes("UTF-8"));
+    c = server.callSpacesWebService(server.login("user1", "welcome1"), "acceptInvitation",
+                                    "<arg0>" + name + "</arg0><arg1>user1</arg1><arg2>Viewer</arg2>");
     assertEquals(body(c), 200, c.getResponseCode());
     assertTrue(user1.open("/spaces/" + name).contains("<span id=\"shell:role\">Viewer</span>"));
   }

@@ -170,12 +170,8 @@ public class SpacesTest {
     assertTrue(body(c).contains("<li>Another space already has " + moor + " as its name or display name.</li>"));
     assertEquals("W6 nook", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     // the web service has no such check: the metadata store refuses to overwrite moor's documents
-    c = server.send("POST", "/SpacesWebService", server.login("admin", "welcome1"), null);
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-    c.getOutputStream().write(("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>"
-      + "<ns:renameGroupSpace xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\"><arg0>" + nook + "</arg0><arg1>"
-      + moor + "</arg1></ns:renameGroupSpace></S:Body></S:Envelope>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    c = server.callSpacesWebService(server.login("admin", "welcome1"), "renameGroupSpace",
+                                    "<arg0>" + nook + "</arg0><arg1>" + moor + "</arg1>");
     assertEquals(500, c.getResponseCode());
     assertEquals(nook, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     assertEquals(moor, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", moorGuid));

@@ -35,14 +35,7 @@ public class SpacesWebServiceTest {
   }
 
   private static HttpURLConnection call(String cookie, String operation, String args) throws Exception {
-    HttpURLConnection c = server.send("POST", "/SpacesWebService", cookie, null);
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-    String env = "<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>" +
-      "<ns:" + operation + " xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\">" + args + "</ns:" +
-      operation + "></S:Body></S:Envelope>";
-    c.getOutputStream().write(env.getBytes("UTF-8"));
-    return c;
+    return server.callSpacesWebService(cookie, operation, args);
   }
 
   @Test

@@ -97,6 +97,18 @@ public class TestServer extends org.junit.rules.ExternalResource {
   }
 
   /** Logs the user in through the security check servlet; returns the session cookie to send. */
+  /** Posts a call of an operation of the spaces web service (its arguments as XML), in the session of the cookie. */
+  public HttpURLConnection callSpacesWebService(String cookie, String operation, String args) throws IOException {
+    HttpURLConnection c = send("POST", "/SpacesWebService", cookie, null);
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+    String env = "<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>" +
+      "<ns:" + operation + " xmlns:ns=\"http://oracle.webcenter.spaces.internal.view.ws/\">" + args + "</ns:" +
+      operation + "></S:Body></S:Envelope>";
+    c.getOutputStream().write(env.getBytes(StandardCharsets.UTF_8));
+    return c;
+  }
+
   public String login(String user, String password) throws IOException {
     return cookies(send("POST", "/wcAuthentication", null, "j_username=" + user + "&j_password=" + password +
                         "&success_url=/spaces"), null);
