@@ -197,7 +197,8 @@ public class ApplicationPolicy implements Serializable {
 
   /**
    * Keys of the subject's principals, their groups and the roles they belong to; with a login's roles, also those that
-   * every subject (anonymous role) or every user (authenticated role) holds, which no principal is granted as such.
+   * every user holds (anonymous and authenticated role), which no principal is granted as such. The anonymous subject
+   * carries its anonymous role; a subject of roles or groups alone (whose permissions are read) holds no login role.
    */
   private Set<String> expand(Subject subject, boolean loginRoles) {
     Set<String> keys = new LinkedHashSet<String>();
@@ -216,9 +217,8 @@ public class ApplicationPolicy implements Serializable {
         }
       }
     }
-    if (loginRoles)
-      keys.add(key(new JpsAnonymousRole()));
     if (user && loginRoles) {
+      keys.add(key(new JpsAnonymousRole()));
       keys.add(key(new JpsAuthenticatedRole()));
     }
     boolean grown = true;

@@ -105,7 +105,7 @@ public class SpacesTest {
   }
 
   @Test
-  public void settingsPageSavesAndMakesTheSpacePublic() throws Exception {
+  public void settingsPageSavesAndMakesTheSpacePublicThenPrivate() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String name = "w6p" + System.nanoTime();
     String guid = create(admin, name, "W6 public");
@@ -120,6 +120,13 @@ public class SpacesTest {
     assertEquals("W6 settings", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertEquals("Y", query("SELECT SPACE_PUBLIC FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(listed(admin, "?c=public", name));
+    // made private again at once, though another space was deleted in between
+    create(admin, name + "b", "W6 other");
+    assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name + "b").getResponseCode());
+    reply = body(admin.submitShown(page, admin.open(page), "general", "save", "public", null));
+    assertFalse(reply, reply.contains("<ul"));
+    assertEquals("N", query("SELECT SPACE_PUBLIC FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertFalse(listed(admin, "?c=public", name));
   }
 
   @Test
