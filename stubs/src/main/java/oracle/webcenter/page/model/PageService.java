@@ -67,12 +67,19 @@ public class PageService {
 
   private List<PageDef> pages() { return read(registry()); }
 
-  /** The page's entry in the registry of its scope folder, of the service's scope or of the folder's spaces' system pages. */
-  private PageDef findAnywhere(String path) {
-    if (path == null) return null;
+  /** The registry holding the page's entry, of its scope folder, of the service's scope or of the folder's spaces' system
+   *  pages; or null. */
+  private String holder(String path) {
     String r = registryOf(path);
     for (String reg : new String[] { r, registry(), r == null ? null : r.replace(REGISTRY, SPACES_SYSTEM_PAGES + REGISTRY) })
-      for (PageDef p : read(reg)) if (path.equals(p.getContentMRef())) return p;
+      for (PageDef p : read(reg)) if (path.equals(p.getContentMRef())) return reg;
+    return null;
+  }
+
+  /** The page's entry in the registry holding it. */
+  private PageDef findAnywhere(String path) {
+    if (path == null) return null;
+    for (PageDef p : read(holder(path))) if (path.equals(p.getContentMRef())) return p;
     return null;
   }
 
@@ -182,6 +189,7 @@ public class PageService {
     throws PageServiceException {
     PageDef src = findAnywhere((srcFolder.endsWith("/") ? srcFolder : srcFolder + "/") + srcName);
     PageDef p = add(newPath(destFolder, destNameFormat), title, false, true);
+    p.setCreatedBy(oracle.webcenter.framework.service.Utility.getUserName());
     if (src != null) {
       p.setDesc(src.getDesc());
       p.setIcon(src.getIcon());
@@ -284,12 +292,13 @@ public class PageService {
   // ---- the registry and page documents ----
 
   /**
-   * Writes the page's entry into the registry of its scope folder (or of the service's scope), in
+   * Writes the page's entry into the registry holding it, else of its scope folder (or of the service's scope), in
    * place or at the end, or next to another page (position: path, 0 before / 1 after); a new page
    * also gets its own document, the content given.
    */
   private PageDef save(PageDef p, Object[] position, Document content) throws PageServiceException {
-    return save(registryOf(p.getContentMRef()) != null ? registryOf(p.getContentMRef()) : registry(), p, position, content);
+    String r = holder(p.getContentMRef()), folder = registryOf(p.getContentMRef());
+    return save(r != null ? r : folder != null ? folder : registry(), p, position, content);
   }
 
   private PageDef save(String r, PageDef p, Object[] position, Document content) throws PageServiceException {

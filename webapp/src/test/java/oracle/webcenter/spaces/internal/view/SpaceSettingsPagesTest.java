@@ -18,7 +18,7 @@ import org.junit.Test;
 /**
  * Issues 37 and 39: the space administration's services page (a new space's services, the unprovision confirmation,
  * Revert) and the activity stream settings of the space settings page; issue 43: Edit of the space's system pages, over
- * HTTP.
+ * HTTP; issue 49: a rename of one of them.
  */
 public class SpaceSettingsPagesTest {
   private static final String CONFIRMATION = "id=\"f:popup\"";
@@ -88,5 +88,15 @@ public class SpaceSettingsPagesTest {
                  opened.contains("name=\"shell:pageEditor:save\"") && opened.contains("name=\"shell:pageEditor:close\""));
     }
     assertEquals(4, pages);
+    // one renamed from the tab bar menu in edit mode, and saved, has no tab on the Home tab bar (of a new session, user1's
+    // too), and is listed by the new name (issue 49)
+    String name = "Renamed " + System.nanoTime();
+    String opened = TestServer.path(admin.post(admin.open(page), "pages", "pages:list:0:edit"));
+    admin.submitShown(opened, admin.open(opened), "shell:tabBarMenu", "acceptTabRename",
+                      "tabDestination", opened.substring("/faces".length()), "tabLabel", name);
+    admin.submitShown(opened, admin.open(opened), "shell:pageEditor", "save");
+    for (FacesPages home : new FacesPages[] { new FacesPages(server, "admin"), new FacesPages(server, "user1") })
+      assertFalse(home.open("/spaces").contains(">" + name + "</a>"));
+    assertTrue(admin.open(page).contains(":title\">" + name + "<"));
   }
 }
