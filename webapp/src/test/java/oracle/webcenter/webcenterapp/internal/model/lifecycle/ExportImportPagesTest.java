@@ -22,7 +22,8 @@ public class ExportImportPagesTest {
   private static void await(Browser admin, String body, String form, String text) throws Exception {
     for (int i = 0; i < 100 && !body.contains(text); i++) {
       Thread.sleep(100);
-      body = admin.submit(body, form, form + ":poll", "event", "poll");
+      // while the whole application is exported or imported the page is blocked, and is opened again
+      body = body.contains(form + ":poll") ? admin.submit(body, form, form + ":poll", "event", "poll") : admin.open(PAGE);
     }
     assertTrue(body, body.contains(text));
   }
@@ -52,6 +53,25 @@ public class ExportImportPagesTest {
     await(admin, page, "import", "The spaces were imported.");
     for (String name : new String[] { prefix + "a", prefix + "b" })
       assertFalse(name, TestServer.path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
+  }
+
+  /** Issue 49: after a whole-application import the template basic is offered again and a space is made from it. */
+  @Test
+  public void aSpaceIsMadeFromBasicAfterAWholeApplicationImport() throws Exception {
+    Browser admin = new Browser(server, "admin");
+    await(admin, admin.submit(admin.open(PAGE), "export", "export:go", "export:fileName", "whole.ear"),
+          "export", "The spaces were exported.");
+    File archive = new File(java.nio.file.Files.createTempDirectory("archives").toFile(), "whole.ear");
+    admin.submit(admin.open(PAGE), "export", "export:save", "export:location", archive.getParent(),
+                 "export:fileName", archive.getName());
+    String page = admin.submit(admin.open(PAGE), "import", "import:check", "import:fromServer", "true",
+                               "import:location", archive.getPath());
+    await(admin, admin.submit(page, "import", "import:go"), "import", "Import complete");
+    page = admin.open(SPACES);
+    assertTrue(page, page.contains(">basic</td>"));
+    String name = "wa" + System.nanoTime();
+    admin.submit(page, "create", "create:go", "create:name", name, "create:displayName", name);
+    assertFalse(TestServer.path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
   }
 
   /** The archive of an offline space, saved on the server; the space is deleted. */
