@@ -1252,13 +1252,13 @@ public final class ShellUtils {
             // (causing navigation errors)
             ShellUtils.removeContextEntriesFromMMFlatMap(tab.getScopeContextURL());
             // The tab leaves the tab manager's map under its destination while it still has it.
-            ((WebCenterTabManagerImpl)WCApplicationContext.getCurrentInstance().getApplication()
-                .getPagesManager().getTabManager()).removeSubTreeFromMap(tab);
+            WebCenterTabManagerImpl tabManager = (WebCenterTabManagerImpl)WCApplicationContext
+                .getCurrentInstance().getApplication().getPagesManager().getTabManager();
+            tabManager.removeSubTreeFromMap(tab);
             // The destination is cleared and the tab refreshed so it does not keep pointing at a
             // page the user may no longer be able to see.
             tab.setTabDestination(null);
-            WCApplicationContext.getCurrentInstance().getApplication()
-                .getPagesManager().getTabManager().refreshTab(tab.getScopeContextURL());
+            tabManager.refreshTab(tab.getScopeContextURL());
         }
         tab.setChildrenPreparable(childrenPreparable);
         

@@ -96,7 +96,6 @@ public class TestServer extends org.junit.rules.ExternalResource {
     return c;
   }
 
-  /** Logs the user in through the security check servlet; returns the session cookie to send. */
   /** Posts a call of an operation of the spaces web service (its arguments as XML), in the session of the cookie. */
   public HttpURLConnection callSpacesWebService(String cookie, String operation, String args) throws IOException {
     HttpURLConnection c = send("POST", "/SpacesWebService", cookie, null);
@@ -109,6 +108,7 @@ public class TestServer extends org.junit.rules.ExternalResource {
     return c;
   }
 
+  /** Logs the user in through the security check servlet; returns the session cookie to send. */
   public String login(String user, String password) throws IOException {
     return cookies(send("POST", "/wcAuthentication", null, "j_username=" + user + "&j_password=" + password +
                         "&success_url=/spaces"), null);
