@@ -429,11 +429,9 @@ public class CommunityBrowserBean{
                               clientAttrNameSet.add("wcGroupSpaceURL");
                               cmi.setClientAttributes(clientAttrNameSet);
 
-                              Space space = getSpace(name);
-                              // The URL is built from the space's display name, not the scope name
-                              // read from the tab; a null or empty URL drops the item without
-                              // counting it.
-                              String spaceURL = WCApplicationContext.getCurrentInstance().getGroupSpaceURL(space.getDisplayName());
+                              // The URL is built from the space's internal name; a null or empty
+                              // URL drops the item without counting it.
+                              String spaceURL = WCApplicationContext.getCurrentInstance().getGroupSpaceURL(name);
 
                               if (spaceURL == null || spaceURL.length() == 0) {
                                   continue;
