@@ -103,9 +103,9 @@ public class CommunityContextBean
             StringBuilder builder = new StringBuilder(MDS_BASE_PATH);
             builder.append('/');
             builder.append(spaceName);
-            builder.append("/images");
-            // No separator is added before the file name, so the result is
-            // ".../spaces/<space>/imagesLogo.png".
+            builder.append("/images/");
+            // The file name goes inside the images folder, so the result is
+            // ".../spaces/<space>/images/Logo.png".
             builder.append(fileName);
             WebCenterViewUtilsBean.uploadImageFile(newFile, builder.toString());
 
@@ -137,7 +137,8 @@ public class CommunityContextBean
                                                new Object[] { session, logoURL });
             // Deletion runs asynchronously after the new path is stored. A failure there is only
             // logged and never reaches the user.
-            WebCenterExecutor.get().submit(task);
+            if (!builder.toString().equals(logoURL))
+                WebCenterExecutor.get().submit(task);
         }
         catch (WebCenterException wex)
         {
