@@ -301,9 +301,8 @@ public class CommunityRenameBean {
 
     HttpServletRequest request =
       (HttpServletRequest)FacesContext.getCurrentInstance().getExternalContext().getRequest();
-    // This assumes a server name of at least six characters. A shorter one throws
-    // StringIndexOutOfBoundsException.
-    String toReplace = request.getServerName().substring(0, 6) + "...";
+    // The server name is cut to at most six characters. A shorter one is kept whole.
+    String toReplace = request.getServerName().substring(0, Math.min(6, request.getServerName().length())) + "...";
 
     // replace the combination serverName:Port with the truncated server name
     String hostPort = request.getServerName() + ":" + request.getServerPort();
