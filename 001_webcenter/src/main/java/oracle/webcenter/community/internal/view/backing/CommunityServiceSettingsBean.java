@@ -699,16 +699,19 @@ public final class CommunityServiceSettingsBean implements Serializable {
 
 
                             // inject event argument available.
+                            try {
                             cfgRegApplyMethBinding.invoke(elCtx,
                                                           new Object[] { event });
 
                             _LOG.fine(CLASS_NAME, METHOD_NAME,
                                       SpacesResourceBundle.GSADMIN_SERVICES__APPLIED_CONFIG,
                                       new Object[] { mSelectedService.getId(), currSpaceName });
+                            } finally {
                             // Every begin-region must be matched by an end-region, or the region
                             // stays current in the context.
                             serviceConfigRegionModel.processEndRegion(fCtx,
                                                                       null);
+                            }
 
                             if (_LOG.isFinest()) {
                                 _LOG.finest(CLASS_NAME, METHOD_NAME,
@@ -785,11 +788,13 @@ public final class CommunityServiceSettingsBean implements Serializable {
                                                                                   ActionEvent.class });
 
                         // inject event argument available.
+                        try {
                         cfgRegApplyMethBinding.invoke(elCtx,
                                                       new Object[] { event });
-
+                        } finally {
                         serviceConfigRegionModel.processEndRegion(fCtx,
                                                                   null);
+                        }
                         if (_LOG.isFinest()) {
                             _LOG.finest(CLASS_NAME, METHOD_NAME,
                                         "After invoking method binding on:{0} and processEndRegion.",
