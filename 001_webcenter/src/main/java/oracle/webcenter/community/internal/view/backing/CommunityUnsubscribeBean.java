@@ -139,9 +139,8 @@ public class CommunityUnsubscribeBean
                                                             : communityModeratorMailingList;
             communityURL = (communityURL == null) ? "" : communityURL;
 
-            // This line does not check metaData for null, unlike the block above. A null here ends
-            // in the generic unsubscribe error from the catch block.
-            approvalRequired = metaData.getWorkflowApproval().getUnsubscriptionApproval().isApprovalRequired();
+            // When the metadata is null, no approval is required and the role is revoked directly.
+            approvalRequired = metaData != null && metaData.getWorkflowApproval().getUnsubscriptionApproval().isApprovalRequired();
             isWorkflowConfigured = CommunityWorkflowUtil.isSpacesWorkflowConfigured();
 
             // The workflow runs only when the community demands approval and workflow is
