@@ -253,10 +253,10 @@ public class TemplateRenameBean
     
     private void resetValues() 
     {
-        // The fields are set to empty strings rather than null, so the getters do not fall back to
-        // the page flow values until a setter runs again.
-        newDescription      = "";
-        newDisplayName      = ""; 
+        // The fields are set to null, so the getters fall back to the page flow values the next
+        // time the popup is opened.
+        newDescription      = null;
+        newDisplayName      = null; 
         descriptionChanged = false;
         displayNameChanged      = false;
                
