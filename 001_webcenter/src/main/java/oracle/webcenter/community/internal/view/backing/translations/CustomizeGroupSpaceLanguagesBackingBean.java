@@ -131,6 +131,8 @@ public class CustomizeGroupSpaceLanguagesBackingBean {
                         {
                             if (langItem.isUsed())
                                 newlyAddedLangs.add(seededLangType);
+                            else
+                                newlyAddedLangs.remove(seededLangType);
                         }
                     }
                 }
