@@ -266,7 +266,7 @@ public class CommunityViewUtils implements RSSPubScopeUtility {
         _LOG.entering(CLASS_NAME, METHOD_NAME);
 
         boolean hasAccess = false;
-        // The community id, a GUID in the scope builders, is used here as the space name for the
+        // The community id, a GUID in the scope builders, is used here as the scope GUID for the
         // lookup.
         String communityName = communityObject.getCommunityId();
         String currentUser = null;
@@ -275,7 +275,10 @@ public class CommunityViewUtils implements RSSPubScopeUtility {
 
             currentUser = WebCenterSecurityUtils.getUserName();
 
-            Space community = getSpace(communityName);
+            SpacesManagerFactory managerFactory =
+                (SpacesManagerFactory)FactoryFinder.getFactory(SpacesConstants.SPACES_MANAGER_FACTORY);
+            Space community =
+                managerFactory.getSpacesManager().getSpaceByScopeGUID(communityName);
 
             hasAccess =
                     SpacesSecurityUtils.canViewCommunity(currentUser, community.toString());
