@@ -910,7 +910,8 @@ public class SpacesWebService {
         } else {
             try {
                 String user = WebCenterSecurityUtils.getUserName();
-                if (!SpacesSecurityUtils.canModerateCommunity(user, spaceName)) {
+                if (!userID.trim().equalsIgnoreCase(user) &&
+                    !SpacesSecurityUtils.canModerateCommunity(user, spaceName)) {
                     throw new SpacesWebServiceException(WebCenterUtils.getTranslatedMessage(SPACES_BUNDLE_ID,
                                                                                             SpacesErrorBundle.USER_NOT_AUTH,
                                                                                             new String[] { user, METHOD_NAME }));
