@@ -97,7 +97,10 @@ public class SpacesWebServiceException extends Exception {
     public String getFaultInfo() {
         String faultInfo=null;
         // The text after the first colon is returned; if there is no colon, indexOf gives -1 and
-        // the whole message is returned. A null message throws NullPointerException.
+        // the whole message is returned. A null message gives null fault info.
+        if (getMessage() == null) {
+          return faultInfo;
+        }
         faultInfo = getMessage().substring(getMessage().indexOf(':') + 1);
         if (faultInfo != null && faultInfo.length() > 0) {
           return faultInfo;
