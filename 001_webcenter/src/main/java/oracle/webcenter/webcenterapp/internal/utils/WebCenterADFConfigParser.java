@@ -49,9 +49,10 @@ public class WebCenterADFConfigParser implements ADFConfigCallback {
       String soaName = null;
 
       if (fragmentEl != null) {
-        // Only the first child is examined, so leading whitespace text or a comment before the
-        // element makes it unmatched.
+        // The first element child is examined; leading whitespace text or comments are skipped.
         soaNode = fragmentEl.getFirstChild();
+        while (soaNode != null && soaNode.getNodeType() != Node.ELEMENT_NODE)
+          soaNode = soaNode.getNextSibling();
         if (soaNode != null) {
           soaName = soaNode.getNodeName();
           // strip any namespace prefix
@@ -62,14 +63,15 @@ public class WebCenterADFConfigParser implements ADFConfigCallback {
           // name, is accepted.
           if ("webcenter-spaces-app-soa-config".contains(soaName)) {
             connNode = soaNode.getFirstChild();
+            while (connNode != null && connNode.getNodeType() != Node.ELEMENT_NODE)
+              connNode = connNode.getNextSibling();
             if (connNode != null) {
               conName = connNode.getNodeName();
               int j = conName.lastIndexOf(':');
               if (j >= 0)
                 conName = conName.substring(j + 1);
               if ("ConnectionName".contains(conName)) {
-                // The cast assumes the node is an Element; a text node fails here and is caught
-                // and logged below.
+                // The cast relies on the node being an Element, which the loop above ensures.
                 conValue = getStringValue((Element)connNode);
                 if (conValue != null) {
                   spacesSOAConn = new WebcenterSpacesAppSoaConfig();
