@@ -75,6 +75,13 @@ public final class PageViewerBean
         return (HttpServletRequest)ec.getRequest();
     }
 
+    private static boolean isAllowedFrameSource(String source)
+    {
+        // A relative source (no scheme before the first '/', '?' or '#') or an http(s) one
+        final int colon = source.indexOf(':');
+        return colon < 0 || source.substring(0, colon).matches("(?i)https?|.*[/?#].*");
+    }
+
     /**
      * Retrieve title of tab in page browser. The tab label is determined
      * in the following order.
@@ -144,6 +151,12 @@ public final class PageViewerBean
         if (inlineFrameSource == null)
         {
             ms_logger.warning("Inline Frame source from URL Parameter is null, cannot process further");
+            return "";
+        }
+
+        if (!isAllowedFrameSource(inlineFrameSource))
+        {
+            ms_logger.warning("Inline Frame source from URL Parameter is not allowed, cannot process further");
             return "";
         }
 
