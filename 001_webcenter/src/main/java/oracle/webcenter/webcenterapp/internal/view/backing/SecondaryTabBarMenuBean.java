@@ -74,9 +74,10 @@ public class SecondaryTabBarMenuBean  implements Serializable
     mTabDestination = tabDestination;
     // The cached scope and the copy title both come from the tab in context. They are cleared
     // whenever the destination changes so a later read recomputes them for the new tab. The cached
-    // tags field is not cleared here.
+    // tags field is cleared here as well.
     mScopeInContext = null;
     mPageCopyTitle = null;
+    tags = null;
   }
 
   public void doContextMenuEvent(ClientEvent event)
@@ -1802,7 +1803,7 @@ public class SecondaryTabBarMenuBean  implements Serializable
       SpacesManagerFactory managerFactory = (SpacesManagerFactory) FactoryFinder.getFactory(SpacesConstants.SPACES_MANAGER_FACTORY);
       SpacesManager spacesManager = managerFactory.getSpacesManager();
       Space space =  spacesManager.getSpace(spaceName);
-      // The tags are cached on the bean and are not cleared when the tab destination changes. A
+      // The tags are cached on the bean and are cleared when the tab destination changes. A
       // null tag list is stored as "" so it is fetched only once.
       if (tags == null)
       {
