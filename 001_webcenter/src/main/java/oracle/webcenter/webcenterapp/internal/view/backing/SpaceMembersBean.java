@@ -148,7 +148,8 @@ public class SpaceMembersBean implements Serializable
       mRoleChooserItems = createRoleSelectItems(scopeName);
       
       // Add "All Members" role option.
-      mRoleChooserItems.add(0, new SelectItem(null,
+      if (mRoleChooserItems != null)
+        mRoleChooserItems.add(0, new SelectItem(null,
                                               WebCenterUtils.getTranslatedMessage(SpacesResourceBundle.class.getName(), 
                                                                                   SpacesResourceBundle.ALL_MEMBERS,
                                                                                   null)));
