@@ -61,7 +61,6 @@ public class UserPreferencesBean {
 
 
 
-    private static Preferences mUserPreference;
     private static Preferences mDefaultPreference;
     private List<SelectItem> mAvailableSkins;
     private long mSkinsLastModifiedTime;
@@ -72,7 +71,6 @@ public class UserPreferencesBean {
     // Initialize the defaultPreference using systemRoot()
     static {
         mDefaultPreference = ADFPreferences.systemRoot();
-        mUserPreference = ADFPreferences.userRoot();
     }
 
 
@@ -108,7 +106,7 @@ public class UserPreferencesBean {
                     // This should never happen
                     return Long.MAX_VALUE;
                 } else {
-                    File file = new File(fileUri.toString());
+                    File file = "file".equals(fileUri.getScheme()) ? new File(fileUri) : new File(fileUri.toString());
                     if (file == null) {
                         // This should never happen
                         return Long.MAX_VALUE;
@@ -257,14 +255,15 @@ public class UserPreferencesBean {
         final String METHOD_NAME = "getUserPreference";
         _LOG.finer(CLASS_NAME, METHOD_NAME, "Getting user preference for:", key);
         try {
-            if (!mUserPreference.nodeExists(PREFERENCE_NODE_PATH)) {
+            Preferences userPreference = ADFPreferences.userRoot();
+            if (!userPreference.nodeExists(PREFERENCE_NODE_PATH)) {
                 return defVal; // We couldn't get the value return dessignated
                 // default
             } else {
-                if (!mUserPreference.absolutePath().equals(PREFERENCE_NODE_PATH)) {
-                    mUserPreference = mUserPreference.node(PREFERENCE_NODE_PATH);
+                if (!userPreference.absolutePath().equals(PREFERENCE_NODE_PATH)) {
+                    userPreference = userPreference.node(PREFERENCE_NODE_PATH);
                 }
-                return mUserPreference.get(key, defVal);
+                return userPreference.get(key, defVal);
             }
         } catch (java.util.prefs.BackingStoreException bsex) {
             _LOG.severe(CLASS_NAME, METHOD_NAME,
@@ -279,9 +278,10 @@ public class UserPreferencesBean {
         final String METHOD_NAME = "setUserPreference";
         try {
             _LOG.finer(CLASS_NAME, METHOD_NAME, "Setting useri preference for:", key);
+            Preferences userPreference = ADFPreferences.userRoot();
             // Same node switch as for defaults, but against the user root.
-            if (!mUserPreference.absolutePath().equals(PREFERENCE_NODE_PATH)) {
-                mUserPreference =
+            if (!userPreference.absolutePath().equals(PREFERENCE_NODE_PATH)) {
+                userPreference =
                         ADFPreferences.userRoot().node(PREFERENCE_NODE_PATH); // Create node if
                 // it doesn't exists
                 _LOG.finer(CLASS_NAME, METHOD_NAME, "Created user preference node:",
@@ -290,8 +290,8 @@ public class UserPreferencesBean {
             }
             // Null leaves the stored user skin unchanged.
             if (val != null) {
-                mUserPreference.put(key, val);
-                mUserPreference.flush();
+                userPreference.put(key, val);
+                userPreference.flush();
             }
         } catch (java.util.prefs.BackingStoreException bsex) {
             _LOG.severe(CLASS_NAME, METHOD_NAME,
