@@ -41,6 +41,7 @@ public class WebCenterAdminNavigationBean implements Serializable {
     // After the hierarchy is replaced, the page flow scope is marked dirty so the updated bean
     // state is kept.
     setTabHierarchy(navigationHierarchy);
+    mNavigationModel = null;
     ShellUtils.markPageFlowScopeDirty();
   }
   
@@ -68,8 +69,8 @@ public class WebCenterAdminNavigationBean implements Serializable {
 
     try {
       // The model is created once, from whatever hierarchy is current at that moment. Replacing
-      // the hierarchy later through setNavigationHierarchy does not rebuild an already created
-      // model.
+      // the hierarchy later through setNavigationHierarchy clears the model so it is rebuilt
+      // here.
       if (mNavigationModel == null) {
         mNavigationModel =
             new StatefulMenuModel(new ChildPropertyTreeModel(mTabHierarchy, "subTabs"), 
