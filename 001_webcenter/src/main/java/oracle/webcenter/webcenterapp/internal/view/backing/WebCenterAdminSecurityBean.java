@@ -587,12 +587,14 @@ public class WebCenterAdminSecurityBean
       // from the request's current space.
       String communityName = (String)RequestContext.getCurrentInstance().getPageFlowScope().get(SCOPE_ID);
       
-      // Walks the selection and keeps the last selected row's member. Everything below acts on
-      // that one member.
+      // Walks the selection and keeps the current user's row if it is selected, else the last
+      // selected row's member. Everything below acts on that one member.
       for(Object rowKey : rowKeys) {
         collModel.setRowKey(rowKey);
         member = (WebCenterSecurityDCMember)(WebCenterSecurityDCMember)
                             ((Map)collModel.getRowData()).get("dataProvider");
+        if (member != null && !member.isEnterpriseRole() && member.getName().equals(currentUserName))
+          break;
       }
       
       boolean isDirectModerator = false;
@@ -1257,7 +1259,8 @@ public void launchDialog(ActionEvent actionEvent)
 
         SpaceMetadata metadata = getSpace(getScope()).getMetadata(mdsSession, false);
         
-        String inviteSubscribeMesg = metadata.getSecurity().getSubscriptionMessages().getInviteMember().getMessage();
+        MessageType inviteMem = metadata.getSecurity().getSubscriptionMessages().getInviteMember();
+        String inviteSubscribeMesg = inviteMem != null ? inviteMem.getMessage() : null;
 
         parameters.put(SCOPE_NAME_PARAM, getScope());
         parameters.put(INVITE_MESG_PARAM, inviteSubscribeMesg);
@@ -2836,6 +2839,7 @@ public void launchDialog(ActionEvent actionEvent)
       // A null user name skips the lookup and returns the email kept from an earlier call.
       if(userName != null)
       {
+        emailId = null;
         WebCenterSecurityUtils.getWorkplaceDefaultIdentityStore();
         currUser = WebCenterSecurityUtils.searchUser(userName.trim());
 
