@@ -233,6 +233,7 @@ public class WebCenterAdminServicesConfigBean implements Serializable
         try
           {
             // rebuild the transient state
+            mServiceId = new ArrayList<String>();
             _init();
 
             // restore the service that was selected when serialized
