@@ -1049,9 +1049,9 @@ new WebCenterException(SpacesErrorBundle.class.getCanonicalName(), SpacesErrorBu
             sqo.setShowChildren(parentGuid);
         sqo.setSearchPattern(queryPattern);
         Object admobj = pageFlowScope.get("isAdmin"); 
-        // "isAdmin" must hold a Boolean. A missing value or one of another type throws here, since
-        // no fallback is applied.
-        boolean isAdmin = ((Boolean)admobj).booleanValue(); 
+        // "isAdmin" may hold a Boolean or a string. A missing value is treated as false.
+        boolean isAdmin = admobj instanceof Boolean ? ((Boolean)admobj).booleanValue()
+                : admobj != null && Boolean.parseBoolean(admobj.toString());
         sqo.setAdmin(isAdmin);
 
         List<SpacesQueryOptions.SpacesSortOptions> sortOption = new ArrayList<SpacesQueryOptions.SpacesSortOptions>();
