@@ -275,11 +275,13 @@ public class WebCenterGeneralSettingsBacker {
     Method method =
       WebCenterGeneralSettingsBacker.class.getDeclaredMethod("cleanupImageFile", MDSSession.class,
                                                      String.class);
-    @SuppressWarnings("unchecked")
-    Task<String> task =
-      (Task)new MethodTask("WebCenter", method, this, new Object[] { session, oldLogoFile });
-    // submit the task.
-    WebCenterExecutor.get().submit(task);
+    if (!("/oracle/webcenter/webcenterapp/metadata/images/" + fileName).equals(oldLogoFile)) {
+      @SuppressWarnings("unchecked")
+      Task<String> task =
+        (Task)new MethodTask("WebCenter", method, this, new Object[] { WCApplicationContext.getCurrentInstance().createMDSSession(), oldLogoFile });
+      // submit the task.
+      WebCenterExecutor.get().submit(task);
+    }
 
     _LOG.exiting(_CLASS_NAME, _METHOD_NAME);
   }
@@ -307,7 +309,7 @@ public class WebCenterGeneralSettingsBacker {
                                         WebCenterResourceBundle.CLEANUP_OLD_LOGO_FILE,
                                         new Object[] { fileName, session }));
       // fileName is the old logo path taken from metadata. The delete and flushChanges use the
-      // session that was passed in, which is the request's MDS session captured in uploadLogo.
+      // session that was passed in, which is a separate MDS session created for this task in uploadLogo.
       MOName soName = (MOName)DocumentName.create(fileName);
       MOReference ref = MOReference.create(soName, null);
       StreamedObject.deleteStreamedObject(session, ref);
