@@ -125,9 +125,8 @@ public class WebCenterViewUtilsBean {
         // region method runs.
         ADFContext.getCurrent().getRequestScope().put("invalidateAppNavDisclosedRows", true);
 
-        // A String length is never negative, so only a null region model stops the call here. A
-        // null method attribute passes this check and reaches the expression string as "#{null}".
-        if (regionModel == null || methodToExecute.length() < 0) {
+        // A null region model or a null or empty method attribute stops the call here.
+        if (regionModel == null || methodToExecute == null || methodToExecute.length() == 0) {
             return;
         }
 
