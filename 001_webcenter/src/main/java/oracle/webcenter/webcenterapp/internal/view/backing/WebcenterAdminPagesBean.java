@@ -1787,6 +1787,7 @@ public final class WebcenterAdminPagesBean implements Serializable
               // Non admin user in personal scope: persist through the user's wrapper
               PageCreationTypeWrapper pcWrapper = (PageCreationTypeWrapper)pcType;
               
+              pcWrapper.setSchemeColor(mSchemeBGColor);
               pcWrapper.flushChanges();
 
               _LOG.fine(CLASS_NAME, METHOD_NAME, "Persisted page default settings for current user");
@@ -2168,9 +2169,9 @@ public final class WebcenterAdminPagesBean implements Serializable
 
             Map clickedRow = (Map)getPagesTree().getRowData();
             String title = (String)clickedRow.get("title");
-            // Unboxing throws if the row has no "shownAsTab" value, and the value is passed on as
-            // the hidden flag.
-            boolean hidden = (Boolean)clickedRow.get("shownAsTab");
+            // Unboxing throws if the row has no "shownAsTab" value, and its negation is passed on
+            // as the hidden flag.
+            boolean hidden = !(Boolean)clickedRow.get("shownAsTab");
             String pagePath = (String)clickedRow.get("pagePath");
             String targetViewId = (String) clickedRow.get("viewId");
             
