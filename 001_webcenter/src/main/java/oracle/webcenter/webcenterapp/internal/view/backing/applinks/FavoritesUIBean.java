@@ -1,7 +1,9 @@
 package oracle.webcenter.webcenterapp.internal.view.backing.applinks;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -284,10 +286,8 @@ public class FavoritesUIBean implements Serializable {
         _LOG.entering(CLASS_NAME, METHOD_NAME);
         FacesContext fCtx = null;
         try {
-            // The request is skipped only when both the title and the URI are empty. One of them
-            // alone is enough to save.
-            if((mPageTitle==null||mPageTitle.length()<1) && 
-               (mPageURI==null || mPageURI.length()<1))
+            // The request is skipped when the URI is empty. A title alone is not enough to save.
+            if(mPageURI==null || mPageURI.length()<1)
                 return;
             
             UIComponent uiComp = 
@@ -316,6 +316,8 @@ public class FavoritesUIBean implements Serializable {
                 // The shared flag must be set before the save runs, because the save reads it
                 // through isShared. It is cleared right after a successful save.
                 this.setShared(true);
+            } else {
+                this.setShared(false);
             }
             save.invoke(elCtx, null);
             
@@ -763,11 +765,11 @@ public class FavoritesUIBean implements Serializable {
         }
         else if (!webcenterLink) {
             if (favTarget != null && favTarget.equals("_tab")) {
-                // The external location is appended unencoded after the viewer's
+                // The external location is appended encoded after the viewer's
                 // "wc.iframeViewId=" parameter, and "wc.favorites=true" is added so the request
                 // can be told apart.
                 favLocation = 
-                        WebCenterShellTabModel.appendParameter(_PAGE_VIEWER_VIEWID + favLocation, 
+                        WebCenterShellTabModel.appendParameter(_PAGE_VIEWER_VIEWID + encodeLocation(favLocation), 
                                                                _FAVORITES_WC_REQUEST_PARAM, "true");
             } 
             else addClientAttrs = true;
@@ -815,6 +817,14 @@ public class FavoritesUIBean implements Serializable {
     }
    
     
+    private static String encodeLocation(String location) {
+        try {
+            return URLEncoder.encode(location, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return location;
+        }
+    }
+
     private String mPageTitle;
     private String mPageURI = null;
     private String mQueryString = null;
