@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.faces.application.FacesMessage;
+import javax.faces.context.FacesContext;
 import javax.faces.event.ValueChangeEvent;
 
 import oracle.webcenter.lifecycle.event.LifecycleEvent;
@@ -268,16 +270,20 @@ public class WebCenterAdminLifecycleBean {
             copyFile(in, out);
             in.close();
             out.close();
-            // The location is only recorded after both streams are closed, so a failed copy leaves
-            // the previous upload location in place.
+            // The location is only recorded after both streams are closed; a failed copy clears
+            // it in the catch below.
             mImportUploadLocation = exportTmpFile.getAbsolutePath();
             exportTmpFile.deleteOnExit();
         } catch (IOException e) {
-            // The translated message is fetched but not shown or stored; an upload failure leaves
-            // the form state unchanged apart from the display name set above.
-            WebCenterUtils.getTranslatedMessage(ERROR_BUNDLE_NAME,
+            // The translated message is shown to the user and the upload location is cleared so
+            // no stale archive path is used.
+            mImportUploadLocation = "";
+            String msg =
+                WebCenterUtils.getTranslatedMessage(ERROR_BUNDLE_NAME,
                                                 WebCenterErrorBundle.FAILED_DURING_IMPORT_FILEUPLOAD_SUMMARY,
                                                 null);
+            FacesContext.getCurrentInstance().addMessage(null,
+                new FacesMessage(FacesMessage.SEVERITY_ERROR, msg, null));
         }
     }
 
