@@ -68,13 +68,14 @@ public class SideBarUIBean
         if (sidebarItemTags != null)
         {
           int numberOfItems = sidebarItemTags.getLength();
-          mCustomizeSidebarItems = new ArrayList<SidebarItemBacker>(numberOfItems);
+          List<SidebarItemBacker> items = new ArrayList<SidebarItemBacker>(numberOfItems);
           SidebarItemBacker itemBean = null;
           for (int i = 0; i < numberOfItems; i++)
           {
             itemBean = new SidebarItemBacker((Element)sidebarItemTags.item(i));
-            mCustomizeSidebarItems.add(itemBean);
+            items.add(itemBean);
           }
+          mCustomizeSidebarItems = items;
         }
         else
         {
@@ -192,7 +193,7 @@ public class SideBarUIBean
   }
 
   /** A collection of SidebarItemBackers - one for each item of the navigator. */
-  private static List<SidebarItemBacker> mCustomizeSidebarItems = null;
+  private static volatile List<SidebarItemBacker> mCustomizeSidebarItems = null;
 
   private static final String _WC_ERROR_BUNDLE =
     "oracle.webcenter.webcenterapp.resource.WebCenterErrorBundle";
@@ -493,11 +494,12 @@ public class SideBarUIBean
                 if (moveTo == 1)
                 {
                   // If moving item down one, look for the element after the next one:
+                  insertBeforeSibling = null;
                   for (int j = i + 1; j < childCount; j++)
                   {
-                    insertBeforeSibling = showDetailItems.item(j);
-                    if (insertBeforeSibling instanceof Element)
+                    if (showDetailItems.item(j) instanceof Element)
                     {
+                      insertBeforeSibling = showDetailItems.item(j);
                       targetIndex++;
                       // We've found 2 element children and can exit
                       if (targetIndex == 2)
