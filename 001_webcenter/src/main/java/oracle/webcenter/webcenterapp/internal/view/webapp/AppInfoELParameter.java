@@ -40,7 +40,7 @@ public class AppInfoELParameter implements ELParameter {
     private static final String VIEW_BUNDLE_CLASS = PGUIBundle.class.getName();
     private static String[][] mValueList={
         {"WCAPPINFO_EL_PARAM_CURRENTSCOPE","#{serviceContext.scope}"},
-        {"WCAPPINFO_EL_PARAM_CURRENTPAGETEMPLATE","#{WCAppContext.currentScope}"},
+        {"WCAPPINFO_EL_PARAM_CURRENTPAGETEMPLATE","#{WCAppContext.currentPageTemplate}"},
         {"WCAPPINFO_EL_PARAM_PREVIOUSLYSETPAGETEMPLATE","#{WCAppContext.previouslySetPageTemplate}"},  
         {"WCAPPINFO_EL_PARAM_APPLICATION","#{WCAppContext.application}"},
         {"WCAPPINFO_EL_PARAM_APPLICATIONURL","#{WCAppContext.applicationURL}"},
