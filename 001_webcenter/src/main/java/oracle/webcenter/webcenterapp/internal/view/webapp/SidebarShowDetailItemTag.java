@@ -41,6 +41,7 @@ public final class SidebarShowDetailItemTag extends UnifiedShowDetailItemTag {
         // Unset attributes are stored as null here, not skipped.
         bean.setProperty(PropertyKey.createPropertyKey(WEBCENTER_ID_PROPERTY), mWebcenterId);
         bean.setProperty(PropertyKey.createPropertyKey(LOCK_PROPERTY), mWebcenterLock);
+        bean.setProperty(PropertyKey.createPropertyKey(ENABLED_PROPERTY), mWcEnabledExpression);
         bean.setProperty(PropertyKey.createPropertyKey(HELP_TOPIC_ID_PROPERTY), mHelpTopicId);
         bean.setProperty(PropertyKey.createPropertyKey(HOVER_ICON), mHoverIcon);
         bean.setProperty(PropertyKey.createPropertyKey(DEPRESSED_ICON), mDepressedIcon);
@@ -70,7 +71,7 @@ public final class SidebarShowDetailItemTag extends UnifiedShowDetailItemTag {
     }
   
     /**
-     * The stored expression is never written to the bean in setProperties.
+     * The stored expression is written to the bean in setProperties.
      */
     public void setWcEnabled(ValueExpression enabled) {
         mWcEnabledExpression = enabled;
