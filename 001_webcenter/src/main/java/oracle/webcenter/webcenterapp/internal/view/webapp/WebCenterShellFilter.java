@@ -849,6 +849,10 @@ public final class WebCenterShellFilter implements Filter
                         hresp.sendError(HttpServletResponse.SC_NOT_FOUND);
 
                 }
+                else
+                {
+                    redirectToErrorPage(hreq, hresp);
+                }
 
             }
             else
