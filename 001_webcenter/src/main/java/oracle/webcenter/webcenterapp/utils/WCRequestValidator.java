@@ -16,7 +16,8 @@ public final class WCRequestValidator
   private static final Pattern QUERY_PATTERN = Pattern.compile(QUERY_PATTERN_STRING, Pattern.CASE_INSENSITIVE |
                                                                Pattern.UNICODE_CASE);
   private static final String REQPARAM_LENIENT_PATTERN_STRING =
-          "(<|%3c|\\&lt;|</|%3c%2f|\\&lt;/\\&gt;)(script|script |embed|object|applet|iframe)(>|%3e|\\&gt;)";
+          "(<|%3c|\\&lt;)\\s*(/|%2f)?\\s*(script|embed|object|applet|iframe)\\b" +
+          "|(<|%3c|\\&lt;)\\s*[a-z][^>]*\\bon[a-z]+\\s*(=|%3d)";
   private static final Pattern REQPARAM_LENIENT_PATTERN =
       Pattern.compile(REQPARAM_LENIENT_PATTERN_STRING, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
   private static final String REQPARAM_STRICT_PATTERN_STRING =
