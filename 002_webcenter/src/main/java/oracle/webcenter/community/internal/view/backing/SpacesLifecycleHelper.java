@@ -36,9 +36,6 @@ public final class SpacesLifecycleHelper {
         SpacesErrorBundle.class.getName();
     private static final String OPERATION_NAME_CONST = "operation";
 
-    private static String _OPEN_GS_EXPORT_DIALOG_JS_METHOD;
-    private static String _OPEN_TEMP_EXPORT_DIALOG_JS_METHOD;
-
     protected static final ADFLogger _LOG =
         ADFLogger.createADFLogger(SpacesLifecycleHelper.class);
 
@@ -243,36 +240,28 @@ WebCenterUtils.getTranslatedMessage(WebCenterErrorBundle.class.getName(),
                 Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
 
             if (templatesExport) {
-                // The script is built once from the first clicked button's client id and then
-                // cached for the class, so later clicks reuse that id prefix; a button under a
-                // different naming container would still open the first popup.
-                if (_OPEN_TEMP_EXPORT_DIALOG_JS_METHOD == null) {
-                    final String btnId =
-                        event.getComponent().getClientId(facesCtx);
-                    final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
-                    // The popup id is the button's client id with its last segment removed, plus
-                    // ":expReg:expPopup"; a button id "r1:pt:exp" gives
-                    // "AdfPage.PAGE.findComponent('r1:pt:expReg:expPopup').show();". An id with no
-                    // ':' makes lastIndexOf return -1 and substring throw.
-                    popupId.append(btnId.substring(0,
-                                                   btnId.lastIndexOf(":")));
-                    popupId.append(":expReg:expPopup').show();");
-                    _OPEN_TEMP_EXPORT_DIALOG_JS_METHOD = popupId.toString();
-                }
-                service.addScript(facesCtx, _OPEN_TEMP_EXPORT_DIALOG_JS_METHOD);
+                // The script is built on every click from the clicked button's client id, so
+                // each button opens the popup in its own naming container.
+                final String btnId =
+                    event.getComponent().getClientId(facesCtx);
+                final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
+                // The popup id is the button's client id with its last segment removed, plus
+                // ":expReg:expPopup"; a button id "r1:pt:exp" gives
+                // "AdfPage.PAGE.findComponent('r1:pt:expReg:expPopup').show();". An id with no
+                // ':' makes lastIndexOf return -1 and substring throw.
+                popupId.append(btnId.substring(0,
+                                               btnId.lastIndexOf(":")));
+                popupId.append(":expReg:expPopup').show();");
+                service.addScript(facesCtx, popupId.toString());
             } else {
-                // Same caching as the template branch but kept in a separate field, so the space
-                // export and template export popups do not share a script.
-                if (_OPEN_GS_EXPORT_DIALOG_JS_METHOD == null) {
-                    final String btnId =
-                        event.getComponent().getClientId(facesCtx);
-                    final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
-                    popupId.append(btnId.substring(0,
-                                                   btnId.lastIndexOf(":")));
-                    popupId.append(":expReg:expPopup').show();");
-                    _OPEN_GS_EXPORT_DIALOG_JS_METHOD = popupId.toString();
-                }
-                service.addScript(facesCtx, _OPEN_GS_EXPORT_DIALOG_JS_METHOD);
+                // Same per-click script construction as the template branch.
+                final String btnId =
+                    event.getComponent().getClientId(facesCtx);
+                final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
+                popupId.append(btnId.substring(0,
+                                               btnId.lastIndexOf(":")));
+                popupId.append(":expReg:expPopup').show();");
+                service.addScript(facesCtx, popupId.toString());
             }
 
         } finally {
