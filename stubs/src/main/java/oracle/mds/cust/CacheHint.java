@@ -2,5 +2,5 @@
 package oracle.mds.cust;
 
 public enum CacheHint {
-  ALL_USERS, MULTI_USER, USER
+  ALL_USERS, MULTI_USER, USER, REQUEST
 }

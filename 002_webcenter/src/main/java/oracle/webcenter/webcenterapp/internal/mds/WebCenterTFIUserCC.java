@@ -33,8 +33,8 @@ public class WebCenterTFIUserCC extends CustomizationClass {
     }
 
     public CacheHint getCacheHint() {
-        // Values differ per user, so MDS caches them per user.
-        return CacheHint.USER;
+        // Values differ per user and per current task flow, so MDS caches them per request.
+        return CacheHint.REQUEST;
     }
 
     public String getName() {
