@@ -433,9 +433,12 @@ public class SecurityBean {
     HttpServletRequest request = 
       (HttpServletRequest)FacesContext.getCurrentInstance().
         getExternalContext().getRequest();
-    // The scope comes from the service context, and a null scope throws here; a null name falls
-    // back to defaultScope below.
-    String scopeId = ServiceContext.getContext().getScope().getName();
+    // The scope comes from the service context and can be null, in which case nothing is allowed;
+    // a null name falls back to defaultScope below.
+    Scope scope = ServiceContext.getContext().getScope();
+    if (scope == null)
+      return false;
+    String scopeId = scope.getName();
     String pagePath = 
         WebCenterShellManager.getInstance().getPageURI(request); 
     // canAccessPage expects the servlet form of the URI, while hasPagePermission is given the bare
