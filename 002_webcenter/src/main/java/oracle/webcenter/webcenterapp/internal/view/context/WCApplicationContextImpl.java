@@ -819,9 +819,13 @@ public class WCApplicationContextImpl
         CustClassListMapping MAPPING_SITE_REGISTRY_SPACEDOC =
             new CustClassListMapping(documentPath, null, null,
                                      new CustClassList(new CustomizationClass[] { new WebCenterSiteCC()}));
-        REGISTRY_MAPPING_LIST.clear();
-        REGISTRY_MAPPING_LIST.add(MAPPING_SITE_REGISTRY_SPACEDOC);
-        REGISTRY_MAPPING_ARRAY = REGISTRY_MAPPING_LIST.toArray(REGISTRY_MAPPING_ARRAY);
+        CustClassListMapping[] mappingArray;
+        synchronized (REGISTRY_MAPPING_LIST) {
+            REGISTRY_MAPPING_LIST.clear();
+            REGISTRY_MAPPING_LIST.add(MAPPING_SITE_REGISTRY_SPACEDOC);
+            REGISTRY_MAPPING_ARRAY = REGISTRY_MAPPING_LIST.toArray(REGISTRY_MAPPING_ARRAY);
+            mappingArray = REGISTRY_MAPPING_ARRAY.clone();
+        }
 
         // Create the session options for the customization class mappings
         SessionOptions options;
@@ -829,7 +833,7 @@ public class WCApplicationContextImpl
             options =
                     new SessionOptions(session.getSessionOptions().getIsolationLevel(), // isolationLevel
                                        session.getLocale(),
-                                       new CustConfig(REGISTRY_MAPPING_ARRAY)); // custConfig
+                                       new CustConfig(mappingArray)); // custConfig
         } catch (MDSConfigurationException e) {
             return null;
         }
@@ -852,9 +856,13 @@ public class WCApplicationContextImpl
         CustClassListMapping MAPPING_SITE_REGISTRY_BASEDOC =
             new CustClassListMapping(documentPath, null, null,
                                      new CustClassList(new CustomizationClass[] { new WebCenterSiteCC(), new WebCenterTFISiteCC()}));
-        REGISTRY_MAPPING_LIST.clear();
-        REGISTRY_MAPPING_LIST.add(MAPPING_SITE_REGISTRY_BASEDOC);
-        REGISTRY_MAPPING_ARRAY = REGISTRY_MAPPING_LIST.toArray(REGISTRY_MAPPING_ARRAY);
+        CustClassListMapping[] mappingArray;
+        synchronized (REGISTRY_MAPPING_LIST) {
+            REGISTRY_MAPPING_LIST.clear();
+            REGISTRY_MAPPING_LIST.add(MAPPING_SITE_REGISTRY_BASEDOC);
+            REGISTRY_MAPPING_ARRAY = REGISTRY_MAPPING_LIST.toArray(REGISTRY_MAPPING_ARRAY);
+            mappingArray = REGISTRY_MAPPING_ARRAY.clone();
+        }
 
         // Create the session options for the customization class mappings
         SessionOptions options;
@@ -862,7 +870,7 @@ public class WCApplicationContextImpl
             options =
                     new SessionOptions(session.getSessionOptions().getIsolationLevel(), // isolationLevel
                                        session.getLocale(),
-                                       new CustConfig(REGISTRY_MAPPING_ARRAY)); // custConfig
+                                       new CustConfig(mappingArray)); // custConfig
         } catch (MDSConfigurationException e) {
             return null;
         }
