@@ -176,7 +176,8 @@ public final class ShellUtils {
           WCShellTabModel parentTab = currentTab.getParentTab();
           // The index is taken before the refresh because the refresh may remove or hide the
           // current tab. A row index read afterwards could then point at a different tab.
-          int indexOfCurrentTab = parentTab.getSubTabs().indexOf(currentTab);
+          int indexOfCurrentTab = (parentTab == null) ?
+              tabManager.getTabs().indexOf(currentTab) : parentTab.getSubTabs().indexOf(currentTab);
           
           // Remove the context related tabs from MM map
           removeContextEntriesFromMMFlatMap(null);
@@ -487,7 +488,7 @@ public final class ShellUtils {
         // The initial capacity is only a sizing hint: five persistable names and two tab selectors
         // give a capacity of three.
         sNonTabSelectorParameters = 
-          new ArrayList<String>(sPersistableParams.size() - sTabSelectorParams.size());
+          new ArrayList<String>(Math.max(0, sPersistableParams.size() - sTabSelectorParams.size()));
 
         // The order of persistable names is kept. A name is dropped when it matches any tab
         // selector name exactly. For example, persistable [a, b, c] with selectors [b] gives [a,
@@ -1317,6 +1318,7 @@ public final class ShellUtils {
           else
             removeSecondaryTab(tabToRemove);
         }
+        tabsQueueForDeletion.clear();
     }
     
     _LOG.exiting(CLASS_NAME, METHOD_NAME);
