@@ -118,7 +118,7 @@ public final class WebCenterResourceLoader
             try
             {
                 _LOG.fine(CLASS_NAME, METHOD_NAME, "Reading document for URL {0}", url);
-                d = mXmlParser.parse(url.toString());
+                synchronized (mXmlParser) { d = mXmlParser.parse(url.toString()); }
             }             
             catch (Exception ex)
             {
@@ -130,7 +130,7 @@ public final class WebCenterResourceLoader
             {
                 // Nodes are imported into a fresh document because a DOM node cannot be appended
                 // across documents.
-                collated = mXmlParser.newDocument();
+                synchronized (mXmlParser) { collated = mXmlParser.newDocument(); }
                 
                 collated.appendChild(collated.importNode(
                     d.getDocumentElement(), true) );
