@@ -74,6 +74,9 @@ public final class WebCenterShellMenuModel extends BaseMenuModel implements Seri
      */
     public void replacePrimaryTab(WebCenterShellTabModel newTab, int indexToReplace) {
         Object key =  getRowKey(); //save current row key
+        // The old tab's map entries are removed from the top level before it is replaced.
+        setRowKey(null);
+        removeSubtreeFromMap(indexToReplace);
         mTabHierarchy.remove(indexToReplace);
         mTabHierarchy.add(indexToReplace, newTab);
         // The map update indexes from the top level, so the tree is moved there first.
