@@ -82,6 +82,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
         catch (Exception e)
         {
             LOG.severe(e);
+            _initialTabsList = null;
         }
     }
 
@@ -101,7 +102,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
             if (_webcenterShellTabs == null)
             {
                 WCApplicationContext appContext = WCApplicationContext.getCurrentInstance();
-                _webcenterShellTabs = new ArrayList<WCShellTabModel>();
+                List<WCShellTabModel> shellTabs = new ArrayList<WCShellTabModel>();
                 List<WCShellTabModel> persistedWebcenterShellTabs =
                     appContext.getApplication().getPagesManager().getStateManager().restore();
                 // A null or empty persisted state falls back to the personal space tab plus the
@@ -113,7 +114,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
                     persistedWebcenterShellTabs
                         .addAll(getInitialTabsList());
                 }
-                _webcenterShellTabs.addAll(persistedWebcenterShellTabs);
+                shellTabs.addAll(persistedWebcenterShellTabs);
                 //now add pre-created tabs for group spaces.
                 //first build a map for currently known Group spaces
                 int currentGsCnt = 0;
@@ -121,7 +122,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
                 WCShellTabModel currGsTab = null;
                 // Existing group space tabs are indexed by context URL so that a space already
                 // present, persisted or otherwise, is not added a second time.
-                for (Iterator iter = _webcenterShellTabs.iterator(); iter.hasNext();)
+                for (Iterator iter = shellTabs.iterator(); iter.hasNext();)
                 {
                     currGsTab = (WCShellTabModel) iter.next();
                     if (currGsTab instanceof GroupSpaceRootTabModel)
@@ -201,7 +202,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
                                     gsTab.setVisible(false);
                                     gsTab.setIconSource("/webcenter-spaces-resources" +
                                         space.getMetadata(mdsSession, true).getLogo());
-                                    _webcenterShellTabs.add(gsTab);
+                                    shellTabs.add(gsTab);
                                     contextURLToTabsMapForGS.put(contextURL,
                                         (GroupSpaceRootTabModel) gsTab);
                                     //increment the count of number of gs tabs in webcenter tabs list
@@ -221,6 +222,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
                         }
                     }
                 }
+                _webcenterShellTabs = shellTabs;
             }
             //rebuild the viewId->tab map for all primary tabs; space tabs only
             //when they already have sub tabs
@@ -1404,9 +1406,11 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
         initTabs.add((WebCenterShellTabModel)personalSpaceTab);
 
         // Reuses the people connections root from the initial tree by looking up one of its leaf
-        // pages; that page must stay a leaf in the tree or this adds null.
-        initTabs.add((WebCenterShellTabModel)findPrimaryTabFromDefaultMap(
-                                        "/oracle/webcenter/webcenterapp/view/pages/peopleconn/MyProfileGallery.jspx"));
+        // pages; that page must stay a leaf in the tree or no people connections tab is added.
+        WCShellTabModel peopleConnTab = findPrimaryTabFromDefaultMap(
+                                        "/oracle/webcenter/webcenterapp/view/pages/peopleconn/MyProfileGallery.jspx");
+        if (peopleConnTab != null)
+            initTabs.add((WebCenterShellTabModel)peopleConnTab);
         return initTabs;
     }
 
@@ -1448,7 +1452,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
     @SuppressWarnings("unchecked")
     private Map<String, Object> getUrlToTabMapForInitialTabs()
     {
-        if(_urlToTabMapForInitialTabs == null)
+        if(_urlToTabMapForInitialTabs == null || _initialTabsList == null)
         {   init();
         }
         return _urlToTabMapForInitialTabs;
