@@ -1084,10 +1084,10 @@ public String getUnAuthorizedPage(HttpServletRequest req)
                          
                         WCShellTabModel currentTab = tabManager.findPrimaryTab(handlerDefaultContextURL);
                         
-                        String lastAccessedViewId = currentTab.getTabDestination();
+                        String lastAccessedViewId = (currentTab == null ? null : currentTab.getTabDestination());
                         
                         if(isLastAccessedPageAvailable(lastAccessedViewId)){
-                            view = lastAccessedViewId;
+                            return lastAccessedViewId;
                         }
                     }else {
                         WCPagesManager pagesManager = 
