@@ -170,6 +170,11 @@ public class MDSSession {
     flushChanges();
   }
 
+  /** Ends the session: its unsaved changes and locks go. */
+  public void release() {
+    cancelChanges();
+  }
+
   public void cancelChanges() {
     mChanged.clear();
     mDeleted.clear();

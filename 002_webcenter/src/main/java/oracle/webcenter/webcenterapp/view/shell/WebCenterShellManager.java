@@ -221,12 +221,13 @@ public final class WebCenterShellManager
     final String METHOD_NAME = "getCurrentResourceURI";
     _LOG.entering(CLASS_NAME, METHOD_NAME);
     String viewId = null;
+    MDSSession mdsSession = null;
     try{
       WCApplicationContext appCtx = WCApplicationContext.getCurrentInstance();
       Scope currScope = appCtx.getCurrentScope();
       // Uses an edit-mode MDS session so the page definition document can be fetched for update
       // below.
-      MDSSession mdsSession = appCtx.createEditModeMDSSession();
+      mdsSession = appCtx.createEditModeMDSSession();
       PageService pageService =
         PageServiceFactory.createInstance(new PageServiceConfig(mdsSession,
                                                                 currScope.getName()));
@@ -296,6 +297,11 @@ public final class WebCenterShellManager
       if(_LOG.isFine())
       _LOG.fine(e);
      
+    }
+    finally
+    {
+      if (mdsSession != null)
+        mdsSession.release();
     }
     _LOG.exiting(CLASS_NAME, METHOD_NAME, viewId);
     return viewId;
