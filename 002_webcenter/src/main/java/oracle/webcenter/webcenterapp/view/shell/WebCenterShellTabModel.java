@@ -56,10 +56,12 @@ public class WebCenterShellTabModel implements WCShellTabModel, Serializable {
     mLocked = baseTab.mLocked;
     mVisible = baseTab.mVisible;
     mLabel = baseTab.mLabel;
+    mLabelExpression = baseTab.mLabelExpression;
     mLabelKey = baseTab.mLabelKey;
     mBundleName = baseTab.mBundleName;
+    mPermissionCheckExpression = baseTab.mPermissionCheckExpression;
     // The subtab list is shared with baseTab rather than copied, so changes to it show through
-    // both tabs. The icon, description, help topic, permission expression and parent are not
+    // both tabs. The icon, description, help topic and parent are not
     // carried over.
     mSubTabs = baseTab.mSubTabs;
     // Parameters are appended to whatever query the base destination already has; a name that is
