@@ -56,8 +56,8 @@ public class CustomMetadataImpl extends MElementBeanImpl implements CustomMetada
     public List getAttribute()
     {
         // Children are read from node array slot 0, the slot that _populateNodeArray fills for
-        // customMetadata children.
-        return(super._getListChildrenByName("","", 0));
+        // attribute children.
+        return(super._getListChildrenByName("http://xmlns.oracle.com/webcenter/webcenterapp","attribute", 0));
     }
 
     @Override
@@ -83,11 +83,11 @@ public class CustomMetadataImpl extends MElementBeanImpl implements CustomMetada
                     {
                         namespace = "";
                     }
-                    // Only children named customMetadata in the webcenterapp namespace go to slot
+                    // Only children named attribute in the webcenterapp namespace go to slot
                     // 0; others are left to the base class.
-                    if(name != null && name.equals("customMetadata") && namespace.equals("http://xmlns.oracle.com/webcenter/webcenterapp"))
+                    if(name != null && name.equals("attribute") && namespace.equals("http://xmlns.oracle.com/webcenter/webcenterapp"))
                     {
-                        super._setNodeVectorValue("http://xmlns.oracle.com/webcenter/webcenterapp","customMetadata",0);
+                        super._setNodeVectorValue("http://xmlns.oracle.com/webcenter/webcenterapp","attribute",0);
                     }
                 }
             }
