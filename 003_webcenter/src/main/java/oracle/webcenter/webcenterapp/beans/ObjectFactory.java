@@ -118,34 +118,34 @@ public class ObjectFactory {
             else if (className.equals("oracle.webcenter.webcenterapp.beans.CustomMetadataImpl")) {
                 newInstance = new CustomMetadataImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.CustomMetadataImpl.AttributeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.CustomMetadataImpl$AttributeImpl")) {
                 newInstance = new CustomMetadataImpl.AttributeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.CustomMetadataImpl.AttributeTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.CustomMetadataImpl$AttributeTypeImpl")) {
                 newInstance = new CustomMetadataImpl.AttributeTypeImpl(mRef, mInstance);
             }
             else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl")) {
                 newInstance = new WebCenterTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.SupportedLanguagesTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$SupportedLanguagesTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.SupportedLanguagesTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.SupportedLanguagesTypeImpl.LanguageTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$SupportedLanguagesTypeImpl$LanguageTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.SupportedLanguagesTypeImpl.LanguageTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.IncludeSkinTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$IncludeSkinTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.IncludeSkinTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.IncludeSkinTypeImpl.SkinFamilyTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$IncludeSkinTypeImpl$SkinFamilyTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.IncludeSkinTypeImpl.SkinFamilyTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.DefaultGroupSpaceCatalogTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$DefaultGroupSpaceCatalogTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.DefaultGroupSpaceCatalogTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.DefaultGroupSpaceCatalogTypeImpl.CatalogTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$DefaultGroupSpaceCatalogTypeImpl$CatalogTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.DefaultGroupSpaceCatalogTypeImpl.CatalogTypeImpl(mRef, mInstance);
             }
-            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl.CopyrightMessageTypeImpl")) {
+            else if (className.equals("oracle.webcenter.webcenterapp.beans.WebCenterTypeImpl$CopyrightMessageTypeImpl")) {
                 newInstance = new WebCenterTypeImpl.CopyrightMessageTypeImpl(mRef, mInstance);
             }
 
