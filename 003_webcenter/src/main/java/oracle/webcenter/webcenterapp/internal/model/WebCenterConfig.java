@@ -42,7 +42,7 @@ public class WebCenterConfig {
     private static ADFLogger _LOG = ADFLogger.createADFLogger(WebCenterConfig.class.getPackage(), 
                                               WebCenterErrorBundle.class.getName());
 
-    private static ServiceConfig mServiceCfgMetadata = null;
+    private static volatile ServiceConfig mServiceCfgMetadata = null;
 
     // Localization for Language Icons
     private static final String LANG_IMG_PREFIX = "/adf/spaces/images/";
@@ -189,10 +189,9 @@ public class WebCenterConfig {
         // duplicating them.
         synchronized (mSyncObject) {
           MDSSession session = WCApplicationContext.getCurrentInstance().createMDSSession();
-          // mServiceCfgMetadata is assigned before the service maps are filled, so another thread
-          // that sees it non-null may skip initialize() and read maps that are still empty or
-          // partly loaded.
-          mServiceCfgMetadata = this.getServiceConfigMetadata(session, true);
+          // The loaded config is held locally and published to the static mServiceCfgMetadata only
+          // after the service maps are filled, so a thread that sees it non-null reads full maps.
+          ServiceConfig mServiceCfgMetadata = this.getServiceConfigMetadata(session, true);
           
           // Now build the service maps here...
         _LOG.finest(CLASS_NAME, METHOD_NAME, "Loading Siderbar services..");
@@ -257,6 +256,7 @@ public class WebCenterConfig {
           mWebCenterServices.put("servicesDisplayedInGSSecurity", secMap);
           mWebCenterServices.put("securityConfiguredServices", mSecConfiguredServices);
           mWebCenterServices.put("groupSpaceCopyServicesData", mGroupSpaceCopyServicesDataMap);
+          WebCenterConfig.mServiceCfgMetadata = mServiceCfgMetadata;
          
         }
       _LOG.exiting(CLASS_NAME, METHOD_NAME);
