@@ -55,6 +55,7 @@ public class WebCenterConfigDC {
     try {
       MDSSession reqSession = getMDSSession();
       reqSession.cancelChanges();
+      mPublicFlag = null;
     } catch (Exception ex) {
       if (ex instanceof WebCenterException) {
         throw (WebCenterException)ex;
@@ -676,8 +677,7 @@ public class WebCenterConfigDC {
           (SystemPageTreeNode.isSystemPage(pageDef) && !administrative);
 
         // Outside the default scope, a page whose service is not provisioned is left out. Excluded
-        // pages and pages the user cannot view still get a node and are filtered only by the
-        // criteria below.
+        // pages, and pages a non-administrative user cannot view, are left out too.
         if (!pageDef.isExcluded() &&
             (administrative || PageLeafTreeNode.canUserViewTab(pageDef, scopeName, userName))) {
           if (isPersonalScope) {
@@ -693,6 +693,8 @@ public class WebCenterConfigDC {
               continue;
             }
           }
+        } else {
+          continue;
         }
 
         if (createSystemPageTreeNode) {
@@ -1063,16 +1065,16 @@ public class WebCenterConfigDC {
           break;
         }
 
-        // Rows before the page that do not match the filter are not counted, so the step counts
-        // only rows the user can see.
-        if (node instanceof PageLeafTreeNode &&
-            ((PageLeafTreeNode)node).matchesFilterCriteria(normalizedFilter)) {
+        // Counting starts at the first row that matches the filter, so the step is the raw
+        // distance from that topmost visible row to the page.
+        if (indexDiff > 0 || (node instanceof PageLeafTreeNode &&
+            ((PageLeafTreeNode)node).matchesFilterCriteria(normalizedFilter))) {
           indexDiff++;
         }
       }
 
-      // This gives the negative count of matching pages above the target, so the page jumps over
-      // all of them to the top. A count of zero still becomes a step of -1, and a page already at
+      // This gives the negative distance to the topmost matching page above the target, so the
+      // page jumps to the top. A count of zero still becomes a step of -1, and a page already at
       // the top then finds no neighbour and stays put.
       indexDiff = (indexDiff == 0) ? -1 : -1 * indexDiff;
 
