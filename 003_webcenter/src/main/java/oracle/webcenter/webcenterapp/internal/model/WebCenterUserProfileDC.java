@@ -28,6 +28,7 @@ public final class WebCenterUserProfileDC {
          */
         public void configCurrentUser(String user) {
             User currUser = null;
+            m_userProfile = null;
             try {
                 // Search for the profile of the current entity (if available)
                 if (user == null)
@@ -36,7 +37,7 @@ public final class WebCenterUserProfileDC {
                 // the plain name.
                 String userName = Utility.prefixMultiTenantName(user);
                 currUser = WebCenterSecurityUtils.searchUser(userName);
-                // When no user matches, any earlier profile is kept, not cleared.
+                // When no user matches, no profile is held.
                 if (currUser != null) {
                     m_userProfile = currUser.getUserProfile();
                 }
