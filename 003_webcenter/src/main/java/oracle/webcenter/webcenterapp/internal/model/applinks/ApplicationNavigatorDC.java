@@ -372,8 +372,8 @@ public class ApplicationNavigatorDC {
 
     /**
      * deleteIndex counts over all children when filterCriteria is empty, and over only the
-     * children matching the filter otherwise. Note that guid is always read from the unfiltered
-     * position.
+     * children matching the filter otherwise. Note that guid is read from the child actually
+     * removed.
      */
     public void deleteLink(String appLinksCategory, boolean isPersonalize, AppNavType parentFolder, String filterCriteria, int deleteIndex)
             throws WebCenterException {
@@ -400,6 +400,7 @@ public class ApplicationNavigatorDC {
                   child.getLocation().contains(filterCriteria) ||
                   child.getUrlType().contains(filterCriteria)) && (++filteredCount == deleteIndex)) {
                     // Safe despite iterating, because the loop breaks right after the removal.
+                    guid = child.getId();
                     childNodes.remove(child);
                     break;
                 }
