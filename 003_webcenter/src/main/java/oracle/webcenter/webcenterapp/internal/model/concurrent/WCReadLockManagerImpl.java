@@ -10,6 +10,7 @@ import oracle.ias.cache.Attributes;
 import oracle.ias.cache.CacheAccess;
 import oracle.ias.cache.CacheException;
 import oracle.ias.cache.ListObject;
+import oracle.ias.cache.ObjectExistsException;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MetadataNotFoundException;
 import oracle.mds.core.MetadataObject;
@@ -106,12 +107,12 @@ public class WCReadLockManagerImpl implements WCLockManager {
         
         try{
             
-         // A read lock cached in this request means this request already passed the write-lock
-         // check, so that check and the request caching are skipped; a fresh guid is still added
-         // to the region.
+         // A write lock cached in this request, or a read lock cached while the region still holds
+         // read locks, means this request already passed the write-lock check, so that check and
+         // the request caching are skipped; a fresh guid is still added to the region.
          WCLockObject lockObjInCache = getCachedLockObject(documentRef);
          WCLockObject readLockObj;
-         if(lockObjInCache != null)
+         if(lockObjInCache != null && (lockObjInCache.getType() == 1 || hasLock(documentRef, operation)))
          {
                 // previously obtained a read lock no need to add it to request cache again
                 // but add it to the read lock region
@@ -248,8 +249,11 @@ public class WCReadLockManagerImpl implements WCLockManager {
             //not present in CacheControllerHelper, so we need to create it.
        
             try  {
-                // define region with MDS Document as name
-                CacheAccess.defineRegion(documentRef,attr);
+                // define region with MDS Document as name, unless another request just did
+                try {
+                    CacheAccess.defineRegion(documentRef,attr);
+                } catch (ObjectExistsException oee) {
+                }
                 cacc = CacheAccess.getAccess(documentRef);
                 
                 String throwableStr = getThrowableString();
@@ -263,10 +267,10 @@ public class WCReadLockManagerImpl implements WCLockManager {
             }
             catch (Exception ex)
             {
-                // A failed retry is only logged, and the original exception is logged, not the
-                // retry failure; the caller still gets a lock object whose guid is not in the
-                // region.
+                // A failed retry logs the original exception and then fails the acquisition, so
+                // no lock object is returned whose guid is not in the region.
                 WCConstants.LOGGER.severe(e);
+                throw new IllegalStateException("Could not add read lock on " + documentRef, ex);
             }
                
           }
