@@ -282,11 +282,12 @@ public class WCWriteLockManagerImpl implements WCLockManager
 
                 }
             }
+            catch (WCObjectLockedException e)
+            {
+                throw e;
+            }
             catch (ResourceLockedException ex)
             {
-                // pt is an instance field set by acquireWriteLock, so the rollback targets the
-                // transaction from the most recent acquisition on this manager instance.
-                rollbackOnError(pt);
                 if (WCConstants.LOGGER.isInfo())
                 {
                     WCConstants.LOGGER.info(CLASS_NAME, METHOD_NAME, "ERR: Object {0} Already Locked. error is {1}",
@@ -314,7 +315,6 @@ public class WCWriteLockManagerImpl implements WCLockManager
             }
             catch (DocumentNotFoundException ex)
             {
-                rollbackOnError(pt);
                 if (WCConstants.LOGGER.isFinest())
                 WCConstants.LOGGER.finest(CLASS_NAME, METHOD_NAME, "WRN: Ex {0}, ",ex.toString());
 
@@ -327,7 +327,6 @@ public class WCWriteLockManagerImpl implements WCLockManager
             }
             catch (VersioningNotSupportedException ex)
             {
-                rollbackOnError(pt);
                 if (WCConstants.LOGGER.isFinest())
                     WCConstants.LOGGER.finest(CLASS_NAME, METHOD_NAME, "WRN: Ex {0}, so returning DummyLock "
                         , ex.toString());
@@ -342,7 +341,6 @@ public class WCWriteLockManagerImpl implements WCLockManager
             }
             catch (MDSException ex)
             {
-                rollbackOnError(pt);
 
                 if (WCConstants.LOGGER.isFinest())
                     WCConstants.LOGGER.finest(CLASS_NAME, METHOD_NAME, "ERR: {0}, so throwing WC Ex", ex.toString());
@@ -356,7 +354,6 @@ public class WCWriteLockManagerImpl implements WCLockManager
             }
             catch (Exception e)
             {
-                rollbackOnError(pt);
                 WCConstants.LOGGER.severe(e);
                 WCConstants.LOGGER.info(getThreadInfo());
                 throw new WCObjectLockedException("oracle.webcenter.webcenterapp.resource.WebCenterErrorBundle", WebCenterErrorBundle.RESOURCE_LOCKED,
@@ -393,15 +390,23 @@ public class WCWriteLockManagerImpl implements WCLockManager
             // ____ Create the Lock; Handled by MDS ______//
             WCConstants.LOGGER.fine(CLASS_NAME, METHOD_NAME, "Locking for first time");
 
-            // Stored in the field so the catch blocks in acquireLock can roll it back if a later
-            // step throws.
-            pt = acquireMDSMetadataLock(mySession, documentRef);
+            WCLockObject lockObj;
+            try
+            {
+                // Rolled back here if a step throws, so only this call's transaction is undone.
+                acquireMDSMetadataLock(mySession, documentRef);
 
-            // Sync with JOC Write lock Region
-            addToWriteLockRegion(documentRef);
+                // Sync with JOC Write lock Region
+                addToWriteLockRegion(documentRef);
 
-            // create Lock Object
-            WCLockObject lockObj = new WCWriteLockObjectImpl(mySession, documentRef);
+                // create Lock Object
+                lockObj = new WCWriteLockObjectImpl(mySession, documentRef);
+            }
+            catch (Exception e)
+            {
+                rollbackOnError(mySession.getPTransaction());
+                throw e;
+            }
 
             WCConstants.LOGGER.fine(CLASS_NAME, METHOD_NAME, "Locking the object for write/delete based lock..SUCCESS");
 
@@ -471,7 +476,6 @@ public class WCWriteLockManagerImpl implements WCLockManager
         }
 
 
-        private PTransaction pt = null;
         protected static final String getMapIdentifierObj(String documentRef)
         {
             // Example: "/a.xml" becomes "LOCK_CACHE#/a.xml"; read and write locks share this key
@@ -511,12 +515,12 @@ public class WCWriteLockManagerImpl implements WCLockManager
             //finally reapply the backed up READ LOCK to request scope Map,
             // in case a read lock was held when the write lock was acquired
             Object backedUpReadLock = WCApplicationContext.getCurrentInstance().getRequestScopeMap().get("WCAPP_LOCK_BACKUP");
-            // The backup is left in the request map, so it is restored again on any later release
-            // in the same request.
-            if (backedUpReadLock != null)
+            // The backup is restored only for its own document and then cleared from the request map.
+            if (backedUpReadLock != null && docRef.equals(((WCLockObject)backedUpReadLock).getDocumentRef()))
             {
                 WCApplicationContext.getCurrentInstance().getRequestScopeMap().put(getMapIdentifierObj(docRef),
                                                                                    backedUpReadLock);
+                WCApplicationContext.getCurrentInstance().getRequestScopeMap().remove("WCAPP_LOCK_BACKUP");
 
             }
             if (WCConstants.LOGGER.isFine())
