@@ -123,6 +123,16 @@ public class RolesHeaderObject implements Comparator, Serializable {
 
     }
     /**
+     * Hash code consistent with the collator based equals.
+     */
+    @Override
+    public int hashCode() {
+        if (getValue() == null) {
+            return 0;
+        }
+        return getCollator().getCollationKey(getValue()).hashCode();
+    }
+    /**
      * Compares two role header objects by value; returns 0 if either is null.
      */
     public int compare(Object o1, Object o2) {
