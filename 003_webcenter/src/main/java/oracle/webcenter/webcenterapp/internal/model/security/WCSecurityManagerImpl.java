@@ -7,6 +7,7 @@ import java.security.Principal;
 import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -1612,7 +1613,7 @@ public class WCSecurityManagerImpl implements WCSecurityManager {
                 // every 100 simple filters are combined into one complex filter
                 if (isOverflow == 100) {
                     cmplxFilters.add(idStore.getComplexSearchFilter(simplFilter, 2));
-                    int remainingItems = idenCount - i + 1;
+                    int remainingItems = idenCount - (i + 1);
                     arraySize = 100 < remainingItems ? 100 : remainingItems;
                     if (arraySize != 0) {
                         simplFilter = new SimpleSearchFilter[arraySize];
@@ -1625,7 +1626,7 @@ public class WCSecurityManagerImpl implements WCSecurityManager {
             // This adds the last, partly filled batch. The check on the first slot keeps an empty
             // batch from becoming a search.
             if (arraySize > 0 && simplFilter[0] != null)           
-                cmplxFilters.add(idStore.getComplexSearchFilter(simplFilter, 2));
+                cmplxFilters.add(idStore.getComplexSearchFilter(Arrays.copyOf(simplFilter, isOverflow), 2));
 
             for (ComplexSearchFilter filter : cmplxFilters) {
                 
