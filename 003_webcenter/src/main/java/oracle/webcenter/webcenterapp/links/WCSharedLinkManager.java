@@ -273,8 +273,7 @@ public class WCSharedLinkManager {
     Vector links = null;
     UnitOfWork uow = null;
 
-    // The unit of work is never released here, unlike in the other methods, and LOG.exiting is not
-    // called.
+    // LOG.exiting is not called here, unlike in the other methods.
     try {
       uow = mSessionFactory.acquireUnitOfWork();
 
@@ -295,6 +294,10 @@ public class WCSharedLinkManager {
       throw new WebCenterException("oracle.webcenter.webcenterapp.resource.WebCenterErrorBundle",
                                    WebCenterErrorBundle.FAV_TL_CANT_READ_LINK,
                                    null, e);
+    } finally {
+      if (uow != null) {
+        uow.release();
+      }
     }
   }
 
