@@ -2213,7 +2213,7 @@ public static String getScopeOfRole(String policyRoleStr) {
           while (enumeration.hasMoreElements()) {
             Permission p = (Permission)enumeration.nextElement();
             if (p instanceof CommunityPermission) {
-                if (p.getActions().contains("configure") || p.getActions().contains("manage")){
+                if (containsAction("configure", p) || containsAction("manage", p)){
                     containsPermission = true;
                 }
                 
