@@ -131,13 +131,13 @@ public class ObjectFactory
       else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.ViewDefinitionTypeImpl")) {
         newInstance = new ViewDefinitionTypeImpl(this.mRef, this.mInstance);
       }
-      else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.ViewDefinitionTypeImpl.TaskFlowParamTypeImpl")) {
+      else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.ViewDefinitionTypeImpl$TaskFlowParamTypeImpl")) {
         newInstance = new ViewDefinitionTypeImpl.TaskFlowParamTypeImpl(this.mRef, this.mInstance);
       }
       else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.UrlParamsListTypeImpl")) {
         newInstance = new UrlParamsListTypeImpl(this.mRef, this.mInstance);
       }
-      else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.UrlParamsListTypeImpl.UrlParamTypeImpl")) {
+      else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.UrlParamsListTypeImpl$UrlParamTypeImpl")) {
         newInstance = new UrlParamsListTypeImpl.UrlParamTypeImpl(this.mRef, this.mInstance);
       }
       else if (className.equals("oracle.webcenter.webcenterapp.shell.beans.PanelTypeImpl")) {
