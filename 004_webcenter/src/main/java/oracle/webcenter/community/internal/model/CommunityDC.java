@@ -964,9 +964,11 @@ public final class CommunityDC implements java.lang.Comparable {
                           "Got the approval metadata from backend");
         }
 
-        List<RoleWorkflowMetadata> subscriptionRoles = subscriptionMetadata.getRoleWorkflow();
-        // The list from the cached metadata is trimmed in place. The removals become persistent if
-        // that metadata is saved later.
+        List<RoleWorkflowMetadata> liveRoles = subscriptionMetadata.getRoleWorkflow();
+        List<RoleWorkflowMetadata> subscriptionRoles =
+            liveRoles == null ? null : new ArrayList<RoleWorkflowMetadata>(liveRoles);
+        // A copy of the list from the cached metadata is trimmed, so the cached metadata keeps
+        // all of its roles when it is saved later.
         populateValidWorkflowRoles(subscriptionRoles, spaceName);
         _LOG.exiting(CLASS_NAME, "getSubscriptionApprovalData");
         return subscriptionRoles;
