@@ -304,7 +304,7 @@ public final class CommunityTableRow
     }
     
     /**
-     * Template rows are marked as members in initData(). Space rows get membership from
+     * Template rows are marked as members in initData() and initSecurityData(). Space rows get membership from
      * canViewCommunity in initSecurityData().
      */
     public boolean isUserMember() throws WebCenterException 
@@ -642,6 +642,8 @@ public final class CommunityTableRow
                 mMemberShipList = "";
                 SpaceTemplate template = getTemplate(null, mName);
                 isUserModerator = SpacesSecurityUtils.canManageSpacesTemplate(mName);
+                isSpacesConfigAllowed = false;
+                mMember = true;
                 WCSecurityManager secMgr = template.getSecurityManager();
                 published = secMgr.isPublishedToSpacesUsers();
             }
