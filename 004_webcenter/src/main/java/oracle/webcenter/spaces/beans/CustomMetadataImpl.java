@@ -71,15 +71,13 @@ public class CustomMetadataImpl extends MElementBeanImpl implements CustomMetada
 
   public List getAttribute()
   {
-    // Fetches list slot 0 with an empty namespace and an empty name, unlike the catalog bean,
-    // which names its children.
-    return super._getListChildrenByName("", "", 0);
+    // Fetches list slot 0 by the namespace and name of the attribute children.
+    return super._getListChildrenByName("http://xmlns.oracle.com/webcenter/spaces", "attribute", 0);
   }
 
 
   /**
-   * Looks for children named customMetadata, not attribute, and marks list slot 0 when it finds
-   * one.
+   * Looks for children named attribute and marks list slot 0 when it finds one.
    */
   public void _populateNodeArray()
   {
@@ -111,11 +109,11 @@ public class CustomMetadataImpl extends MElementBeanImpl implements CustomMetada
           }
 
 
-          if ((name != null) && (name.equals("customMetadata")) &&
+          if ((name != null) && (name.equals("attribute")) &&
               (namespace.equals("http://xmlns.oracle.com/webcenter/spaces")))
           {
             super._setNodeVectorValue("http://xmlns.oracle.com/webcenter/spaces",
-                                      "customMetadata", 0);
+                                      "attribute", 0);
           }
         }
       }
