@@ -176,8 +176,8 @@ public class ObjectFactory {
     public Object newInstance(Class javaContentInterface) throws JAXBException {
         Object newInstance = null;
         // Class.getName writes nested classes with '$', for example
-        // "oracle.webcenter.spaces.beans.CustomMetadataImpl$AttributeImpl", so the dotted nested
-        // names below cannot match the result of getName.
+        // "oracle.webcenter.spaces.beans.CustomMetadataImpl$AttributeImpl", so the nested names
+        // below are written the same way to match the result of getName.
         String className = javaContentInterface.getName();
 
         // A name that matches no branch leaves newInstance null; it is returned without any
@@ -185,13 +185,13 @@ public class ObjectFactory {
         try {
             if(className.equals("oracle.webcenter.spaces.beans.CustomMetadataImpl")){
                 newInstance = new CustomMetadataImpl(mRef, mInstance);
-            } else if(className.equals("oracle.webcenter.spaces.beans.CustomMetadataImpl.AttributeImpl")){
+            } else if(className.equals("oracle.webcenter.spaces.beans.CustomMetadataImpl$AttributeImpl")){
                 newInstance = new CustomMetadataImpl.AttributeImpl(mRef, mInstance);
-            } else if(className.equals("oracle.webcenter.spaces.beans.CustomMetadataImpl.AttributeTypeImpl")){
+            } else if(className.equals("oracle.webcenter.spaces.beans.CustomMetadataImpl$AttributeTypeImpl")){
                 newInstance = new CustomMetadataImpl.AttributeTypeImpl(mRef, mInstance);
             } else if(className.equals("oracle.webcenter.spaces.beans.CatalogDefinitionsMetadataImpl")){
                 newInstance = new CatalogDefinitionsMetadataImpl(mRef, mInstance);
-            } else if(className.equals("oracle.webcenter.spaces.beans.CatalogDefinitionsMetadataImpl.CatalogTypeImpl")){
+            } else if(className.equals("oracle.webcenter.spaces.beans.CatalogDefinitionsMetadataImpl$CatalogTypeImpl")){
                 newInstance = new CatalogDefinitionsMetadataImpl.CatalogTypeImpl(mRef, mInstance);
             } else if(className.equals("oracle.webcenter.spaces.beans.SpacePreferencesMetadataImpl")){
                 newInstance = new SpacePreferencesMetadataImpl(mRef, mInstance);
@@ -199,9 +199,9 @@ public class ObjectFactory {
                 newInstance = new UnsubscriptionApprovalMetadataImpl(mRef, mInstance);
             } else if(className.equals("oracle.webcenter.spaces.beans.SpaceTypeImpl")){
                 newInstance = new SpaceTypeImpl(mRef, mInstance);
-            } else if(className.equals("oracle.webcenter.spaces.beans.SpaceTypeImpl.SupportedLanguagesTypeImpl")){
+            } else if(className.equals("oracle.webcenter.spaces.beans.SpaceTypeImpl$SupportedLanguagesTypeImpl")){
                 newInstance = new SpaceTypeImpl.SupportedLanguagesTypeImpl(mRef, mInstance);
-            } else if(className.equals("oracle.webcenter.spaces.beans.SpaceTypeImpl.SupportedLanguagesTypeImpl.LanguageTypeImpl")){
+            } else if(className.equals("oracle.webcenter.spaces.beans.SpaceTypeImpl$SupportedLanguagesTypeImpl$LanguageTypeImpl")){
                 newInstance = new SpaceTypeImpl.SupportedLanguagesTypeImpl.LanguageTypeImpl(mRef, mInstance);
             } else if(className.equals("oracle.webcenter.spaces.beans.StateMetadataImpl")){
                 newInstance = new StateMetadataImpl(mRef, mInstance);
