@@ -75,6 +75,7 @@ public class GSMetadataImpl implements GSMetadata, Serializable
     this.offline =  "Y".equalsIgnoreCase(isOffline);
     this.discoverable =  "Y".equalsIgnoreCase(isDiscoverable);
     this.published =  "Y".equalsIgnoreCase(isPublic);
+    this.publiclyViewable = this.published;
     this.isSelfSubEnabled =  "Y".equalsIgnoreCase(isSelfSubEnabled);
     this.isTemplate =  isTemplate;
     this.isSeeded = "Y".equalsIgnoreCase(isSeeded);
@@ -357,7 +358,7 @@ public class GSMetadataImpl implements GSMetadata, Serializable
       }
     
     // Translations file is found and the GUID is not a key
-    if(translatedDesc.length() == 0)
+    if(translatedDesc == null || translatedDesc.length() == 0)
       translatedDesc = this.description;
       
     return translatedDesc;
