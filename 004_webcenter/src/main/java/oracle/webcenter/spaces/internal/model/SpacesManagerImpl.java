@@ -991,7 +991,7 @@ public class SpacesManagerImpl extends SpacesCacheManager {
                             SpacesConstants.LOGGER.severe(CLASS_NAME,
                                                  "deleteGroupSpace",
                                                  "Delete GS: GroupSpaceOpsException is Fatal, So  going to rollback");
-                            for (int j = i; j > 0; j--) {
+                            for (int j = i; j >= 0; j--) {
                                 try {
                                     if (SpacesConstants.LOGGER.isFine())
                                         SpacesConstants.LOGGER.fine(CLASS_NAME, "deleteGroupSpace", "Delete GS: Executing RollBack Plugin {0}",
@@ -2176,6 +2176,7 @@ public class SpacesManagerImpl extends SpacesCacheManager {
             } catch (Exception e) {
                 //Failures loading the custom plugin are logged and otherwise ignored.
                 SpacesConstants.LOGGER.severe(e.getMessage());
+                returnPlugins = Arrays.copyOf(returnPlugins, j);
                 if (SpacesConstants.LOGGER.isFiner())
                     SpacesConstants.LOGGER.finer(e);
 
