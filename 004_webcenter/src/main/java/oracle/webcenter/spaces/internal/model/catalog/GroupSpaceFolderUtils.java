@@ -115,17 +115,17 @@ public final class GroupSpaceFolderUtils {
         return groupSpaceFolders;
     }
 
-    private static List<Map<String, String>> getGroupSpaceResourceList() {
+    private static synchronized List<Map<String, String>> getGroupSpaceResourceList() {
         final String METHOD_NAME = "getGroupSpaceResourceList";
         _LOG.entering(CLASS_NAME, METHOD_NAME);
         _LOG.fine(CLASS_NAME, METHOD_NAME, WebCenterUtils.getTranslatedMessage(SpacesResourceBundle.class.getName(),
                                                                                SpacesResourceBundle.GROUP_SPACE_RES_LIST,
                                                                                null));
-        // The static cache is assigned before it is filled and without synchronization, so a
-        // concurrent caller can see a partly filled list, and a failed load leaves it empty or
-        // partial for good.
-        if (sGroupSpaceResourceList == null) {
-            sGroupSpaceResourceList = new ArrayList<Map<String, String>>();
+        // The static cache is assigned under the class lock and only after a complete load; a
+        // failed load is not cached and is tried again on the next call.
+        List<Map<String, String>> resourceList = sGroupSpaceResourceList;
+        if (resourceList == null) {
+            resourceList = new ArrayList<Map<String, String>>();
             try {
                 MDSSession mdsSession = WCApplicationContext.getCurrentInstance().getMDSSession();
                 _LOG.fine(CLASS_NAME, METHOD_NAME, "Find the default group space catalog name");
@@ -171,15 +171,16 @@ public final class GroupSpaceFolderUtils {
                         attrsMap.put(ID, resourceTag.getAttribute(ID));
                         // Add X path resource information
                         _LOG.fine(CLASS_NAME, METHOD_NAME, "Adding Resource : " + resourceTag.getAttribute(ID));
-                        sGroupSpaceResourceList.add(attrsMap);
+                        resourceList.add(attrsMap);
                     }
                 }
+                sGroupSpaceResourceList = resourceList;
             } catch (Exception e) {
                 _LOG.severe("Exception while generating resource list", e);
             }
         }
-        _LOG.exiting(CLASS_NAME, METHOD_NAME, sGroupSpaceResourceList);
-        return sGroupSpaceResourceList;
+        _LOG.exiting(CLASS_NAME, METHOD_NAME, resourceList);
+        return resourceList;
     }
 
     /**
