@@ -146,10 +146,17 @@ public class GroupSpaceOpsSecurityHandlerPlugin extends BaseGroupSpaceOpsHandler
       {
         SpacesConstants.LOGGER.finest("Copying members from the template");
       }
-      // Member grant failures surface as GroupSpaceOpsIgnorableException, which the catch below
-      // rethrows as is. The later steps, including persist, are then skipped even though earlier
-      // grants were already made.
-      copyMembersFromMetadataAndGrantRole(newSpace, baseTemplate, userName);
+      // Member grant failures surface as GroupSpaceOpsIgnorableException. It is held until the
+      // later steps, including persist, have run and is then rethrown as is.
+      GroupSpaceOpsIgnorableException memberCopyException = null;
+      try
+      {
+        copyMembersFromMetadataAndGrantRole(newSpace, baseTemplate, userName);
+      }
+      catch (GroupSpaceOpsIgnorableException ige)
+      {
+        memberCopyException = ige;
+      }
       if (SpacesConstants.LOGGER_TIMER.isFiner())
       {
         long currentTime = System.currentTimeMillis();
@@ -179,10 +186,30 @@ public class GroupSpaceOpsSecurityHandlerPlugin extends BaseGroupSpaceOpsHandler
       Scope sourceScope = ServiceContext.getContext().findScopeByGUID(sourceScopeGuid);
       Scope targetScope = ServiceContext.getContext().findScopeByGUID(targetScopeGuid);
       
-      roleManager.copyRoleMappingMetadata(sourceScope, targetScope);
+      Exception roleMappingException = null;
+      try
+      {
+        roleManager.copyRoleMappingMetadata(sourceScope, targetScope);
+      }
+      catch (Exception rme)
+      {
+        if (!(rme instanceof WCSecurityRoleMappingException))
+        {
+          throw rme;
+        }
+        roleMappingException = rme;
+      }
       // Roles, grants and mappings reach the policy store only through this persist. An exception
       // before it leaves them unpersisted.
       WebCenterSecurityUtils.getDefaultPolicyStore().persist();
+      if (roleMappingException != null)
+      {
+        throw new GroupSpaceOpsIgnorableException(null, null, null, roleMappingException, null);
+      }
+      if (memberCopyException != null)
+      {
+        throw memberCopyException;
+      }
 
       SpacesConstants.LOGGER.fine(CLASS_NAME, METHOD_NAME,
                          "SecurityHandler.PostCreateGroupSpace completed successfully for space:" + spaceName +
