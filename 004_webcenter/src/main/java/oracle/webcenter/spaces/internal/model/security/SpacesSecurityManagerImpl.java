@@ -946,8 +946,8 @@ public class SpacesSecurityManagerImpl extends WCSecurityManagerImpl {
                     targetMgr.grantJpsRole("authenticated-role",
                                            "TemplateSpaces-User",
                                            true);
-                    // The flag is set using this manager's scope GUID, not the target's.
-                    SpaceRepositoryUtils.setSpacePublic(getScopeGUID(), true);
+                    // The flag is set using the target's scope GUID.
+                    SpaceRepositoryUtils.setSpacePublic(targetMgr.getScopeGUID(), true);
                 } catch (WCSecurityRoleMappingException ex) {
                     WCConstants.LOGGER.fine(ex);
                 }
@@ -984,18 +984,15 @@ public class SpacesSecurityManagerImpl extends WCSecurityManagerImpl {
             secWriteLockObj =
                     WCApplicationContext.getCurrentInstance().getWCLockManager().acquireLock(getSecurityLockResourcePath(),
                                                                                              0);
-            // Any failure is logged and swallowed, so callers are never told that the save failed.
-            // The lock is still released in finally.
+            // Any failure is reported to the caller. The lock is still released in finally.
             super.save();
             getMDSSession().flushChanges();
         } catch (Exception ex) {
-            String message =
-                WebCenterUtils.getTranslatedMessage(SpacesErrorBundle.class.getCanonicalName(),
-                                                    SpacesErrorBundle.WORKFLOW_APPROVAL_DELETE_FAILED,
-                                                    null);
-            _LOG.warning(getClass().getCanonicalName(), METHOD_NAME, message,
-                         ex);
-            return;
+            if (ex instanceof WCSecurityException)
+                throw (WCSecurityException)ex;
+            throw new WCSecurityException(WebCenterErrorBundle.class.getCanonicalName(),
+                                          WebCenterErrorBundle.GENERAL_EXCEPTION_MESG,
+                                          new Object[] { mScopeId }, ex, null);
         } finally {
             if (secWriteLockObj != null)
                 WCApplicationContext.getCurrentInstance().getWCLockManager().releaseLock(secWriteLockObj);
