@@ -2,6 +2,7 @@ package oracle.webcenter.spaces.internal.model.template;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
@@ -646,11 +647,10 @@ public class SpacesTemplateManagerImpl extends SpacesTemplateCacheManager{
                             SpacesConstants.LOGGER.severe(CLASS_NAME,METHOD_NAME,
                                                           "Delete Template: GroupSpaceOpsException is Fatal, So "+
                                                           " going to rollback");
-                            // The condition j > 0 means the plugin at index 0 is never rolled back
-                            // here, unlike createTemplate which goes down to index 0. Rollback
+                            // Like createTemplate, rollback goes down to index 0. Rollback
                             // errors are collected rather than thrown, so every remaining plugin
                             // is still attempted.
-                            for (int j = i; j > 0; j--) {
+                            for (int j = i; j >= 0; j--) {
                                 try {
                                     if (SpacesConstants.LOGGER.isFine())
                                         SpacesConstants.LOGGER.fine(CLASS_NAME,METHOD_NAME,
@@ -1158,13 +1158,14 @@ public class SpacesTemplateManagerImpl extends SpacesTemplateCacheManager{
                     SpacesConstants.LOGGER.fine("##Template: Loaded custom code plugin");
                     // The custom plugin always takes the last slot, which is why the create and
                     // delete loops treat index plugins.length - 1 as custom code whose failures
-                    // are ignorable. If the custom class fails to load, that slot stays null while
-                    // the array is still one longer than the built-in list.
+                    // are ignorable. If the custom class fails to load, the array is cut back to
+                    // the built-in list.
                     returnPlugins[pluginLength-1] = (GroupSpaceTemplateOpsHandlerPlugin)implClass;
                 }
             }
         } catch (Exception e) {
             // Don't fail the flow..log and proceed
+            returnPlugins = Arrays.copyOf(returnPlugins, opsPluginClasses.length);
             SpacesConstants.LOGGER.severe(e.getMessage());
             if (SpacesConstants.LOGGER.isFiner()) {
                 SpacesConstants.LOGGER.finer(e);
