@@ -117,6 +117,7 @@ public class TranslationsTableLoader {
                             delPstmt.setString(2, locale);
 
                             int delRows = delPstmt.executeUpdate();
+                            delPstmt.close();
                             _LOGGER.fine("Successfully deleted " + delRows +
                                          " translations rows for guid :" +
                                          guid + " and locale :" + locale);
@@ -198,7 +199,7 @@ public class TranslationsTableLoader {
                                     }
 
                                     // Do update if no object instance id (OOB config)
-                                    if (!isInsert) //no instance id in key (OOB data)
+                                    if (!isInsert && (translationsTableMap == null || transColumn != null)) //no instance id in key (OOB data)
                                     {
                                         StringBuilder updateSql =
                                             new StringBuilder("UPDATE WC_COMMON_TRANSLATION SET ");
@@ -206,8 +207,7 @@ public class TranslationsTableLoader {
                                         boolean bindValue = false;
 
                                         // A mapping that exists but has no column for this
-                                        // attribute adds no SET clause, so bindValue stays false
-                                        // and the value is not bound.
+                                        // attribute never gets here: such a key is skipped.
                                         if (translationsTableMap ==
                                             null) {
                                             _LOGGER.fine(CLASSNAME,
@@ -238,24 +238,27 @@ public class TranslationsTableLoader {
                                                                 1);
                                         }
 
-                                        updateSql.append(" WHERE SCOPE_ID = ? AND ").append(" SERVICE_ID = ? AND ").append(" OBJECT_TYPE_ID = ?");
+                                        updateSql.append(" WHERE SCOPE_ID = ? AND ").append(" SERVICE_ID = ? AND ").append(" OBJECT_TYPE_ID = ? AND ").append(" LOCALE = ? AND ").append(" RESOURCE_KEY = ?");
 
                                         PreparedStatement pstmt =
                                             conn.prepareStatement(updateSql.toString());
 
                                         // Parameters are numbered from 1 and shift by one when the
                                         // value is bound, for example value=1, scope=2, service=3,
-                                        // type=4.
+                                        // type=4, locale=5, key=6.
                                         int index = 1;
                                         if (bindValue) {
                                             pstmt.setString(index++, value);
                                         }
                                         pstmt.setString(index++, guid);
                                         pstmt.setString(index++, serviceId);
-                                        pstmt.setString(index, objTypeId);
+                                        pstmt.setString(index++, objTypeId);
+                                        pstmt.setString(index++, locale);
+                                        pstmt.setString(index, key);
 
                                         int rows =
                                             pstmt.executeUpdate();
+                                        pstmt.close();
                                         // Zero matched rows turn the update into an insert, so a
                                         // missing row is created with the same key data.
                                         if (rows <= 0)
@@ -295,6 +298,7 @@ public class TranslationsTableLoader {
 
                                             int rows =
                                                 pstmt.executeUpdate();
+                                            pstmt.close();
                                             _LOGGER.fine("INSERTED " + rows +
                                                          "to the translations table ");
                                         }
@@ -313,6 +317,11 @@ public class TranslationsTableLoader {
                 conn.commit();
 
             } catch (Exception e) {
+                try {
+                    if (conn != null)
+                        conn.rollback();
+                } catch (Exception ignore) {
+                }
                 throw new TranslationsException("oracle.webcenter.framework.translations.TranslationsMDSResourceBundle", "ERROR_LOADING_TRANSLATIONS", new Object[] { mdsRootDir }, e,
                                                 (String)null);
             } finally {
