@@ -342,6 +342,7 @@ public class SpaceRepositoryUtils {
     public static Map<String, Integer> getSpaceRoleCount(String spaceName) throws SpacesException {
         Map<String, Integer> roleCountMap = new HashMap<>();
         EntityManager em = getEntityManager();
+        try {
         Query query = em.createNamedQuery("WcSpaceUsrDetail.FIND_ROLE_COUNT_IN_SPACE");
         query.setParameter("appID", APP_ID);
         query.setParameter("spaceID", spaceName);
@@ -358,6 +359,11 @@ public class SpaceRepositoryUtils {
 
                 Integer memberCount = memNumber.intValue();
                 roleCountMap.put(roleName, memberCount);
+            }
+        }
+        } finally {
+            if (em != null && em.isOpen()) {
+                em.close();
             }
         }
 
@@ -1580,6 +1586,8 @@ public class SpaceRepositoryUtils {
                     if (!groupSpace.getInheritFromParent())
                         guidList += "'" + groupSpace.getSpaceGuid() + "',";
                 }
+                if (guidList.length() == 0)
+                    continue;
                 guidList = guidList.substring(0, guidList.length() - 1);
                 grpInQuery += "o.spaceGuid in (" + guidList + ") or ";
                 if (i > 0) {
@@ -1589,6 +1597,8 @@ public class SpaceRepositoryUtils {
                                                    "multiple IN clause seperated by OR");
                 }
             }
+            if (grpInQuery.length() == 0)
+                return;
             grpInQuery = grpInQuery.substring(0, grpInQuery.length() - 3);
             String jpql =
             "delete from WcSpaceUsrDetail o where o.applicationId = :appID and o.spacesType = :spaceType and (" +
