@@ -56,17 +56,20 @@ public class LifecycleCartDataControl {
             Set<LifecycleScope> childrenToAdd = new HashSet<LifecycleScope>();
 
             LifecycleScope child = null;
-            // With addHierarchy false this loop is skipped, and selectedScopes is still empty when
-            // the limit is checked below, so flat additions are not counted against the cap.
+            // With addHierarchy false this loop is skipped; flat additions are collected below,
+            // before the limit check, so they are counted against the cap.
             for (LifecycleScope scope : scopeList) {
 
                 // The set is cleared for each root so that only this root's new children are
                 // appended after it.
                 childrenToAdd.clear();
 
-                // Roots are matched by GUID against the cart, not by equals, so an already
-                // selected scope and its hierarchy are not added again.
+                // Roots are matched by GUID against the cart and this batch, not by equals, so an
+                // already selected scope and its hierarchy are not added again.
                 LifecycleScope scopeAlreadyAdded = checkScopeInSelectList(scope.getGUID());
+                if (scopeAlreadyAdded == null) {
+                    scopeAlreadyAdded = findScopeByGuid(selectedScopes, scope.getGUID());
+                }
                 // this space and its hierarchy has already been added to the list
                 if (scopeAlreadyAdded != null) {
                     continue;
@@ -85,6 +88,9 @@ public class LifecycleCartDataControl {
                                                space.getDescription(), space.getCreatedBy());
 
                     childAlreadyAdded = checkScopeInSelectList(child.getGUID());
+                    if (childAlreadyAdded == null) {
+                        childAlreadyAdded = findScopeByGuid(selectedScopes, child.getGUID());
+                    }
 
                     // A child already in the cart now sits under a selected parent, so it is
                     // demoted from root instead of being added twice.
@@ -104,19 +110,6 @@ public class LifecycleCartDataControl {
             }
         }
 
-        // Example: with 45 scopes in the cart, only 5 more are allowed. Adding a root with 5 new
-        // children makes 6, so nothing is added and the overflow error is thrown.
-        int newSelectedCount = selectedScopes.size();
-        int selectionAllowed = MAX_SELECTION_ALLOWED - mSelectedList.size();
-
-        if (newSelectedCount > selectionAllowed) {
-            if (_ERROR_LOGGER.isFine()) {
-                _ERROR_LOGGER.fine(CART_OVERFLOW_ERROR);
-            }
-            throw CART_OVERFLOW_ERROR;
-        }
-
-
         if (!addHierarchy) {
             for (LifecycleScope scope : scopeList) {
                 // Flat additions use equals from the inherited Scope class rather than the GUID
@@ -130,6 +123,18 @@ public class LifecycleCartDataControl {
                     continue;
                 }
             }
+        }
+
+        // Example: with 45 scopes in the cart, only 5 more are allowed. Adding a root with 5 new
+        // children makes 6, so nothing is added and the overflow error is thrown.
+        int newSelectedCount = selectedScopes.size();
+        int selectionAllowed = MAX_SELECTION_ALLOWED - mSelectedList.size();
+
+        if (newSelectedCount > selectionAllowed) {
+            if (_ERROR_LOGGER.isFine()) {
+                _ERROR_LOGGER.fine(CART_OVERFLOW_ERROR);
+            }
+            throw CART_OVERFLOW_ERROR;
         }
 
         // Scopes are added only after the limit check passes, so an overflow leaves the cart
@@ -187,6 +192,16 @@ public class LifecycleCartDataControl {
     // returns the scope handle if the selected scope is already in the list
     private LifecycleScope checkScopeInSelectList(String guid) {
         for (LifecycleScope existingScope : mSelectedList) {
+            if (existingScope.getGUID().equals(guid)) {
+                return existingScope;
+            }
+        }
+        return null;
+    }
+
+    // returns the scope with the given GUID from the given list, or null
+    private static LifecycleScope findScopeByGuid(List<LifecycleScope> scopes, String guid) {
+        for (LifecycleScope existingScope : scopes) {
             if (existingScope.getGUID().equals(guid)) {
                 return existingScope;
             }
