@@ -52,6 +52,11 @@ public class MDSInstance {
     return INSTANCES.computeIfAbsent(name, n -> new MDSInstance(n, config));
   }
 
+  /** Ends the instance: a later getOrCreateInstance of its name makes a new one. */
+  public void release() {
+    INSTANCES.remove(mName, this);
+  }
+
   public String getName() { return mName; }
 
   public TypeManager getTypeManager() { return mTypeManager; }

@@ -357,6 +357,7 @@ new LifecycleScope(row.getName(), row.getSpaceGuid(), row.getDisplayName(), row.
       
       FileMetadataStore store = null;
       MDSSession sess = null;
+      String tsExtractPath = null;
 
       String scopeTypeName = ""; //only used to create a more meaningful error message in case of failure
       if (scopeType == LifecycleScopeType.ScopeType.GROUP_SPACE ||
@@ -377,7 +378,7 @@ new LifecycleScope(row.getName(), row.getSpaceGuid(), row.getDisplayName(), row.
         String scopeName = "";
         // The import archive is unpacked twice: first the outer archive, then the transport.mar
         // inside it. The returned path is the inner extraction directory.
-        String tsExtractPath = extractTransportset(archiveLocation);
+        tsExtractPath = extractTransportset(archiveLocation);
         try {
           store = MetadataUtil.createFileMetadataStore(tsExtractPath);
         } catch (Exception e) {
@@ -411,7 +412,7 @@ new LifecycleScope(row.getName(), row.getSpaceGuid(), row.getDisplayName(), row.
                                         SpacesErrorBundle.INVALID_EXPORT_ARCHIVE,
                                         new Object[] { scopeTypeName }, e, null);
             } catch (Exception e) {
-              new SpacesException("oracle.webcenter.spaces.resource.SpacesErrorBundle",
+              throw new SpacesException("oracle.webcenter.spaces.resource.SpacesErrorBundle",
                                   SpacesErrorBundle.TEMPLATE_METADATA_NOT_FOUND,
                                   new Object[] { scopeName }, e, null);
             }
@@ -432,25 +433,28 @@ new LifecycleScope(scopeName, sourceScope.getGUID(), metadata.getDisplayName(), 
         if (allScopes != null && !allScopes.isEmpty()) {
           returnVal = new ArrayList<LifecycleScope>();
 
-          // startIndex is applied before filtering. Scanning stops once the match count exceeds
-          // startIndex + batchSize + 1, for example more than 11 when startIndex is 0 and
-          // batchSize is 10.
+          // startIndex counts matches after filtering. Up to batchSize + 1 matches are returned
+          // from there, for example 11 when startIndex is 0 and batchSize is 10.
           int maxResults = startIndex + batchSize + 1;
           int searchCounter = 0;
-          for (int i = startIndex; i < allScopes.size(); i++) {
+          for (int i = 0; i < allScopes.size(); i++) {
             scope = allScopes.get(i);
             if (globalPattern != null && globalPattern.trim().length() > 0) {
               // This match is a case-sensitive substring test on the display name, unlike the
               // lowercased LIKE match used for export.
               if (scope.getScopeDisplayName().contains(globalPattern)) {
-                returnVal.add(scope);
+                if (searchCounter >= startIndex) {
+                  returnVal.add(scope);
+                }
                 searchCounter++;
               }
             } else {
-              returnVal.add(scope);
+              if (searchCounter >= startIndex) {
+                returnVal.add(scope);
+              }
               searchCounter++;
             }
-            if (searchCounter > maxResults) {
+            if (searchCounter >= maxResults) {
               break;
             }
           }
@@ -480,6 +484,12 @@ new LifecycleScope(scopeName, sourceScope.getGUID(), metadata.getDisplayName(), 
                                   SpacesErrorBundle.GS_OPERATION_UNEXPECTED_ERROR, null, e,
                                   null);
       } finally {
+        if (sess != null) {
+          sess.getMDSInstance().release();
+        }
+        if (tsExtractPath != null) {
+          deleteDirectory(new File(tsExtractPath));
+        }
         sess = null;
         store = null;
       }
@@ -526,8 +536,27 @@ new SpacesException(Messages.class.getCanonicalName(), "INPUT_ARCHIVE_PATH", nul
     // transport.mar is expected at the root of the outer archive. Its absence surfaces as the
     // "INPUT_ARCHIVE" error.
     String tsPath = basePath + File.separator + "transport.mar";
-    validateImportArchive(tsPath);
-    return extractArchive(tsPath);
+    try {
+      validateImportArchive(tsPath);
+      return extractArchive(tsPath);
+    } finally {
+      deleteDirectory(new File(basePath));
+    }
+  }
+
+  /**
+   * Deletes a file or directory and everything beneath it.
+   *
+   * @param dir
+   */
+  private void deleteDirectory(File dir) {
+    File[] children = dir.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteDirectory(child);
+      }
+    }
+    dir.delete();
   }
 
   /**
