@@ -137,10 +137,10 @@ public class SpacesSearchUtils {
                     condition = appendGlobalQry(condition, queryString, searchDiscoverable);
                 }
                 else {
-                    // Without discoverable search, the condition is rebuilt from searchInSpaces,
-                    // which throws away any creator or date conditions already added by earlier
+                    // Without discoverable search, the condition is narrowed to searchInSpaces,
+                    // keeping any creator or date conditions already added by earlier
                     // children.
-                    condition = getCommonSpacesQueryCondition(searchInSpaces);
+                    condition = condition.and(getCommonSpacesQueryCondition(searchInSpaces));
                     condition = appendSearchQueryStringCondition(condition, queryString );
                 }
             }  
@@ -652,10 +652,12 @@ public class SpacesSearchUtils {
                     queryCondition =
                             appendGlobalQry(queryCondition, searchPattern, showDiscoverable);
                 } else {
-                    // With names given, the pattern is always appended, even when it is null or
-                    // blank; a null pattern becomes "%null%".
-                    queryCondition =
-                            appendSearchQueryStringCondition(queryCondition, searchPattern);
+                    // With names given, the pattern is appended only when it is not null or
+                    // blank.
+                    if (searchPattern != null && searchPattern.trim().length() >= 1) {
+                        queryCondition =
+                                appendSearchQueryStringCondition(queryCondition, searchPattern);
+                    }
                 }
             } else {
                 // A non-global, non-discoverable listing with no names returns an empty list
