@@ -540,6 +540,7 @@ public class SpacesSecurityUtils {
         if (_LOG.isFinest()) {
           _LOG.finest(e);
         }
+        throw (WCSecurityException) e;
     }
     finally {
       _LOG.exiting(CLASS_NAME,"cleanUpComplexServicePermissions");
