@@ -361,8 +361,9 @@ public class GroupSpaceImportHelper extends GroupSpaceLifecycleHelper {
 
         }
 
-        // The group space refresh runs for every import kind, templates included.
-        refreshAndTransalateGS(true,true);
+        // The group space refresh runs on a full import, or when the scopes are group spaces.
+        if (mFullAppImport || mGSImport)
+            refreshAndTransalateGS(true,true);
         
         // Templates are refreshed on a full import, or when the scopes are templates.
         if (mFullAppImport || !mGSImport)
