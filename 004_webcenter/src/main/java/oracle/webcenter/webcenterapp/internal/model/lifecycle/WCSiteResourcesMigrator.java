@@ -433,10 +433,12 @@ public class WCSiteResourcesMigrator {
                 QueryFactory.createDocumentQuery(context.getSession(), nc);
             Iterator<DocumentResult> i = query.execute();
             while (i.hasNext()) {
-                // The local name of a matched document is taken to be the scope GUID folder that
-                // holds it. For example, a document at scopedMD/abc/GroupSpaceCatalog.xml gives
+                // The name of the folder that holds a matched document is taken to be the scope
+                // GUID. For example, a document at scopedMD/abc/GroupSpaceCatalog.xml gives
                 // "abc".
-                guid.add(i.next().getDocumentName().getLocalName());
+                String docPath = i.next().getDocumentName().getAbsoluteName();
+                String folder = docPath.substring(0, docPath.lastIndexOf('/'));
+                guid.add(folder.substring(folder.lastIndexOf('/') + 1));
             }
         } catch (Exception e) {
             _LOG.warning("Unexpected error ocurred while fetching list of gs catalog" +
@@ -471,9 +473,9 @@ public class WCSiteResourcesMigrator {
                            new Object[] { resCatalogPath });
             GenericSiteResourcesManager manager = getManager();
             GenericSiteResourceQueryOptions queryOptions = new GenericSiteResourceQueryOptions();
-            // The check for an existing catalog always searches the default scope, even when the
-            // new catalog is added in another scope.
-            queryOptions.setResourceScope(ServiceContext.getContext().getDefaultScope());
+            // The check for an existing catalog searches the same scope the new catalog is added
+            // in.
+            queryOptions.setResourceScope(scope);
             queryOptions.setResourceType("resourceCatalog");
             queryOptions.setMetadataFile(resCatalogPath);
 
