@@ -963,6 +963,7 @@ public final class WebCenterLifecycleHandler extends DefaultApplicationLifecycle
         res = (GenericSiteResource)resList.get(0);
       }
     } catch (Exception e) {
+      throw new IllegalStateException(e);
     }
     return res;
   }
