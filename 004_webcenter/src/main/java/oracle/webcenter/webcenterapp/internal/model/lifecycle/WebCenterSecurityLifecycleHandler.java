@@ -566,7 +566,7 @@ public final class WebCenterSecurityLifecycleHandler {
             }
             // After the bulk copy, each scope is cleaned and its grants and revokes are brought in
             // line with the global roles. A scope whose space or template is not found gives a
-            // null manager here, which would fail with a NullPointerException.
+            // null manager here, and its sync is skipped.
             for (Scope scope : scopes) {
                 WCSecurityManagerImpl targetSecMgr =
                     new WCSecurityManagerImpl(scope.getGUID(), targetPolicyStore);
@@ -576,8 +576,10 @@ public final class WebCenterSecurityLifecycleHandler {
                 //
                 SpacesSecurityManagerImpl scopeSecMgr =
                     (SpacesSecurityManagerImpl)getScopedSecurityManager(scope.getName(), toTarget);
-                scopeSecMgr.syncRevokesWithGlobalRoles();
-                scopeSecMgr.syncGrantsWithGlobalRoles();
+                if (scopeSecMgr != null) {
+                    scopeSecMgr.syncRevokesWithGlobalRoles();
+                    scopeSecMgr.syncGrantsWithGlobalRoles();
+                }
             }
         } catch (oracle.webcenter.security.model.internal.WCSecurityException wse) {
             // Reported with the export failure message even though this is the import path.
