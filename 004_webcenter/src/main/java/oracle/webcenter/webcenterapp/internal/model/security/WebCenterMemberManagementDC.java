@@ -657,6 +657,7 @@ public class WebCenterMemberManagementDC {
                                                                     scopeName });
             } else {
               containsCurrentUser = true;
+              continue;
             }
           } else if (member.isInvited()) {
             SpacesSecurityUtils.cleanupInvitedMembers(getSpace(scopeName),
