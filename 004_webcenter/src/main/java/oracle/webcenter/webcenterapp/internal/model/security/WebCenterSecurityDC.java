@@ -441,7 +441,7 @@ public class WebCenterSecurityDC {
                         //Not revoke Roles for PendingRequests, only cleanup Invited Members
                         if(!cachedMember.isInvited() && !cachedMember.getName().equals(WebCenterSecurityUtils.getUserName())) {
                             //Revoke Roles
-                            for (String roleToBeRevoked : WebCenterSecurityDCMember.getRoleArrayFromName(cachedMember.getUpdatedRoleName()))
+                            for (String roleToBeRevoked : WebCenterSecurityDCMember.getRoleArrayFromName(cachedMember.getRoleName()))
                                 try {
                                     // Each role failure is collected and the loop continues, so
                                     // one bad role does not stop the rest; all failures are thrown
@@ -2027,9 +2027,9 @@ public class WebCenterSecurityDC {
                 while (enumerations.hasMoreElements()) {
                         Permission p = (Permission)enumerations.nextElement();
                     if(permCheck.getName().equals(p.getName())){
-                    // This is a substring test on the actions string, so an action whose name is
-                    // contained in another granted action also counts as granted.
-                    if(p.getActions().contains(permCheck.getActions()))
+                    // Each comma-separated action in the granted actions string is compared
+                    // whole with the action being checked.
+                    if(hasAction(p.getActions(), permCheck.getActions()))
                         serviceActions.put(role.getName(),true);
                     else
                         serviceActions.put(role.getName(),false);
@@ -2040,6 +2040,16 @@ public class WebCenterSecurityDC {
         }
         }
     return serviceActions;
+    }
+
+    private static boolean hasAction(String actions, String action) {
+        if (actions == null || action == null)
+            return false;
+        for (String a : actions.split(",")) {
+            if (a.trim().equals(action.trim()))
+                return true;
+        }
+        return false;
     }
 
     private PermissionActionDescriptor[] getServicePermActionDescriptor(ADFPermission permission) throws WebCenterException {
