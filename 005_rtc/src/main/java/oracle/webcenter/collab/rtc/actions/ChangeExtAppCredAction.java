@@ -47,6 +47,10 @@ public class ChangeExtAppCredAction extends URIAction
   public ChangeExtAppCredAction() { 
     if(IMPConfigUtils.isServiceEnabled()) {
         IMPSession session = IMPSession.getSession(false);  // don't create session if not exists
+        if (session == null) {
+          mAvailable = false;
+          return;
+        }
        
       
         // The returned feature list is not used; only the call itself runs.
