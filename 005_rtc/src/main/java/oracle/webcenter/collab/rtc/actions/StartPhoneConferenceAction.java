@@ -213,8 +213,7 @@ public class StartPhoneConferenceAction   extends URIAction
 
       // pstn
       if (mCallMethod.equalsIgnoreCase("pstn")) {
-        // A missing profile is only logged here; the code still goes on to read properties from it
-        // below.
+        // A missing profile is logged here and the call is abandoned with a warning message.
         UserProfile from = JPSUtils.getUserProfilefromUsername(callerUserId);
         UserProfile to = JPSUtils.getUserProfilefromUsername(calleeUserId);
 
@@ -224,6 +223,8 @@ public class StartPhoneConferenceAction   extends URIAction
                     RtcTaglibMessageBundle.class.getName(), 
                     "USER_PROFILE_MISSING", 
                     new Object[] { callerUserId });
+          showErrorMessage();
+          return null;
         } 
 
         if (to == null) {
@@ -232,6 +233,8 @@ public class StartPhoneConferenceAction   extends URIAction
                     RtcTaglibMessageBundle.class.getName(), 
                     "USER_PROFILE_MISSING",
                     new Object[] { calleeUserId });
+          showErrorMessage();
+          return null;
         } 
 
         Object tmp = Utility.getUserLocaleDisplayName(from);
