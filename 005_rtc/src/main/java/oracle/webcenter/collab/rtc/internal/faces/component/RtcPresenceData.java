@@ -194,8 +194,8 @@ public class RtcPresenceData extends RichOutputText
           toBeRemoved.add(username);
         }
       }
-      // This shrinks the session set itself, so network-resolved users are missing from it on
-      // later partial requests.
+      // Work on a copy so the session set keeps network-resolved users for later partial requests.
+      rtcUsersList = new HashSet<String>(rtcUsersList);
       rtcUsersList.removeAll(toBeRemoved);
     }
 
