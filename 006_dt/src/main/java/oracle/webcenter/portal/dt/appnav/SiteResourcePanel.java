@@ -152,6 +152,7 @@ public class SiteResourcePanel
     try
     {
       mResAttrPanel = new ResourceAttributesPanel(this, mContext, mSiteRes);
+      mCurrentResType = mResAttrPanel.getResType();
       mAccessPolicyPanel = new AccessPolicyPanel(this, mContext, mSiteRes, mUsesCustomSecurity);
       mTabbedPane = new JTabbedPane();
       mTabbedPane.addTab(sResourceBundle.getString("PROPERTIES_TAB_LABEL"), mResAttrPanel);
@@ -163,12 +164,9 @@ public class SiteResourcePanel
         public void stateChanged(ChangeEvent e)
         {
           String resType = mResAttrPanel.getResType();
-          // The first switch only records the type and does not refresh, because the table was
-          // already built for the type shown at start.
-          if (mCurrentResType == null)
-          {
-            mCurrentResType = resType;
-          } else if (!mCurrentResType.equals(resType))
+          // The type shown at start is recorded in init(), because the table was already built
+          // for it.
+          if (mCurrentResType == null ? resType != null : !mCurrentResType.equals(resType))
           {
             mCurrentResType = resType;
             mAccessPolicyPanel.refreshPolicyTable();
