@@ -1420,6 +1420,12 @@ public class PortalConfigurator extends ServiceConfigurator {
    */
   private void configurePortalWebAssetProject(ConfigurationContext configCtx) throws InvalidProfileException, ProfileOperationException {
     final String METHOD_NAME = "configurePortalWebAssetProject";
+    if (configCtx.getProject() == null) {
+      sLogger.finer(SOURCE_CLASS, METHOD_NAME,
+                    "Project is null, so web asset project config will not be " +
+                    "performed.");
+      return;
+    }
     
     startTiming("configurePortalWebAssetProject");
     Project assetproj = getPortalWebAssetsProject(configCtx);
