@@ -96,8 +96,7 @@ public class RESTClient {
     }// getConnection
     
     /**
-     * Connects, parses the body, then disconnects. Parse errors are printed rather than thrown, so
-     * the caller may get null and must expect that.
+     * Connects, parses the body, then disconnects. Parse errors are thrown to the caller.
      */
     private Document getDocumentFromConnection(HttpURLConnection connection) throws Exception {
         Document dom = null;
@@ -112,11 +111,11 @@ public class RESTClient {
                 db = dbf.newDocumentBuilder();
                 dom = db.parse(is);
             } catch (ParserConfigurationException pce) {
-                pce.printStackTrace();
+                throw pce;
             } catch (SAXException se) {
-                se.printStackTrace();
+                throw se;
             } catch (IOException ioe) {
-                ioe.printStackTrace();
+                throw ioe;
             }
             finally{
                 // Closing in finally releases the stream even when parsing fails.
@@ -138,7 +137,7 @@ public class RESTClient {
     public String getLink(String resourceType, String attrName, String urn) throws Exception {
         HttpURLConnection resIndexConnection  = getConnection(urn);
         Document dom = getDocumentFromConnection(resIndexConnection);
-        // A null document from a failed parse makes this throw NullPointerException.
+        // A failed parse throws before this point, so the document is not null here.
         Element docElem = dom.getDocumentElement();
         String attrValue = getLinkFromElement(docElem, resourceType, attrName);
         
