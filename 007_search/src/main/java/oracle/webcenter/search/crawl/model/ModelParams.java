@@ -26,7 +26,7 @@ public class ModelParams {
   public static final char URL_EQL = '=';
   /**
    * This pattern and the shared SimpleDateFormat are used by both parsing and formatting; that
-   * format object is not thread-safe.
+   * format object is not thread-safe, so each use holds its lock.
    */
   private static String XML_CALENDAR_DATE_FORMAT =
     "yyyy-MM-dd'T'HH:mm:ss z";
@@ -92,7 +92,10 @@ public class ModelParams {
     if (text == null || text.equals("")) {
       return null;
     }
-    Date date = ms_xmlCalendarDateFormat.parse(text, new ParsePosition(0));
+    Date date;
+    synchronized (ms_xmlCalendarDateFormat) {
+      date = ms_xmlCalendarDateFormat.parse(text, new ParsePosition(0));
+    }
     return date;
   }
   private static final Calendar getCalendarByDate(Date date) {
@@ -111,7 +114,9 @@ public class ModelParams {
     if (cal == null) {
       return null;
     }
-    return ms_xmlCalendarDateFormat.format(cal.getTime());
+    synchronized (ms_xmlCalendarDateFormat) {
+      return ms_xmlCalendarDateFormat.format(cal.getTime());
+    }
   }
 
 }
