@@ -1514,10 +1514,10 @@ public class CommunityGeneralSettingsBacker {
             String prettyURL = getGroupSpacePrettyURL();
             HttpServletRequest request =
                 (HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
-            // The host:port text is used as a regex in replaceAll. substring(0, 6) throws for
-            // server names shorter than 6 characters, and the catch then returns null. For example
+            // The host:port text is used as a regex in replaceAll. The server name is cut to at
+            // most 6 characters; a shorter one is kept whole. For example
             // "intranet.example:80" in the URL becomes "intran...".
-            String toReplace = request.getServerName().substring(0, 6) + "...";
+            String toReplace = request.getServerName().substring(0, Math.min(6, request.getServerName().length())) + "...";
             String hostPort = request.getServerName() + ":" + request.getServerPort();
             gsURL = prettyURL.replaceAll(hostPort, toReplace);
         } catch (Exception e) {
