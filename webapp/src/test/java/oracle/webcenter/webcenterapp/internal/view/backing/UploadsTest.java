@@ -48,7 +48,7 @@ public class UploadsTest {
     assertEquals(200, postMultipart(cookie, open(cookie, SPACE_GENERAL), "images", "images:save", "images:icon",
                                     name + ".png").getResponseCode());
     String page = open(cookie, SPACE_GENERAL);
-    assertTrue(page, page.contains("<span id=\"settings:icon\">/oracle/webcenter/space/metadata/spaces/team/images" + name + ".png</span>"));
+    assertTrue(page, page.contains("<span id=\"settings:icon\">/oracle/webcenter/space/metadata/spaces/team/images/" + name + ".png</span>"));
     assertFalse(new FacesPages(server, "user1").open(SPACE_GENERAL).contains("id=\"images\""));
   }
 
