@@ -165,6 +165,16 @@ public class SpacesWebServiceTest {
   }
 
   @Test
+  public void theInvitedUserRejectsHisInvitation() throws Exception {
+    String admin = server.login("admin", "welcome1");
+    String name = "inv" + System.nanoTime();
+    create(admin, name, "Invites");
+    assertEquals(200, call(admin, "inviteMembers", "<arg0>" + name + "</arg0><arg1>user1:Viewer</arg1>").getResponseCode());
+    HttpURLConnection c = call(server.login("user1", "welcome1"), "rejectInvitation", "<arg0>" + name + "</arg0><arg1>user1</arg1>");
+    assertEquals(TestServer.body(c), 200, c.getResponseCode());
+  }
+
+  @Test
   public void notificationReachesTheWorkflowServer() throws Exception {
     // the application context of a request to the started application
     HttpServletRequest request = (HttpServletRequest)Proxy.newProxyInstance(
