@@ -1,11 +1,13 @@
 package oracle.webcenter.spaces.internal.model;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import javax.security.auth.Subject;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +32,7 @@ import oracle.webcenter.people.ContactsList;
 import oracle.webcenter.people.ContactsLists;
 import oracle.webcenter.community.internal.model.CommunityDC;
 import oracle.webcenter.security.selfregistration.internal.view.backing.MemberSubscriptionHandlers;
+import oracle.webcenter.webcenterapp.internal.utils.WebCenterADFConfigParser;
 import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 
 import weblogic.servlet.security.ServletAuthentication;
@@ -37,6 +40,8 @@ import weblogic.servlet.security.ServletAuthentication;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /** W21: each plug-in is found where its host looks for it and runs, as the administrator, on the space team. */
 public class PluginsTest {
@@ -60,6 +65,16 @@ public class PluginsTest {
   @Test
   public void configParserReadsTheWorkflowConnection() {
     Map config = ADFContext.getCurrent().getADFConfig().getConfigObject("http://xmlns.oracle.com/webcenter/spaces/config");
+    assertEquals("SpacesWorkflow", ((WebcenterSpacesAppSoaConfig)config.get("webcenter-spaces-app-soa-config")).getConnectionName());
+  }
+
+  @Test
+  public void configParserReadsAnIndentedFragment() throws Exception {
+    String xml = "<spaces-config xmlns=\"http://xmlns.oracle.com/webcenter/spaces/config\">\n  <webcenter-spaces-app-soa-config>\n" +
+                 "    <ConnectionName>SpacesWorkflow</ConnectionName>\n  </webcenter-spaces-app-soa-config>\n</spaces-config>";
+    Element fragment = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      .parse(new InputSource(new StringReader(xml))).getDocumentElement();
+    Map config = new WebCenterADFConfigParser().parseADFConfiguration(fragment, null, null);
     assertEquals("SpacesWorkflow", ((WebcenterSpacesAppSoaConfig)config.get("webcenter-spaces-app-soa-config")).getConnectionName());
   }
 
