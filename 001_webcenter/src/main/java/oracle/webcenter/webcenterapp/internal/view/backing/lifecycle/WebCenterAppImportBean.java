@@ -606,13 +606,14 @@ public final class WebCenterAppImportBean extends WebCenterLifecycleProgressBarH
         FileOutputStream out = new FileOutputStream(exportTmpFile);
         copyFile(in, out);
         // The streams are closed only when copying succeeds; on an IOException the temp path is
-        // not updated, so an earlier upload may still be used.
+        // cleared, so no earlier upload is used.
         in.close();
         out.close();
         mImportTempArchiveLocation = exportTmpFile.getAbsolutePath();
         exportTmpFile.deleteOnExit();
 
       } catch (IOException e) {
+          mImportTempArchiveLocation = "";
           String msgSummary = WebCenterUtils.getTranslatedMessage(ERROR_BUNDLE_NAME,
                                                               WebCenterErrorBundle.FAILED_DURING_IMPORT_FILEUPLOAD_SUMMARY,
                                                               null);
