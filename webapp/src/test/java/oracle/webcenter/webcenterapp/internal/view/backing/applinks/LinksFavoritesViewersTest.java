@@ -121,6 +121,21 @@ public class LinksFavoritesViewersTest {
     assertTrue(body, body.contains(">" + title + "</a>"));
   }
 
+  /** A favorite whose location the user cleared is not added: the menu still lists the favorites added after it. */
+  @Test
+  public void favoriteWithoutLocationIsNotAdded() throws Exception {
+    FacesPages user1 = new FacesPages(sServer, "user1");
+    String page = PAGES + "SpacesComponents.jspx", empty = "fe" + System.nanoTime(), title = "ff" + System.nanoTime();
+    String dialog = post(user1, user1.open(page), "t_addToFavorites:addToFavorites", "event", "doAddFavEvent",
+                         "event.wcRequestQueryString", "");
+    post(user1, dialog, "addToFavorites", "favTitle", empty, "favLocation", "");
+    dialog = post(user1, user1.open(page), "t_addToFavorites:addToFavorites", "event", "doAddFavEvent",
+                  "event.wcRequestQueryString", "");
+    post(user1, dialog, "addToFavorites", "favTitle", title);
+    String body = user1.open(page);
+    assertTrue(body, body.contains(">" + title + "</a>") && !body.contains(empty));
+  }
+
   /** The application's self-registration, a public page, makes a user of a name not taken, who then logs in. */
   @Test
   public void newUserRegistersHimselfAndLogsIn() throws Exception {
