@@ -140,6 +140,21 @@ public class ShellPagesTest {
     assertNull(MDSInstance.getOrCreateInstance("application", null).readDocument(path));
   }
 
+  /** A page shown, added to the personal space from the pages list, stays shown in the tab bar of a new session. */
+  @Test
+  public void aShownPageAddedToThePersonalSpaceStaysShown() throws Exception {
+    String[] admin = { server.login("admin", "welcome1") };
+    String brPages = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-BRPages.jspx?wc.contextURL=%2Fspaces";
+    String created = TestServer.path(submit(brPages, admin, "brPages", "createPage"));
+    String title = pages().getPage(created.substring("/faces".length(), created.indexOf('?'))).getTitle();
+    String list = get(brPages, admin);
+    Matcher row = Pattern.compile("id=\"pages:list:(\\d+):title\">" + Pattern.quote(title) + "<").matcher(list);
+    assertTrue(list, row.find());
+    assertEquals(302, FacesPages.ofSession(server, admin[0]).submitShown(brPages, list, "pages", "list:" + row.group(1) +
+                                                                          ":addToPersonal").getResponseCode());
+    assertTrue(get(ACTIVITY, new String[] { server.login("admin", "welcome1") }).contains(">" + title + "</a>"));
+  }
+
   @Test
   public void anOlderSessionRenamesAPageThatAnotherSessionMadeAndDeletes() throws Exception {
     // A session whose tabs exist before both pages are made.
