@@ -65,6 +65,10 @@ public class StartPhoneConferenceAction   extends URIAction
   public StartPhoneConferenceAction() {
     if (IMPConfigUtils.isServiceEnabled()) {
       IMPSession session = IMPSession.getSession(false);
+      if (session == null) {
+        mAvailable = false;
+        return;
+      }
 
       // Kept for processAction, which reads call properties and the PSTN domain from this
       // connection.
