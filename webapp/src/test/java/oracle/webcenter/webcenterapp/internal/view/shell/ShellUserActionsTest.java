@@ -189,6 +189,17 @@ public class ShellUserActionsTest {
     assertTrue(sidebarRow(page, 0), sidebarRow(page, 0).endsWith("locked=Yes enabled=Yes shown=No disclosed=Yes"));
   }
 
+  /** Moving the last sidebar item down leaves the order as it was. */
+  @Test
+  public void sidebarLastItemStaysLastWhenMovedDown() throws Exception {
+    FacesPages user1 = new FacesPages(server, "user1");
+    String page = user1.open(SIDEBAR);
+    String first = sidebarRow(page, 0), second = sidebarRow(page, 1);
+    page = TestServer.body(user1.submitShown(SIDEBAR, page, "sidebar", "customize:1:moveDown"));
+    assertEquals(first, sidebarRow(page, 0));
+    assertEquals(second, sidebarRow(page, 1));
+  }
+
   /** The application navigator's collapsed view lists the user's links as a menu. */
   @Test
   public void sidebarMenuListsTheLinks() throws Exception {
