@@ -627,7 +627,7 @@ public class WebCenterTabManagerImpl implements WebCenterTabManager, Serializabl
 
             // populate non-tab selector parameters list
             _nonTabSelectorParameters =
-                    new ArrayList<String>(persistableParams.size() - tabSelParams.size());
+                    new ArrayList<String>(Math.max(0, persistableParams.size() - tabSelParams.size()));
 
             for (String persistableParamName : persistableParams)
             {
