@@ -72,4 +72,20 @@ public class WCLockManagerImplTest {
     WCLockObject written = sOtherRequest.submit(write).get();
     sOtherRequest.submit(() -> { locks().releaseLock(written); return null; }).get();
   }
+
+  @Test
+  public void readLockTakenAgainIsRefusedWhileAnotherRequestHoldsAWriteLock() throws Exception {
+    String space = "rereadLockTest" + System.nanoTime();
+    Callable<WCLockObject> read = () -> locks().acquireLock(space, WCLockManager.LockTypes.Space, 0);
+    locks().releaseLock(read.call());
+    WCLockObject written = sOtherRequest.submit(() -> locks().acquireLock(space, WCLockManager.LockTypes.Space, 1)).get();
+    try {
+      read.call();
+      fail("read lock taken while another request holds the write lock");
+    } catch (WCObjectLockedException e) {
+      // refused
+    } finally {
+      sOtherRequest.submit(() -> { locks().releaseLock(written); return null; }).get();
+    }
+  }
 }
