@@ -88,4 +88,23 @@ public class WCLockManagerImplTest {
       sOtherRequest.submit(() -> { locks().releaseLock(written); return null; }).get();
     }
   }
+
+  @Test
+  public void writerOfASecondDocumentIsRefusedAfterAnUpgradeWhileAnotherRequestReadsIt() throws Exception {
+    String first = "upgradeLockTest" + System.nanoTime(), second = "otherLockTest" + System.nanoTime();
+    WCLockObject read = locks().acquireLock(first, WCLockManager.LockTypes.Space, 0);
+    WCLockObject upgraded = locks().acquireLock(first, WCLockManager.LockTypes.Space, 1);
+    locks().releaseLock(locks().acquireLock(second, WCLockManager.LockTypes.Space, 1));
+    WCLockObject otherRead = sOtherRequest.submit(() -> locks().acquireLock(second, WCLockManager.LockTypes.Space, 0)).get();
+    try {
+      locks().acquireLock(second, WCLockManager.LockTypes.Space, 1);
+      fail("write lock taken while another request holds a read lock");
+    } catch (WCObjectLockedException e) {
+      // refused
+    } finally {
+      sOtherRequest.submit(() -> { locks().releaseLock(otherRead); return null; }).get();
+      locks().releaseLock(upgraded);
+      locks().releaseLock(read);
+    }
+  }
 }
