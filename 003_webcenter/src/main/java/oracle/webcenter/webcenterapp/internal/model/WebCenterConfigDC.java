@@ -1127,13 +1127,13 @@ public class WebCenterConfigDC {
         } else if (startDiffCount) {
           if (node instanceof PageLeafTreeNode &&
               ((PageLeafTreeNode)node).matchesFilterCriteria(normalizedFilter)) {
-            indexDiff++;
+            indexDiff = iNode - iPageToMove;
           }
         }
       }
 
-      // The step is the number of matching pages below the target. Zero becomes 1, so a page
-      // already at the bottom finds no neighbour and stays put.
+      // The step is the distance to the lowest matching page below the target. Zero becomes 1,
+      // so a page already at the bottom finds no neighbour and stays put.
       indexDiff = (indexDiff == 0) ? 1 : indexDiff;
 
       if (administrative && ("defaultScope".equals(scopeName))) {
