@@ -71,9 +71,9 @@ public class ObjectFactory {
         
     }
     /**
-     * Matches on the exact binary-style name of the implementation class, with dots between nested
-     * class names; an interface class, or a nested class passed through Class.getName (which uses
-     * '$'), matches no branch and yields null rather than an exception.
+     * Matches on the exact binary name of the implementation class, as Class.getName reports it
+     * with '$' between nested class names; an interface class matches no branch and yields null
+     * rather than an exception.
      */
     public Object newInstance(Class javaContentInterface) throws JAXBException {
         Object newInstance = null;
@@ -85,11 +85,11 @@ public class ObjectFactory {
             } else if (className.equals("oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsTypeImpl")) {
                 newInstance = new ServiceRefsTypeImpl(mRef, mInstance);
                 
-            } else if (className.equals("oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsTypeImpl.ServiceRefTypeImpl")) {
+            } else if (className.equals("oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsTypeImpl$ServiceRefTypeImpl")) {
                 newInstance = new ServiceRefsTypeImpl.ServiceRefTypeImpl(mRef, 
                                                                          mInstance);
                 
-            } else if (className.equals("oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsTypeImpl.ServiceRefTypeImpl.PermissionTypeImpl")) {
+            } else if (className.equals("oracle.webcenter.webcenterapp.serviceusages.beans.ServiceRefsTypeImpl$ServiceRefTypeImpl$PermissionTypeImpl")) {
                 newInstance = new ServiceRefsTypeImpl.ServiceRefTypeImpl.PermissionTypeImpl(mRef, 
                                                                                             mInstance);
                 
