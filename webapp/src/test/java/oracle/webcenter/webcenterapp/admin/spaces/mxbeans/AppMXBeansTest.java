@@ -125,6 +125,29 @@ public class AppMXBeansTest {
   }
 
   @Test
+  public void loadingOneLocaleLeavesAnotherLocalesValue() throws Exception {
+    File root = Files.createTempDirectory("mds").toFile();
+    File scope = new File(root, "oracle/webcenter/translations/scopedMD/s" + System.nanoTime());
+    assertTrue(scope.mkdirs());
+    String key = "oracle.webcenter.spaces#space#title";
+    Files.write(new File(scope, "space_fr.xlf").toPath(),
+                ("<xliff><file><body><trans-unit id=\"" + key + "\"><source>Bonjour</source></trans-unit>" +
+                 "</body></file></xliff>").getBytes("UTF-8"));
+    try (Connection c = DriverManager.getConnection(DB, "sa", "");
+         PreparedStatement ps = c.prepareStatement("INSERT INTO WC_COMMON_TRANSLATION (TRANSLATION_ID, SCOPE_ID, " +
+           "SERVICE_ID, RESOURCE_KEY, OBJECT_TYPE_ID, LOCALE, RESOURCE_VALUE) VALUES (?, ?, 'oracle.webcenter.spaces', ?, 'space', 'de', 'Hallo')")) {
+      ps.setString(1, scope.getName());
+      ps.setString(2, scope.getName());
+      ps.setString(3, key);
+      ps.executeUpdate();
+    }
+    jmx.invoke(name("LoadTranslationsMXBeanImpl"), "loadTranslations", new Object[] { root.getPath() },
+               new String[] { String.class.getName() });
+    // the French file changes no German row
+    assertEquals("Hallo", query("SELECT RESOURCE_VALUE FROM WC_COMMON_TRANSLATION WHERE SCOPE_ID = ?", scope.getName()));
+  }
+
+  @Test
   public void loadTranslationsFailsWithoutARoot() throws Exception {
     try {
       jmx.invoke(name("LoadTranslationsMXBeanImpl"), "loadTranslations", new Object[] { "" },
