@@ -70,6 +70,19 @@ public class RolesAndMembersAdminTest {
     assertFalse(user1.open(USERS).contains("<form id=\"members\""));
   }
 
+  /** admin makes user1 an administrator, picks another role for him, and removes him before saving. */
+  @Test
+  public void removingAMemberWhoseNewRoleIsNotSavedRevokesHisRole() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+    admin.submitShown(null, admin.open(USERS), "add", "go", "name", "user1", "role", "Administrator");
+    assertTrue(user1.open(USERS).contains("<form id=\"members\""));
+    String page = admin.open(USERS);
+    String row = row(page, "user1");
+    admin.submitShown(null, page, "members", "remove", "list:selected", row, "list:" + row + ":role", "Spaces-User");
+    assertFalse(admin.open(USERS).contains(">user1<"));
+    assertFalse(user1.open(USERS).contains("<form id=\"members\""));
+  }
+
   /** admin creates a role, picks it, lets it configure the application, applies, and deletes it; user1 is refused. */
   @Test
   public void adminCreatesPermitsAndDeletesAnApplicationRole() throws Exception {
