@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-/** W18: the search service's queries over the spaces and the application's links. */
+/** The search service's queries over the spaces and the application's links. */
 public class SearchQueriesTest {
   @ClassRule
   public static final TestServer server = new TestServer();
@@ -62,7 +62,7 @@ public class SearchQueriesTest {
 
   @Test
   public void appLinksQueryFindsSharedLinks() throws Exception {
-    // The shared links live in the database of the links session (W11).
+    // The shared links live in the database of the links session.
     Assume.assumeNotNull(getClass().getClassLoader().getResource(WCSharedLinkManager.TOPLINK_SESSION_FILENAME));
     String name = "Handbook" + System.nanoTime();
     Timestamp now = new Timestamp(System.currentTimeMillis());

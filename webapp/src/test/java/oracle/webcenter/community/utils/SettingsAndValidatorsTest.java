@@ -14,8 +14,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W9: the application settings apply after attribute changes and after a refusal (another session applied);
- * W6, W7: the space and template fields of the pages are checked by the community validators.
+ * The application settings apply after attribute changes and after a refusal (another session applied);
+ * The space and template fields of the pages are checked by the community validators.
  */
 public class SettingsAndValidatorsTest {
   private static final String ADMIN = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/";

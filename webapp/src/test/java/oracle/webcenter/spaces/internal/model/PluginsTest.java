@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
-/** W21: each plug-in is found where its host looks for it and runs, as the administrator, on the space team. */
+/** Each plug-in is found where its host looks for it and runs, as the administrator, on the space team. */
 public class PluginsTest {
   private static TestServer server;
   private static Scope team;

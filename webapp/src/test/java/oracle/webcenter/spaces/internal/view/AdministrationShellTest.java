@@ -14,7 +14,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W22, W23: the administration site template (wc.pageTemplate=WC_ADMIN) with the application's and a space's
+ * The administration site template (wc.pageTemplate=WC_ADMIN) with the application's and a space's
  * administration tabs, and the space administration screens Services, SubSpaces, CustomAttributes and
  * GeneralSimplified, over HTTP.
  */

@@ -24,7 +24,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W8: the moderator adds user1 to a space from its members page, changes his role and removes him, creates a role like
+ * The moderator adds user1 to a space from its members page, changes his role and removes him, creates a role like
  * Viewer; user1 joins and leaves the self-registration space "team" on its self-registration page; the members
  * page acts on the space it is opened for, so a moderator manages his own space only.
  */

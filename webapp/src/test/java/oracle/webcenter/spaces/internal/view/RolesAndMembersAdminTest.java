@@ -22,7 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W22/W23 security screens: the members of the application roles (users page), the application's roles and their
+ * The security screens: the members of the application roles (users page), the application's roles and their
  * permissions (roles page), a space's roles page, the role change on a space's members list, leaving a space on the
  * spaces browser; user1 is refused what the permissions keep from him.
  */

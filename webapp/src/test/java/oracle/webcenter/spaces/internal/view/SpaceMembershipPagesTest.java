@@ -22,7 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Issue 39 items 1-5: a space keeps a long description and keywords; the roster changes a role and removes a member
+ * A space keeps a long description and keywords; the roster changes a role and removes a member
  * without reporting a failure; the role menus offer the space's member roles; self-registration tells that the
  * request was sent and a non-member's Leave stays on the page; invitations of people who are not users are sent
  * without a missing message and confirmed; a member added with the default role holds the space's Viewer role.

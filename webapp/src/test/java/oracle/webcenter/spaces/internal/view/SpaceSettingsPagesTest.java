@@ -16,9 +16,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Issues 37 and 39: the space administration's services page (a new space's services, the unprovision confirmation,
- * Revert) and the activity stream settings of the space settings page; issue 43: Edit of the space's system pages, over
- * HTTP; issue 49: a rename of one of them.
+ * The space administration's services page (a new space's services, the unprovision confirmation,
+ * Revert) and the activity stream settings of the space settings page; Edit of the space's system pages, over
+ * HTTP; a rename of one of them.
  */
 public class SpaceSettingsPagesTest {
   private static final String CONFIRMATION = "id=\"f:popup\"";
@@ -89,7 +89,7 @@ public class SpaceSettingsPagesTest {
     }
     assertEquals(4, pages);
     // one renamed from the tab bar menu in edit mode, and saved, has no tab on the Home tab bar (of a new session, user1's
-    // too), and is listed by the new name (issue 49)
+    // too), and is listed by the new name
     String name = "Renamed " + System.nanoTime();
     String opened = TestServer.path(admin.post(admin.open(page), "pages", "pages:list:0:edit"));
     admin.submitShown(opened, admin.open(opened), "shell:tabBarMenu", "acceptTabRename",

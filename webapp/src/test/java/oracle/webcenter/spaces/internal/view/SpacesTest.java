@@ -17,7 +17,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W6: an administrator creates, lists, searches, renames and deletes a space from the spaces page (template "basic"). */
+/** An administrator creates, lists, searches, renames and deletes a space from the spaces page (template "basic"). */
 public class SpacesTest {
   static final String SPACES_PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
   @ClassRule

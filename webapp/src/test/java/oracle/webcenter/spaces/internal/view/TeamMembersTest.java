@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W8, W13: user1, added to the space team by its moderator, as its viewer may not delete its pages and as its
+ * user1, added to the space team by its moderator, as its viewer may not delete its pages and as its
  * moderator may; its members' page gives the e-mail list of the members selected.
  */
 public class TeamMembersTest {

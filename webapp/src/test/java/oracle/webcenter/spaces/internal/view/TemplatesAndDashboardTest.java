@@ -12,7 +12,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Issues 37-39: Manage Spaces' templates tab (the list after Publish, Set access), the spaces dashboard's parent picker
+ * Manage Spaces' templates tab (the list after Publish, Set access), the spaces dashboard's parent picker
  * and About, and the seeded template basic, which a template saved as "Basic" does not overwrite.
  */
 public class TemplatesAndDashboardTest {

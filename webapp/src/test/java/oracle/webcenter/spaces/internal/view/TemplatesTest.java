@@ -18,7 +18,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W7: an administrator saves a space as a template, finds it in the list, renames it and deletes it; a space made
+ * An administrator saves a space as a template, finds it in the list, renames it and deletes it; a space made
  * from a saved template chosen in the list of the spaces page gets its roles and pages.
  */
 public class TemplatesTest {

@@ -14,7 +14,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W6: Close on a space's self-registration page (a member goes to the space, a non-member's space tab is closed), and
+ * Close on a space's self-registration page (a member goes to the space, a non-member's space tab is closed), and
  * Reset page of the site template's page editor (the page is reloaded once the user's personalizations are dropped).
  */
 public class UnboundHandlersTest {

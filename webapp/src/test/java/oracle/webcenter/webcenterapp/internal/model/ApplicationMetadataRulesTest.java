@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W9, W11: rules of the application metadata documents. */
+/** Rules of the application metadata documents. */
 public class ApplicationMetadataRulesTest {
   private static TestServer sServer;
 

@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W17: the links page shows the catalog that the application's selector picks for the space of the page: the spaces
+ * The links page shows the catalog that the application's selector picks for the space of the page: the spaces
  * with their resources and the pages of the space; a resource found by search and added becomes a link.
  */
 public class GroupSpaceCatalogTest {
@@ -116,7 +116,7 @@ public class GroupSpaceCatalogTest {
     assertTrue(page, page.contains("No handler can add Join space as a link."));
   }
 
-  /** W19: a component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
+  /** A component of the definition is the resource its factory makes: the XML a page gets when it is dropped there. */
   @Test
   public void componentIsMadeByItsFactory() throws Exception {
     Resource join = (Resource)catalog.lookup("joinSpace");

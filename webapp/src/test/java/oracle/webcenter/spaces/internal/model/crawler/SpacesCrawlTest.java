@@ -39,7 +39,7 @@ import org.junit.Test;
 import weblogic.security.principal.WLSUserImpl;
 
 /**
- * W18: the search server (played by this test over HTTP) crawls the spaces of the repository
+ * The search server (played by this test over HTTP) crawls the spaces of the repository
  * through the application's crawl endpoint, which walks the crawl tree down to GroupSpaceCrawler.
  */
 public class SpacesCrawlTest {

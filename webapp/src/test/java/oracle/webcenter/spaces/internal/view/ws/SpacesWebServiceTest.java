@@ -23,7 +23,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W16: SpacesWebService answers SOAP at /SpacesWebService; the workflow clients reach the workflow server. */
+/** SpacesWebService answers SOAP at /SpacesWebService; the workflow clients reach the workflow server. */
 public class SpacesWebServiceTest {
   @ClassRule
   public static final TestServer server = new TestServer();

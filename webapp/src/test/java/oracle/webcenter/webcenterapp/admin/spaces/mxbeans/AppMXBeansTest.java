@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W15: the two MXBeans the start registers, called as an outside JMX client calls them: over a
+ * The two MXBeans the start registers, called as an outside JMX client calls them: over a
  * remote connector whose threads know only the JDK's classes, not the application's.
  */
 public class AppMXBeansTest {

@@ -19,7 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** W10: the application's lock manager; each thread stands for a request of its own. */
+/** The application's lock manager; each thread stands for a request of its own. */
 public class WCLockManagerImplTest {
   private static TestServer sServer;
   private static ExecutorService sOtherRequest;

@@ -11,7 +11,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** Issues 37 and 38: the export cart's archive of two spaces imports back; the import page's confirmations. */
+/** The export cart's archive of two spaces imports back; the import page's confirmations. */
 public class ExportImportPagesTest {
   private static final String PAGE = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdminLifecycle.jspx";
   private static final String SPACES = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx";
@@ -55,7 +55,7 @@ public class ExportImportPagesTest {
       assertFalse(name, TestServer.path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
   }
 
-  /** Issue 49: after a whole-application import the template basic is offered again and a space is made from it. */
+  /** After a whole-application import the template basic is offered again and a space is made from it. */
   @Test
   public void aSpaceIsMadeFromBasicAfterAWholeApplicationImport() throws Exception {
     Browser admin = new Browser(server, "admin");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * W14: spaces and the whole application are exported to an archive and imported back from the administration page.
+ * Spaces and the whole application are exported to an archive and imported back from the administration page.
  * By name: the export without security runs last, its import makes the roles anew without members.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -14,7 +14,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W22, W23: the pages lists of the administration (business role, personal, system pages; a space's system pages). */
+/** The pages lists of the administration (business role, personal, system pages; a space's system pages). */
 public class AdminPagesListsTest {
   private static final String BR_PAGES = "/spaces/admin/brpages";
   @ClassRule

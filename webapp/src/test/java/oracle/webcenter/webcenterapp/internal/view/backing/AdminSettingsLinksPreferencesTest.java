@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 
-/** W9, W11, W12 over HTTP as admin: a change made in one session is seen by a new one. */
+/** Application settings, links and preferences over HTTP as admin: a change made in one session is seen by a new one. */
 public class AdminSettingsLinksPreferencesTest {
   private static final String PAGES = "/faces/oracle/webcenter/webcenterapp/view/pages/";
   private static TestServer sServer;

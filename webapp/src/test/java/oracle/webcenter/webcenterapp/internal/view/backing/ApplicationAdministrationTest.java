@@ -17,7 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Issues 37 and 38, the application administration screens: who may open them, the roles pages' base role and delete
+ * The application administration screens: who may open them, the roles pages' base role and delete
  * confirmation, the users page's Add, the general settings' login and profile gallery pages.
  */
 public class ApplicationAdministrationTest {

@@ -15,7 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W22/W23: the site resources of the application and of a space, Manage Spaces' templates tab, the rest of the
+ * The site resources of the application and of a space, Manage Spaces' templates tab, the rest of the
  * application settings (general settings, languages, the export page's kind of scope) and of the space settings.
  */
 public class SiteResourcesAndSettingsTest {

@@ -17,7 +17,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W22/W23: the application's logo and a space's logo and icon, uploaded through their multipart forms. */
+/** The application's logo and a space's logo and icon, uploaded through their multipart forms. */
 public class UploadsTest {
   private static final String GENERAL = "/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-General.jspx";
   private static final String SPACE_GENERAL =

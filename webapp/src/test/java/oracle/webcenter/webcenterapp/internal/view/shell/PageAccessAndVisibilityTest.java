@@ -12,7 +12,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** Issues 38 (item 2), 39 (item 8), 40 (item 2): page access, the space's system pages, a user's own Hide; a new page without grants. */
+/** Page access, the space's system pages, a user's own Hide; a new page without grants. */
 public class PageAccessAndVisibilityTest {
   private static final String HOME_PAGES =
     "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";

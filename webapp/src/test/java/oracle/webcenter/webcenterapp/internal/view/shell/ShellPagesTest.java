@@ -20,7 +20,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W5 and W13: the tabs of the home space and its pages, created, renamed and deleted over HTTP. */
+/** The tabs of the home space and its pages, created, renamed and deleted over HTTP. */
 public class ShellPagesTest {
   private static final String HOME_PAGES =
     "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";
@@ -81,7 +81,7 @@ public class ShellPagesTest {
     assertTrue(mgmt, mgmt.contains("CommunityAdministration.jspx?wc.contextURL=%2Fspaces%2Fteam\">Space administration</a>"));
   }
 
-  /** Every personal tab of the bar opens its page, titled for the user; the profile pages show his profile (W5). */
+  /** Every personal tab of the bar opens its page, titled for the user; the profile pages show his profile. */
   @Test
   public void user1OpensEveryPersonalTab() throws Exception {
     String[] user1 = { server.login("user1", "welcome1") };

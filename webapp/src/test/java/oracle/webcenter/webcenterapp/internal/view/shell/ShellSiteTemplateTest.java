@@ -13,7 +13,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** Issues 37 and 40: the site template's login, tab actions, chrome level, About and Help. */
+/** The site template's login, tab actions, chrome level, About and Help. */
 public class ShellSiteTemplateTest {
   private static final String TEAM_PAGES =
     "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx?wc.contextURL=%2Fspaces%2Fteam";

@@ -15,7 +15,7 @@ import oracle.webcenter.webcenterapp.internal.view.webapp.TestServer;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W24 (issue 34): log out, the login page document, the tab bar's actions, the sidebar, the user parts of the shell. */
+/** Log out, the login page document, the tab bar's actions, the sidebar, the user parts of the shell. */
 public class ShellUserActionsTest {
   private static final String HOME_PAGES =
     "/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";

@@ -17,7 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * W19 and W20: a page of the running application with the spaces' tags (declarative components
+ * A page of the running application with the spaces' tags (declarative components
  * that include the pages their tags name) and the presence tags (status from the loopback presence
  * server).
  */

@@ -10,7 +10,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Issue 31 items 3-6 in the running application: the spaces components tags show and run what their
+ * In the running application, the spaces components tags show and run what their
  * type names, the presence actions carry their labels, another space's administration page has its own
  * tab, and each message shows once.
  */

@@ -19,7 +19,7 @@ import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** W2: space URLs through the filters, the phase listener and the shell handlers (seeded space "team"). */
+/** Space URLs through the filters, the phase listener and the shell handlers (seeded space "team"). */
 public class ShellRequestTest {
   @ClassRule
   public static final TestServer server = new TestServer();

@@ -126,7 +126,7 @@ public class TestServer extends org.junit.rules.ExternalResource {
     return old == null ? add : old + "; " + add;
   }
 
-  // W17, W21: code that the application runs inside a page request.
+  // Code that the application runs inside a page request.
   /** Sends GET path and runs task in that request's render phase, as the page's own code would; the reply. */
   public HttpURLConnection inPageRequest(String path, String cookie, java.util.concurrent.Callable<?> task) throws Exception {
     ClassLoader old = Thread.currentThread().getContextClassLoader();

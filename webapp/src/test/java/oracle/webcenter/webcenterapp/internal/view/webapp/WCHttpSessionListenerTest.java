@@ -14,7 +14,7 @@ import oracle.webcenter.webcenterapp.internal.mds.WCSessionOptionsFactoryImpl;
 
 import org.junit.Test;
 
-/** W1: when a session ends, the session listener destroys the public sandbox of its anonymous user. */
+/** When a session ends, the session listener destroys the public sandbox of its anonymous user. */
 public class WCHttpSessionListenerTest {
   @Test
   public void sessionEndDestroysPublicSandbox() throws Exception {

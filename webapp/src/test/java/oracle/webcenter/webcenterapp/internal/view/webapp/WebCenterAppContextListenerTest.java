@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** W1: the application starts in Jetty, registers its two MXBeans, and drops them when stopped. */
+/** The application starts in Jetty, registers its two MXBeans, and drops them when stopped. */
 public class WebCenterAppContextListenerTest {
   private static final MBeanServer MBS = ManagementFactory.getPlatformMBeanServer();
 

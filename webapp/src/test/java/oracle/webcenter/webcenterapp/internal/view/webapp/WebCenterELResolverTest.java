@@ -15,7 +15,7 @@ import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 
 import org.junit.Test;
 
-/** W4: a Faces page, reached through the filters, shows variables of both EL resolvers. */
+/** A Faces page, reached through the filters, shows variables of both EL resolvers. */
 public class WebCenterELResolverTest {
   @Test
   public void pageShowsValuesOfBothResolvers() throws Exception {

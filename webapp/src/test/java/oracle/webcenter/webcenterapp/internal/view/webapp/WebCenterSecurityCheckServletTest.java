@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** W3: a login post with the right password logs the session in and goes to success_url; a wrong one is refused. */
+/** A login post with the right password logs the session in and goes to success_url; a wrong one is refused. */
 public class WebCenterSecurityCheckServletTest {
   private static final String LOGIN_PAGE = "/adfAuthentication?login=true";
 

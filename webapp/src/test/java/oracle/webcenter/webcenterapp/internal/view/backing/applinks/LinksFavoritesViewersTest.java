@@ -13,7 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 34 items 4-6 through the started application's pages: links management, favorites, the viewer pages. */
+/** The started application's pages: links management, favorites, the viewer pages. */
 public class LinksFavoritesViewersTest {
   private static final String PAGES = "/faces/oracle/webcenter/webcenterapp/view/pages/";
   private static final String BR_PAGES = "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/businessRolePages/";

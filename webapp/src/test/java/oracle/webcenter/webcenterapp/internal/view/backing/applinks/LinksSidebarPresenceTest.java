@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issues 38 and 40 through the started application's pages: the links page, the sidebar, the presence's Send IM. */
+/** The started application's pages: the links page, the sidebar, the presence's Send IM. */
 public class LinksSidebarPresenceTest {
   private static final String LINKS = "/faces/oracle/webcenter/webcenterapp/view/pages/applinks/AppLinks.jspx";
   private static final String SIDEBAR = "/faces/oracle/webcenter/page/scopedMD/s8bba98ff_4cbb_40b8_beee_296c916a23ed/" +
