@@ -36,8 +36,8 @@ public class MembershipTest {
   @Test
   public void addUser1ToASpace() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8s" + System.nanoTime();
-    SpacesTest.create(admin, name, "W8 space");
+    String name = "mbs" + System.nanoTime();
+    SpacesTest.create(admin, name, "Members space");
     FacesPages user1 = new FacesPages(server, "user1");
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
 
@@ -77,8 +77,8 @@ public class MembershipTest {
     assertTrue(shown, shown.contains("<h1>Unauthorised</h1>") && !shown.contains(error));
 
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8j" + System.nanoTime();
-    SpacesTest.create(admin, name, "W8 join");
+    String name = "mbj" + System.nanoTime();
+    SpacesTest.create(admin, name, "Members join");
     admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Roles.jspx?wc.contextURL=/spaces/" + name,
                  "registration", "save", "allRoles", "true");
     String join = path(user1.get("/spaces/" + name));
@@ -95,8 +95,8 @@ public class MembershipTest {
   @Test
   public void inviteUser1() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8i" + System.nanoTime();
-    SpacesTest.create(admin, name, "W8 invites");
+    String name = "mbi" + System.nanoTime();
+    SpacesTest.create(admin, name, "Members invites");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
     String[] fields = { "name", "user1", "type", "user", "invite", "true" };
     HttpURLConnection c = admin.submitShown(page, body(admin.submit(page, "add", "list", fields)), "add", "go", fields);
@@ -122,20 +122,20 @@ public class MembershipTest {
   @Test
   public void aRenamedSpaceKeepsItsMembers() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8m" + System.nanoTime();
-    SpacesTest.create(admin, name, "W8 kept members");
+    String name = "mbm" + System.nanoTime();
+    SpacesTest.create(admin, name, "Members kept members");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
     addUser1(admin, page);
     admin.submit(SpacesTest.SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go", "spaces:0:newName", name + "r",
-                 "spaces:0:newDisplayName", "W8 renamed");
+                 "spaces:0:newDisplayName", "Members renamed");
     assertTrue(path(new FacesPages(server, "user1").get("/spaces/" + name + "r")).contains("/ListOfAccessiblePages.jspx"));
   }
 
   @Test
   public void createARoleLikeViewer() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8r" + System.nanoTime();
-    String guid = SpacesTest.create(admin, name, "W8 roles");
+    String name = "mbr" + System.nanoTime();
+    String guid = SpacesTest.create(admin, name, "Members roles");
     HttpURLConnection c = admin.submit(MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name, "role", "create",
                                        "name", "Reviewer", "base", "Viewer");
     assertEquals(200, c.getResponseCode());
@@ -157,8 +157,8 @@ public class MembershipTest {
   @Test
   public void aFailedRoleCreationIsShownByTheErrorHandler() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8e" + System.nanoTime();
-    SpacesTest.create(admin, name, "W8 errors");
+    String name = "mbe" + System.nanoTime();
+    SpacesTest.create(admin, name, "Members errors");
     HttpURLConnection c = admin.submit(MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name, "role", "create",
                                        "name", "Viewer", "base", "Viewer");
     String page = body(c);
@@ -169,9 +169,9 @@ public class MembershipTest {
   @Test
   public void aModeratorManagesTheMembersOfHisOwnSpaceOnly() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String mine = "w8o" + System.nanoTime(), closed = "w8c" + System.nanoTime();
-    SpacesTest.create(admin, mine, "W8 moderated by user1");
-    SpacesTest.create(admin, closed, "W8 closed space");
+    String mine = "mbo" + System.nanoTime(), closed = "mbc" + System.nanoTime();
+    SpacesTest.create(admin, mine, "Members moderated by user1");
+    SpacesTest.create(admin, closed, "Members closed space");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + mine;
     addUser1(admin, page);
     setRole(admin, page, "user1", "Moderator");
@@ -189,8 +189,8 @@ public class MembershipTest {
   @Test
   public void theModeratorOfASpaceMadeFromBasicManagesItsPagesAViewerDoesNot() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w8p" + System.nanoTime();
-    SpacesTest.create(admin, name, "W8 pages");
+    String name = "mbp" + System.nanoTime();
+    SpacesTest.create(admin, name, "Members pages");
     String page = MEMBERS_PAGE + "?wc.contextURL=/spaces/" + name;
     addUser1(admin, page);
     setRole(admin, page, "user1", "Moderator");
@@ -205,7 +205,7 @@ public class MembershipTest {
       String shown = user1.open(pages);
       assertFalse(shown, shown.contains("Error preparing tabs"));
       HttpURLConnection c = user1.submitShown(pages, shown, "spacePages", "createPageWizard:create",
-                                              "createPageWizard:pageTitle", "W8 page " + i);
+                                              "createPageWizard:pageTitle", "Members page " + i);
       assertEquals(body(c), 302, c.getResponseCode());
       made[i] = path(c);
     }

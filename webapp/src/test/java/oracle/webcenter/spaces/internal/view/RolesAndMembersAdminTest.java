@@ -169,8 +169,8 @@ public class RolesAndMembersAdminTest {
   @Test
   public void aModeratorAddsUsersAndGroupsOfTheIdentityStore() throws Exception {
     FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
-    String name = "w2a" + System.nanoTime();
-    SpacesTest.create(admin, name, "W2 add");
+    String name = "rla" + System.nanoTime();
+    SpacesTest.create(admin, name, "Roles add");
     String members = MEMBERS + "?wc.contextURL=/spaces/" + name;
     assertTrue(path(user1.get("/spaces/" + name)).contains("/businessRolePages/Unauthorised.jspx"));
 

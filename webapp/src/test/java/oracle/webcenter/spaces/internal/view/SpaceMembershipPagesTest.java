@@ -38,7 +38,7 @@ public class SpaceMembershipPagesTest {
   /** A new space made from basic with user1 among its members. */
   private static String spaceWithUser1(FacesPages admin, String prefix) throws Exception {
     String name = prefix + System.nanoTime();
-    SpacesTest.create(admin, name, "Issue 39 " + prefix);
+    SpacesTest.create(admin, name, "Roster " + prefix);
     MembershipTest.addUser1(admin, MGMT + "CommunityAdministration-Members.jspx?wc.contextURL=/spaces/" + name);
     return name;
   }
@@ -54,11 +54,11 @@ public class SpaceMembershipPagesTest {
   @Test
   public void aSpaceKeepsALongDescriptionAndKeywords() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "i39d" + System.nanoTime(), text = "d".repeat(300), keywords = "k".repeat(300);
+    String name = "rosd" + System.nanoTime(), text = "d".repeat(300), keywords = "k".repeat(300);
     String page = admin.open(SpacesTest.SPACES_PAGE);
     Matcher m = Pattern.compile("id=\"create:template:(\\d+)\"[^>]*></td><td[^>]*>basic<").matcher(page);
     assertTrue(page, m.find());
-    admin.submitShown(SpacesTest.SPACES_PAGE, page, "create", "go", "name", name, "displayName", "Issue 39 long",
+    admin.submitShown(SpacesTest.SPACES_PAGE, page, "create", "go", "name", name, "displayName", "Roster long",
                       "description", text, "keywords", keywords, "template:selected", m.group(1));
     assertEquals(keywords, query("SELECT KEYWORDS FROM WC_SPACE_HEADER WHERE SPACE_ID = ?", name));
     // a longer description saved on the settings page
@@ -70,7 +70,7 @@ public class SpaceMembershipPagesTest {
   @Test
   public void theRosterChangesARoleAndRemovesAMemberWithoutAFailure() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = spaceWithUser1(admin, "i39r");
+    String name = spaceWithUser1(admin, "rosr");
     String page = SPACE_MEMBERS + "?wc.contextURL=/spaces/" + name;
     String reply = body(admin.submitShown(page, editMember(admin, page, "user1"), "edit", "change", "role", "Participant"));
     assertFalse(reply, reply.contains("<li>"));
@@ -84,7 +84,7 @@ public class SpaceMembershipPagesTest {
   @Test
   public void theRoleMenusOfferTheSpaceMemberRoles() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = spaceWithUser1(admin, "i39m");
+    String name = spaceWithUser1(admin, "rosm");
     String roster = editMember(admin, SPACE_MEMBERS + "?wc.contextURL=/spaces/" + name, "user1");
     assertTrue(roster, roster.contains("<option value=\"Participant\"") && !roster.contains("<option value=\"Spaces-User\""));
 
@@ -94,7 +94,7 @@ public class SpaceMembershipPagesTest {
     FacesPages user1 = new FacesPages(server, "user1");
     String browser = "/faces/oracle/webcenter/community/view/pages/manage/ManageSpaces-SpacesTab.jspx";
     String shown = user1.open(browser);
-    Matcher row = Pattern.compile("id=\"spaces:list:(\\d+):open\"[^>]*>Issue 39 i39m<").matcher(shown);
+    Matcher row = Pattern.compile("id=\"spaces:list:(\\d+):open\"[^>]*>Roster rosm<").matcher(shown);
     assertTrue(shown, row.find());
     String menu = body(user1.submitShown(browser, shown, "spaces", "list:" + row.group(1) + ":membership"));
     assertTrue(menu, menu.contains("<option value=\"Participant\"") && !menu.contains("<option value=\"Spaces-User\"") &&
@@ -104,7 +104,7 @@ public class SpaceMembershipPagesTest {
   @Test
   public void aMemberAddedWithTheDefaultRoleHasItOnTheRoster() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = spaceWithUser1(admin, "i39v");
+    String name = spaceWithUser1(admin, "rosv");
     String page = SPACE_MEMBERS + "?wc.contextURL=/spaces/" + name, roster = editMember(admin, page, "user1");
     assertTrue(roster, roster.contains("<option value=\"Viewer\" selected"));
     // Change role as shown keeps him a viewer
@@ -116,8 +116,8 @@ public class SpaceMembershipPagesTest {
   @Test
   public void selfRegistrationConfirmsTheRequestAndANonMembersLeaveStaysOnThePage() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "i39s" + System.nanoTime();
-    SpacesTest.create(admin, name, "Issue 39 self-registration");
+    String name = "ross" + System.nanoTime();
+    SpacesTest.create(admin, name, "Roster self-registration");
     // the moderator opens self-registration and ticks Participant alone
     String roles = MGMT + "CommunityAdministration-Roles.jspx?wc.contextURL=/spaces/" + name;
     String shown = admin.open(roles);
@@ -138,8 +138,8 @@ public class SpaceMembershipPagesTest {
   @Test
   public void invitationsOfPeopleWhoAreNotUsersAreSentAndConfirmed() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "i39i" + System.nanoTime();
-    SpacesTest.create(admin, name, "Issue 39 invitations");
+    String name = "rosi" + System.nanoTime();
+    SpacesTest.create(admin, name, "Roster invitations");
     List<String> sent = new ArrayList<>();
     Handler outbox = new Handler() {
       public void publish(LogRecord r) { sent.add(r.getMessage()); }

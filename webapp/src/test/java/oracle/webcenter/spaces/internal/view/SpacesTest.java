@@ -52,9 +52,9 @@ public class SpacesTest {
   @Test
   public void createRenameAndDeleteASpace() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w6s" + System.nanoTime();
-    String guid = create(admin, name, "W6 space");
-    assertEquals("W6 space", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    String name = "sps" + System.nanoTime();
+    String guid = create(admin, name, "Spaces space");
+    assertEquals("Spaces space", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
     assertTrue(admin.open("/spaces/" + name).contains("CommunityAdministration-Members.jspx?wc.contextURL=%2Fspaces%2F" + name));
     // The list of the page: searched by part of the name, the spaces the user joined, the public ones.
@@ -65,21 +65,21 @@ public class SpacesTest {
 
     String renamed = name + "r";
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go",
-                                       "spaces:0:newName", renamed, "spaces:0:newDisplayName", "W6 renamed");
+                                       "spaces:0:newName", renamed, "spaces:0:newDisplayName", "Spaces renamed");
     assertEquals(200, c.getResponseCode());
     assertEquals(renamed, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
-    assertEquals("W6 renamed", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals("Spaces renamed", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + renamed)).contains("/mgmt/CommunityAdministration.jspx"));
     assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
     // the old name is free again: the space is renamed back, deleted, and the name taken by a new space
     admin.submit(SPACES_PAGE + "?space=" + renamed, "rename", "spaces:0:go", "spaces:0:newName", name,
-                 "spaces:0:newDisplayName", "W6 renamed");
+                 "spaces:0:newDisplayName", "Spaces renamed");
     assertTrue(path(admin.get("/spaces/" + name)).contains("/mgmt/CommunityAdministration.jspx"));
 
     assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name).getResponseCode());
     assertNull(query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(path(admin.get("/spaces/" + name)).contains("SpaceNotFound.jspx"));
-    assertTrue(create(admin, name, "W6 again") != null);
+    assertTrue(create(admin, name, "Spaces again") != null);
   }
 
   /** The sessions that showed a space's tab, the renaming one too (the space made before its first shell page), go on
@@ -87,18 +87,18 @@ public class SpacesTest {
   @Test
   public void sessionsThatShowedTheTabOutliveARenameAndADelete() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w6t" + System.nanoTime();
-    create(admin, name, "W6 tab");
+    String name = "spt" + System.nanoTime();
+    create(admin, name, "Spaces tab");
     MembershipTest.addUser1(admin, "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx" +
                                    "?wc.contextURL=/spaces/" + name);
     FacesPages user1 = new FacesPages(server, "user1");
-    assertTrue(user1.open("/spaces/" + name).contains(">W6 tab<"));
+    assertTrue(user1.open("/spaces/" + name).contains(">Spaces tab<"));
     admin.submit(SPACES_PAGE + "?space=" + name, "rename", "spaces:0:go", "spaces:0:newName", name + "r",
-                 "spaces:0:newDisplayName", "W6 tab");
+                 "spaces:0:newDisplayName", "Spaces tab");
     String page = admin.open("/spaces");
-    assertTrue(page, page.contains("/spaces/" + name + "r\">W6 tab<") && !page.contains("/spaces/" + name + "\""));
+    assertTrue(page, page.contains("/spaces/" + name + "r\">Spaces tab<") && !page.contains("/spaces/" + name + "\""));
     assertTrue(user1.open("/spaces").contains("<table id=\"shell:tabs\""));
-    assertTrue(user1.open("/spaces/" + name + "r").contains(">W6 tab<"));
+    assertTrue(user1.open("/spaces/" + name + "r").contains(">Spaces tab<"));
     assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name + "r").getResponseCode());
     for (FacesPages who : new FacesPages[] { admin, user1 })
       assertTrue(who.open("/spaces/home").contains("<table id=\"shell:tabs\""));
@@ -107,21 +107,21 @@ public class SpacesTest {
   @Test
   public void settingsPageSavesAndMakesTheSpacePublicThenPrivate() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w6p" + System.nanoTime();
-    String guid = create(admin, name, "W6 public");
+    String name = "spp" + System.nanoTime();
+    String guid = create(admin, name, "Spaces public");
     String page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/" + name;
     String shown = admin.open(page);
-    assertTrue(shown, shown.contains("value=\"W6 public\""));
-    HttpURLConnection c = admin.submitShown(page, shown, "general", "save", "displayName", "W6 settings",
+    assertTrue(shown, shown.contains("value=\"Spaces public\""));
+    HttpURLConnection c = admin.submitShown(page, shown, "general", "save", "displayName", "Spaces settings",
                                             "description", "set on the page", "public", "true");
     String reply = body(c);
     assertEquals(reply, 200, c.getResponseCode());
     assertFalse(reply, reply.contains("<ul")); // no error message
-    assertEquals("W6 settings", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals("Spaces settings", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertEquals("Y", query("SELECT SPACE_PUBLIC FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertTrue(listed(admin, "?c=public", name));
     // made private again at once, though another space was deleted in between
-    create(admin, name + "b", "W6 other");
+    create(admin, name + "b", "Spaces other");
     assertEquals(200, admin.submit(SPACES_PAGE, "delete", "go", "name", name + "b").getResponseCode());
     reply = body(admin.submitShown(page, admin.open(page), "general", "save", "public", null));
     assertFalse(reply, reply.contains("<ul"));
@@ -132,16 +132,16 @@ public class SpacesTest {
   @Test
   public void refreshWritesTheStoreIntoTheList() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w6c" + System.nanoTime();
-    String guid = create(admin, name, "W6 refresh");
+    String name = "spc" + System.nanoTime();
+    String guid = create(admin, name, "Spaces refresh");
     // changed in the metadata store alone, as an import does
     MDSSession session = WCApplicationContext.getCurrentInstance().createMDSSession();
     session.getMutableMO("/oracle/webcenter/space/metadata/spaces/" + name + "/space.xml").getDocument()
-      .getDocumentElement().setAttribute("display-name", "W6 from the store");
+      .getDocumentElement().setAttribute("display-name", "Spaces from the store");
     session.flushChanges();
-    assertEquals("W6 refresh", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals("Spaces refresh", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     assertEquals(200, admin.submit(SPACES_PAGE, "refresh", "go").getResponseCode());
-    assertEquals("W6 from the store", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+    assertEquals("Spaces from the store", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
   }
 
   @Test
@@ -166,16 +166,16 @@ public class SpacesTest {
   @Test
   public void aRenameToATakenNameKeepsBothSpaces() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String nook = "w6n" + System.nanoTime(), moor = "w6m" + System.nanoTime();
-    String nookGuid = create(admin, nook, "W6 nook"), moorGuid = create(admin, moor, "W6 moor");
+    String nook = "spn" + System.nanoTime(), moor = "spm" + System.nanoTime();
+    String nookGuid = create(admin, nook, "Spaces nook"), moorGuid = create(admin, moor, "Spaces moor");
     HttpURLConnection c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go",
-                                       "spaces:0:newName", moor, "spaces:0:newDisplayName", "W6 nook");
+                                       "spaces:0:newName", moor, "spaces:0:newDisplayName", "Spaces nook");
     assertTrue(body(c).contains("<li>A space named " + moor + " already exists.</li>"));
     // nor may its display name be another space's name, which would take that space's address
     c = admin.submit(SPACES_PAGE + "?space=" + nook, "rename", "spaces:0:go", "spaces:0:newName", nook,
                      "spaces:0:newDisplayName", moor);
     assertTrue(body(c).contains("<li>Another space already has " + moor + " as its name or display name.</li>"));
-    assertEquals("W6 nook", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
+    assertEquals("Spaces nook", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     // the web service has no such check: the metadata store refuses to overwrite moor's documents
     c = server.callSpacesWebService(server.login("admin", "welcome1"), "renameGroupSpace",
                                     "<arg0>" + nook + "</arg0><arg1>" + moor + "</arg1>");
@@ -183,20 +183,20 @@ public class SpacesTest {
     assertEquals(nook, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", nookGuid));
     assertEquals(moor, query("SELECT SPACE_ID FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", moorGuid));
     String settings = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/";
-    assertTrue(admin.open(settings + nook).contains("value=\"W6 nook\""));
-    assertTrue(admin.open(settings + moor).contains("value=\"W6 moor\""));
+    assertTrue(admin.open(settings + nook).contains("value=\"Spaces nook\""));
+    assertTrue(admin.open(settings + moor).contains("value=\"Spaces moor\""));
   }
 
   @Test
   public void settingsPageRefusesAnEmptyOrTakenDisplayName() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String name = "w6d" + System.nanoTime();
-    String guid = create(admin, name, "W6 display");
+    String name = "spd" + System.nanoTime();
+    String guid = create(admin, name, "Spaces display");
     String page = "/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-General.jspx?wc.contextURL=/spaces/" + name;
     for (String taken : new String[] { "Team", "" }) {
       String reply = body(admin.submit(page, "general", "save", "displayName", taken, "description", "", "public", "false"));
       assertTrue(reply, reply.contains("<ul><li>"));
-      assertEquals("W6 display", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
+      assertEquals("Spaces display", query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACE_GUID = ?", guid));
     }
     assertTrue(path(admin.get("/spaces/team")).contains("wc.contextURL=%2Fspaces%2Fteam"));
   }

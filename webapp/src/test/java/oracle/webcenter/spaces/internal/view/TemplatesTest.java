@@ -37,9 +37,9 @@ public class TemplatesTest {
   @Test
   public void saveASpaceAsTemplateRenameAndDeleteIt() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
-    String space = "w7s" + System.nanoTime();
+    String space = "tps" + System.nanoTime();
     String template = space + "t";
-    SpacesTest.create(admin, space, "W7 space");
+    SpacesTest.create(admin, space, "Templates space");
 
     HttpURLConnection c = admin.submit(TEMPLATES_PAGE, "save", "go", "space", space, "name", "", "description", "");
     assertTrue(body(c).contains("Enter a name for the template."));
@@ -51,9 +51,9 @@ public class TemplatesTest {
     assertEquals("saved by a test",
                  query("SELECT DESCRIPTION FROM WC_SPACE_HEADER WHERE SPACES_TYPE = 'N' AND SPACE_ID = ?", template));
 
-    c = admin.submitShown(TEMPLATES_PAGE, page, "rename", "go", "name", template, "displayName", "W7 template");
+    c = admin.submitShown(TEMPLATES_PAGE, page, "rename", "go", "name", template, "displayName", "Templates template");
     assertEquals(200, c.getResponseCode());
-    assertEquals("W7 template",
+    assertEquals("Templates template",
                  query("SELECT DISPLAY_NAME FROM WC_SPACE_HEADER WHERE SPACES_TYPE = 'N' AND SPACE_ID = ?", template));
 
     page = admin.open(TEMPLATES_PAGE);
@@ -75,12 +75,12 @@ public class TemplatesTest {
     assertTrue(teamPage, teamPage.startsWith("/faces/oracle/webcenter/page/scopedMD/s0a1b2c3d_team/"));
     admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-Members.jspx?wc.contextURL=/spaces/team",
                  "role", "create", "name", "Reviewer" + stamp, "base", "Viewer");
-    String template = "w7t" + stamp;
+    String template = "tpt" + stamp;
     assertEquals(200, admin.submit(TEMPLATES_PAGE, "save", "go", "space", "team", "name", template,
                                    "description", "team as a template").getResponseCode());
 
-    String space = "w7f" + stamp;
-    String guid = SpacesTest.create(admin, space, "W7 from a template", template);
+    String space = "tpf" + stamp;
+    String guid = SpacesTest.create(admin, space, "Templates from a template", template);
     assertEquals(1, PolicyStore.getDefault().getApplicationPolicy("webcenter").searchAppRoles(guid + "#-#Reviewer" + stamp).size());
     String opened = path(admin.get("/spaces/" + space));
     String copied = teamPage.substring("/faces".length(), teamPage.indexOf('?')).replace("s0a1b2c3d_team", guid);
