@@ -55,7 +55,7 @@ public final class CommunityValidator {
         String grpSpaceName = (String) communityName;
         // The original name is taken from the table row through EL, so this validator only works
         // where "row" is bound. If that expression yields null, the equals call throws.
-        String origName = (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}", String.class);        
+        String origName = facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}", String.class);        
         // Validation runs only when the name actually changed. Keeping the same name skips every
         // check, including length, reserved words and characters.
         if (!origName.equals(grpSpaceName)) {            
@@ -241,9 +241,9 @@ public final class CommunityValidator {
                     } else {
                              // no current space, so take the names from the current table row
                              FacesContext facesContext = FacesContext.getCurrentInstance();
-                             currSpaceName = (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}", String.class);                             
+                             currSpaceName = facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}", String.class);                             
                              currDisplayName =
-                                     (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.displayName}", String.class);
+                                     facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.displayName}", String.class);
                                           
                          }
                 // This returns false when the new name equals the current internal name or the
@@ -344,8 +344,8 @@ public final class CommunityValidator {
                     oldDisplayName = currSpace.getMetadata(session, true).getDisplayName();            
                 } else {
                      // no current space, so take the names from the current table row
-                     oldDisplayName = (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.displayName}", String.class);
-                     currSpaceName = (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}", String.class);
+                     oldDisplayName = facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.displayName}", String.class);
+                     currSpaceName = facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}", String.class);
                      
                  }
                 // A display name matches after trimming the new value, but the stored old values
@@ -471,10 +471,10 @@ public final class CommunityValidator {
               //change, so we need to obtain the old template name anyway
               FacesContext facesContext = FacesContext.getCurrentInstance();
               currTemplDispName =
-                      (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.displayName}",
+                      facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.displayName}",
                                                                                   String.class);
               currTemplName =
-                      (String)facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}",
+                      facesContext.getApplication().evaluateExpressionGet(facesContext, "#{row.name}",
                                                                                   String.class);
              // The internal name is compared against the converted form, and the display name
              // against the raw input. Either match means the template is being renamed to its own
@@ -571,11 +571,11 @@ public final class CommunityValidator {
                 //If we are trying to rename from the Space Template configuration page and the display name
                 //is the same then we want to allow that change, so we need to obtain the old disp name anyway
                 oldDisplayName =
-                        (String)facesContext.getApplication().evaluateExpressionGet(facesContext,
+                        facesContext.getApplication().evaluateExpressionGet(facesContext,
                                                                                     "#{row.displayName}",
                                                                                     String.class);
                 currTemplName =
-                        (String)facesContext.getApplication().evaluateExpressionGet(facesContext,
+                        facesContext.getApplication().evaluateExpressionGet(facesContext,
                                                                                     "#{row.name}",
                                                                                     String.class);
                 if (oldDisplayName != null && currTemplDisName != null &&

@@ -152,7 +152,7 @@ public class CommunityCreationBacker implements Serializable
               throw new SpacesException(SpacesErrorBundle.class.getName(),
                                         SpacesErrorBundle.SPACE_TEMPLATE_NAME_NULL, null, null, null);             
           }                      
-          String parentSpaceName = (String) facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+          String parentSpaceName = facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                                             "#{pageFlowScope.parentSpaceName}",
                                                                                             String.class);
           String messageSummary = WebCenterUtils.getTranslatedMessage(_RESOURCE_BUNDLE_NAME,
@@ -451,7 +451,7 @@ public class CommunityCreationBacker implements Serializable
             // JavaScript quotes.
             String jsCall = MessageFormat.format(_SHOW_POPUP_BY_CLIENT_ID__SINGLE_ARG, popupClientId);
             ExtendedRenderKitService rks =
-              (ExtendedRenderKitService) Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
+              Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
             rks.addScript(facesCtx, jsCall);
         }
         catch(Exception e)
@@ -746,7 +746,7 @@ public class CommunityCreationBacker implements Serializable
         _CREATE_JS_METHOD = "AdfPage.PAGE.findComponent('" + popupId + "').hide();";
 
         ExtendedRenderKitService service =
-            (ExtendedRenderKitService)Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
+            Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
         service.addScript(ctx, _CREATE_JS_METHOD);
     }
 
@@ -1145,7 +1145,7 @@ public class CommunityCreationBacker implements Serializable
         try {
             //get the template collection model
             model =
-                  (CollectionModel)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+                  facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                                    _GS_TEMPLATE_COLLECTION,
                                                                                    CollectionModel.class);
             //save current row key
@@ -1236,7 +1236,7 @@ public class CommunityCreationBacker implements Serializable
             {
                 mSelectedRowKeys = new RowKeySetImpl();
                 model =
-                    (CollectionModel)facesCtx.getApplication().evaluateExpressionGet(facesCtx, _GS_TEMPLATE_COLLECTION,
+                    facesCtx.getApplication().evaluateExpressionGet(facesCtx, _GS_TEMPLATE_COLLECTION,
                                                                                      CollectionModel.class);
                 mSelectedRowKeys.setCollectionModel(model);
                 Object rowKeyBackup = model.getRowKey();

@@ -478,7 +478,7 @@ public class CommunityGeneralSettingsBacker {
                            "Checking if any role/workflow metadata is to be updated");
             }
             SpaceType spaceType =
-                (SpaceType) facesCtx.getApplication().evaluateExpressionGet(facesCtx, COMMUNITY_BEAN_RESULT,
+                facesCtx.getApplication().evaluateExpressionGet(facesCtx, COMMUNITY_BEAN_RESULT,
                                                                             SpaceType.class);
             SubscriptionApprovalMetadata subscriptionMetadata =
                 spaceType.getWorkflowApproval().getSubscriptionApproval();
@@ -834,7 +834,7 @@ public class CommunityGeneralSettingsBacker {
     private static SpaceType getCurrentSpaceType() {
         FacesContext fc = FacesContext.getCurrentInstance();
         SpaceType currentSpaceType =
-            (SpaceType) fc.getApplication().evaluateExpressionGet(fc, COMMUNITY_BEAN_RESULT, SpaceType.class);
+            fc.getApplication().evaluateExpressionGet(fc, COMMUNITY_BEAN_RESULT, SpaceType.class);
 
         return currentSpaceType;
     }
@@ -869,7 +869,7 @@ public class CommunityGeneralSettingsBacker {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
             String currentChromeLvl =
-                (String) app.evaluateExpressionGet(facesCtx, _CURRENT_CHROME_LEVEL_EXPR, String.class);
+                app.evaluateExpressionGet(facesCtx, _CURRENT_CHROME_LEVEL_EXPR, String.class);
 
             //Refresh window so new headline gets correctly picked up if the chrome type is not overridden
             if (currentChromeLvl != null &&
@@ -964,7 +964,7 @@ public class CommunityGeneralSettingsBacker {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
             copyrightMessage =
-                    (String) app.evaluateExpressionGet(facesCtx, _COPYRIGHT_METADATA_EXPRESSION, String.class);
+                    app.evaluateExpressionGet(facesCtx, _COPYRIGHT_METADATA_EXPRESSION, String.class);
 
             // DEFAULT_MESSAGE tells us to fall back to the default shell handler's value
             if (copyrightMessage != null &&
@@ -1019,7 +1019,7 @@ public class CommunityGeneralSettingsBacker {
         try {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
-            privacyURL = (String) app.evaluateExpressionGet(facesCtx, _PRIVACYURL_METADATA_EXPRESSION, String.class);
+            privacyURL = app.evaluateExpressionGet(facesCtx, _PRIVACYURL_METADATA_EXPRESSION, String.class);
 
             // DEFAULT_MESSAGE tells us to fall back to the default shell handler's value
             if (privacyURL != null &&
@@ -1247,8 +1247,8 @@ public class CommunityGeneralSettingsBacker {
         try {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
-            boolean selfReg = (Boolean) app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION, Boolean.class);
-            boolean allRoles = (Boolean) app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES, Boolean.class);
+            boolean selfReg = app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION, Boolean.class);
+            boolean allRoles = app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES, Boolean.class);
             if (!selfReg)
                 reg = true;
         } catch (Exception e) {
@@ -1275,8 +1275,8 @@ public class CommunityGeneralSettingsBacker {
         try {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
-            boolean selfReg = (Boolean) app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION, Boolean.class);
-            boolean allRoles = (Boolean) app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES, Boolean.class);
+            boolean selfReg = app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION, Boolean.class);
+            boolean allRoles = app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES, Boolean.class);
             if (selfReg && !allRoles)
                 reg = true;
         } catch (Exception e) {
@@ -1791,11 +1791,11 @@ public class CommunityGeneralSettingsBacker {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
             boolean selfReg =
-                (Boolean) app.evaluateExpressionGet(facesCtx, "#{bindings.getCommunityBean.result.selfRegistration}",
+                app.evaluateExpressionGet(facesCtx, "#{bindings.getCommunityBean.result.selfRegistration}",
                                                     Boolean.class);
 
             boolean allRoles =
-                (Boolean) app.evaluateExpressionGet(facesCtx,
+                app.evaluateExpressionGet(facesCtx,
                                                     "#{bindings.getCommunityBean.result.workflowApproval.subscriptionApproval.enableAllRoles}",
                                                     Boolean.class);
             if (selfReg && allRoles)

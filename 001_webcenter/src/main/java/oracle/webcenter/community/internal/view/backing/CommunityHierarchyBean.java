@@ -44,7 +44,7 @@ public class CommunityHierarchyBean implements Serializable {
                 FacesContext.getCurrentInstance();
 
         String spaceName =
-            (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+            facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                     "#{spaceContext.currentSpaceName}",
                                                                     String.class);
         // Templates have no child spaces, so the query is skipped.

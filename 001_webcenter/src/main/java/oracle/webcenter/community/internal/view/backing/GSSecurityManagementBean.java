@@ -122,10 +122,10 @@ public class GSSecurityManagementBean
             // Unboxing assumes the bindings give non-null Booleans. A null here throws, lands in
             // the catch block, and the method returns false.
             boolean selfReg =
-                (Boolean) app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION,
+                app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION,
                                                     Boolean.class);
             boolean allRoles =
-                (Boolean) app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES,
+                app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES,
                                                     Boolean.class);
             if (selfReg && allRoles)
             {
@@ -246,7 +246,7 @@ public class GSSecurityManagementBean
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
             boolean selfReg =
-                (Boolean) app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION,
+                app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION,
                                                     Boolean.class);
             ((Boolean) app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES,
                                                  Boolean.class)).booleanValue();
@@ -286,10 +286,10 @@ public class GSSecurityManagementBean
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             Application app = facesCtx.getApplication();
             boolean selfReg =
-                (Boolean) app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION,
+                app.evaluateExpressionGet(facesCtx, SELF_REG_EXPRESSION,
                                                     Boolean.class);
             boolean allRoles =
-                (Boolean) app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES,
+                app.evaluateExpressionGet(facesCtx, ENABLE_ALL_ROLES,
                                                     Boolean.class);
             if (selfReg && !allRoles)
             {
@@ -354,7 +354,7 @@ public class GSSecurityManagementBean
             Application app = facesCtx.getApplication();
             SpaceType spaceType;
             spaceType =
-                    (SpaceType) app.evaluateExpressionGet(facesCtx, COMMUNITY_BEAN_RESULT,
+                    app.evaluateExpressionGet(facesCtx, COMMUNITY_BEAN_RESULT,
                                                           SpaceType.class);
             SubscriptionApprovalMetadata subscriptionMetadata =
                 spaceType.getWorkflowApproval().getSubscriptionApproval();

@@ -170,7 +170,7 @@ public class TemplateCreationBacker implements Serializable
     // Stored in a static field, so the last built script is shared by all instances of this bean.
     _SAVE_AS_TEMPLATE_JS_METHOD = "AdfPage.PAGE.findComponent('" + popupId + "').hide();";
     ExtendedRenderKitService service =
-      (ExtendedRenderKitService)Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
+      Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
     service.addScript(ctx, _SAVE_AS_TEMPLATE_JS_METHOD);
   }
 
@@ -212,7 +212,7 @@ public class TemplateCreationBacker implements Serializable
     }
 
     ExtendedRenderKitService erks =
-      (ExtendedRenderKitService)Service.getRenderKitService(facesCtx,
+      Service.getRenderKitService(facesCtx,
                                                             ExtendedRenderKitService.class);
     // The confirm popup is always hidden, even when the override failed; the parent stays open so
     // the error can be seen.
@@ -239,7 +239,7 @@ public class TemplateCreationBacker implements Serializable
       {
         mSelectedRowKeys = new RowKeySetImpl();
           model =
-              (CollectionModel)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+              facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                                _GROUP_SPACE_COLLECTION,
                                                                                CollectionModel.class);
           mSelectedRowKeys.setCollectionModel(model);

@@ -114,9 +114,9 @@ public final class TemplatesManagementBean implements Serializable {
                 // otherwise every lookup reports on whichever row was current before.
                 mTemplatesTable.setRowKey(currKey);
                 seededTemplate =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
+                    ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
                 canPerformAction =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
+                    ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
                 // Unboxing: if the seeded expression evaluates to null this throws a
                 // NullPointerException, which the outer catch turns into a generic error and the
                 // remaining selected rows are not processed.
@@ -259,9 +259,9 @@ public final class TemplatesManagementBean implements Serializable {
                 
                 
                 seededTemplate =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
+                    ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
                 canPerformAction =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
+                    ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
                 
                 // Unlike publish and unpublish, seeded templates cannot be renamed even by an
                 // admin.
@@ -349,9 +349,9 @@ public final class TemplatesManagementBean implements Serializable {
                  currKey = iter.next();
                  mTemplatesTable.setRowKey(currKey);
                  seededTemplate =
-                     (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
+                     ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
                  canPerformAction =
-                     (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
+                     ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
                 // Here an admin can act on seeded templates; templatePublishUnPublish repeats the
                 // same seeded-and-not-admin check before changing anything.
                 if (seededTemplate && !isAdmin) {
@@ -454,9 +454,9 @@ public final class TemplatesManagementBean implements Serializable {
                  currKey = iter.next();
                  mTemplatesTable.setRowKey(currKey);
                  seededTemplate =
-                     (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
+                     ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
                  canPerformAction =
-                     (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
+                     ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
                 // The same rules as publishing apply: seeded templates are skipped only for
                 // non-admins, and unauthorised non-seeded ones are skipped for everyone but
                 // admins.
@@ -572,9 +572,9 @@ public final class TemplatesManagementBean implements Serializable {
                 displayName = (String)currentSelectedRowData.get("displayName");
                 
                 seededTemplate =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
+                    ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
                 canPerformAction =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
+                    ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
                 
                 if (seededTemplate) {
                     BackingBeanUtils.addFacesMessage(FacesMessage.SEVERITY_WARN, SpacesResourceBundle.class.getName(),
@@ -661,16 +661,16 @@ public final class TemplatesManagementBean implements Serializable {
             Boolean isPublished = null;
 
             seededTemplate =
-                (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
+                ctx.getApplication().evaluateExpressionGet(ctx, _IS_SEEDED_TEMPLATE, Boolean.class);
             // Unboxing a null result from any of these expressions throws; the catch only logs it,
             // and flags set earlier in this method keep their new values.
             setSeeded(seededTemplate);
             canPerformTask =
-                (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
+                ctx.getApplication().evaluateExpressionGet(ctx, _TEMPLATE_DELETION_ALLOWED, Boolean.class);
 
             setAuthorized(canPerformTask);
             isPublished =
-                    (Boolean)ctx.getApplication().evaluateExpressionGet(ctx, _IS_PUBLISHED, Boolean.class);           
+                    ctx.getApplication().evaluateExpressionGet(ctx, _IS_PUBLISHED, Boolean.class);           
             setPublished(isPublished);
             templateTable.setRowKey(rowKeyBackup);
             if (mToolBar != null) {

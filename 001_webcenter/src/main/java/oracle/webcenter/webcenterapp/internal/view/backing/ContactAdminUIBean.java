@@ -86,7 +86,7 @@ public class ContactAdminUIBean {
             String popupId =
                 event.getComponent().findComponent("popupContactAdmin").getClientId(facesCtx);
             ExtendedRenderKitService service =
-                (ExtendedRenderKitService)Service.getRenderKitService(facesCtx,
+                Service.getRenderKitService(facesCtx,
                                                                       ExtendedRenderKitService.class);
             service.addScript(facesCtx, "AdfPage.PAGE.findComponent('" + popupId + "').hide();");
         }        

@@ -235,7 +235,7 @@ public final class PreferenceBackingBean
  
       // A null result from the expression makes unboxing throw, which is reported as a failed
       // password change.
-      boolean allowPasswdChange = (Boolean) app.evaluateExpressionGet(fCtx,
+      boolean allowPasswdChange = app.evaluateExpressionGet(fCtx,
           "#{o_w_wa_i_v_b_changePasswordBean.passwordChangeAllowed}",
           Boolean.class);
       if (!allowPasswdChange) {

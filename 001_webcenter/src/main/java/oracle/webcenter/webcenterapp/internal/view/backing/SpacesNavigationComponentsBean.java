@@ -324,7 +324,7 @@ SpacesUtils.getModeratorsList(getCurrentSpaceName());
             // Any failure while evaluating the expression, including a missing FacesContext,
             // leaves the result null instead of throwing.
             currentSpaceName =
-                    (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+                    facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                             GROUP_SPACE_NAME_EL,
                                                                             String.class);
         } catch (Exception e) {

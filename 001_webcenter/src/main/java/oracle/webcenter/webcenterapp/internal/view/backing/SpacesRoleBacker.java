@@ -208,7 +208,7 @@ public class SpacesRoleBacker implements Serializable {
     {
     FacesContext fc = FacesContext.getCurrentInstance();
        
-        return (BindingContainer)fc.getApplication().evaluateExpressionGet(fc,
+        return fc.getApplication().evaluateExpressionGet(fc,
                                                                          "#{bindings}",
                                                                          BindingContainer.class);
         }

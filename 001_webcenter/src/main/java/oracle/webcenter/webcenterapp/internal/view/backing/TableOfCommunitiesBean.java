@@ -593,7 +593,7 @@ public final class TableOfCommunitiesBean implements Serializable {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             
             String currentSpaceName =
-                (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+                facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                         GROUP_SPACE_NAME_EL,
                                                                         String.class);
             
@@ -645,7 +645,7 @@ public final class TableOfCommunitiesBean implements Serializable {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
           
             String currentSpaceName =
-                (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+                facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                         GROUP_SPACE_NAME_EL,
                                                                         String.class);
           
@@ -699,7 +699,7 @@ public final class TableOfCommunitiesBean implements Serializable {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             
             String currentSpaceName =
-                (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+                facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                         GROUP_SPACE_NAME_EL,
                                                                         String.class);
             
@@ -735,7 +735,7 @@ public final class TableOfCommunitiesBean implements Serializable {
     public String getCurrentRole()
     {
         FacesContext facesCtx = FacesContext.getCurrentInstance();
-        String role = (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,CURRENT_ROLE_EL, String.class);
+        String role = facesCtx.getApplication().evaluateExpressionGet(facesCtx,CURRENT_ROLE_EL, String.class);
         return role;
     }
 
@@ -923,7 +923,7 @@ public final class TableOfCommunitiesBean implements Serializable {
         try {
             FacesContext facesCtx = FacesContext.getCurrentInstance();
             String currentSpaceName =
-                (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+                facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                         GROUP_SPACE_NAME_EL,
                                                                         String.class);
 
@@ -967,7 +967,7 @@ public final class TableOfCommunitiesBean implements Serializable {
         FacesContext facesCtx = FacesContext.getCurrentInstance();
 
         String moderatorsList =
-            (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+            facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                     MODERATORS_LIST_EL,
                                                                     String.class);
         paramMap.put("oracle.webcenter.notification.toList", moderatorsList);
@@ -1057,7 +1057,7 @@ public final class TableOfCommunitiesBean implements Serializable {
         
         FacesContext facesCtx = FacesContext.getCurrentInstance();
         String currentSpaceName =
-            (String)facesCtx.getApplication().evaluateExpressionGet(facesCtx,
+            facesCtx.getApplication().evaluateExpressionGet(facesCtx,
                                                                     GROUP_SPACE_NAME_EL,
                                                                     String.class);
 
@@ -1183,7 +1183,7 @@ public final class TableOfCommunitiesBean implements Serializable {
         FacesContext facesCtx = FacesContext.getCurrentInstance();
         // Unboxing throws NullPointerException if the expression gives null.
         int totalRowCount =
-            (Integer)facesCtx.getApplication().evaluateExpressionGet(facesCtx, _GROUP_SPACE_ROW_COUNT,
+            facesCtx.getApplication().evaluateExpressionGet(facesCtx, _GROUP_SPACE_ROW_COUNT,
                                                                           Integer.class);
         
         return totalRowCount;       

@@ -47,7 +47,7 @@ public class WebCenterGeneralSettingsHelper implements Serializable
     {
          GSMetadata space = (GSMetadata)it.next();
          FacesContext facesCtx = FacesContext.getCurrentInstance();
-         WebCenterGeneralSettingsBacker backerBean = (WebCenterGeneralSettingsBacker)facesCtx.getApplication().evaluateExpressionGet(facesCtx, "#{webcenterGeneralSettingsBacker}", WebCenterGeneralSettingsBacker.class);
+         WebCenterGeneralSettingsBacker backerBean = facesCtx.getApplication().evaluateExpressionGet(facesCtx, "#{webcenterGeneralSettingsBacker}", WebCenterGeneralSettingsBacker.class);
          backerBean.setSpaceName(true);
          // Builds a space home path, for example a space named "sales" gives "/spaces/sales/home".
          backerBean.setSpaceUrl("/spaces/"+(String)space.getName()+"/home");

@@ -205,7 +205,7 @@ public abstract class WebCenterLifecycleProgressBarHelper implements Serializabl
                 mScrollToBottomJS = "scrollMsgToBottom('"+clientId+"');";
             }
         } else {
-            ExtendedRenderKitService rks = (ExtendedRenderKitService)Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
+            ExtendedRenderKitService rks = Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
             rks.addScript(facesCtx, mScrollToBottomJS);
         }
     } 
@@ -216,7 +216,7 @@ public abstract class WebCenterLifecycleProgressBarHelper implements Serializabl
     
     private void hideCart() {
         FacesContext facesCtx = FacesContext.getCurrentInstance();
-        ExtendedRenderKitService rks = (ExtendedRenderKitService)Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
+        ExtendedRenderKitService rks = Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
         rks.addScript(facesCtx, _HIDE_LIFECYCLE_CART_JS);       
     }
     

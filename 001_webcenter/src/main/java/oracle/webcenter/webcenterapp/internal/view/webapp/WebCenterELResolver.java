@@ -390,7 +390,7 @@ public final class WebCenterELResolver extends ELResolver {
               // application and coerced to String before being returned. Evaluation happens on
               // every lookup, so the result can change between requests.
               exprValue =
-                  (String)ctx.getApplication().evaluateExpressionGet(ctx, attribute.getValue(),
+                  ctx.getApplication().evaluateExpressionGet(ctx, attribute.getValue(),
                                                                      String.class);
               break attributeLookup;
             }
@@ -518,7 +518,7 @@ public final class WebCenterELResolver extends ELResolver {
                 // Evaluate any contained EL expressions
                 FacesContext ctx = FacesContext.getCurrentInstance();
                 exprValue =
-                    (String)ctx.getApplication().evaluateExpressionGet(ctx, attribute.getValue(),
+                    ctx.getApplication().evaluateExpressionGet(ctx, attribute.getValue(),
                                                                        String.class);
                 break beanAttributeLookup;
               }

@@ -525,7 +525,7 @@ public class AppLinksManageUIBean implements Serializable {
         String popupId =
             ae.getComponent().findComponent(_ADD_NEW_FOLDER_POPUP_NAME).getClientId(facesCtx);
         ExtendedRenderKitService service =
-            (ExtendedRenderKitService)Service.getRenderKitService(facesCtx,
+            Service.getRenderKitService(facesCtx,
                                                                   ExtendedRenderKitService.class);
         service.addScript(facesCtx,
                           "AdfPage.PAGE.findComponent('" + popupId + "').hide();");        
@@ -560,7 +560,7 @@ public class AppLinksManageUIBean implements Serializable {
             String popupId =
                 ae.getComponent().findComponent(_EDIT_LINK_POPUP_NAME).getClientId(facesCtx);
             ExtendedRenderKitService service =
-                (ExtendedRenderKitService)Service.getRenderKitService(facesCtx,
+                Service.getRenderKitService(facesCtx,
                                                                       ExtendedRenderKitService.class);
             service.addScript(facesCtx,
                               "AdfPage.PAGE.findComponent('" + popupId + "').hide();");

@@ -162,7 +162,7 @@ public class RCViewerBean implements Serializable {
             // using ADF render kit service to add script block to render
             FacesContext ctx = FacesContext.getCurrentInstance();
             ExtendedRenderKitService service =
-                (ExtendedRenderKitService)Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
+                Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
             // Example: a popup with client id "p1" gives the script showTheWCPopup('p1');
             String jsMethod = SHOW_POPUP + mConfirmationPopup.getClientId(ctx) + SHOW_POPUP_END;
             // The script is rendered with the response, so the popup opens on the client after

@@ -44,7 +44,7 @@ public final class PageCreationBean implements Serializable {
         PageCreationBean pageCreationBean = null;
         FacesContext facesCtx = FacesContext.getCurrentInstance();
         RegionModel regionModel =
-            (RegionModel)facesCtx.getApplication().evaluateExpressionGet(facesCtx, regionModelRef,
+            facesCtx.getApplication().evaluateExpressionGet(facesCtx, regionModelRef,
                                                                          RegionModel.class);
         // The page flow scope lookup only sees the region's scope between processBeginRegion and
         // processEndRegion, so the lookup must stay inside this pair.

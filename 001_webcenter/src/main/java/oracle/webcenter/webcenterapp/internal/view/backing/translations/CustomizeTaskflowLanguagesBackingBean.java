@@ -174,7 +174,7 @@ public class CustomizeTaskflowLanguagesBackingBean {
             String popupId = component.getClientId(ctx);
             SAVE_CHANGES_TO_USERCC = "AdfPage.PAGE.findComponent('" + popupId + "').hide();"; 
         }
-        ExtendedRenderKitService service = (ExtendedRenderKitService)Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
+        ExtendedRenderKitService service = Service.getRenderKitService(ctx, ExtendedRenderKitService.class);
         service.addScript(ctx,     (SAVE_CHANGES_TO_USERCC));
     }
 
