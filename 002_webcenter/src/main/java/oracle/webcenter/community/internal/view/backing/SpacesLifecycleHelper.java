@@ -239,30 +239,20 @@ WebCenterUtils.getTranslatedMessage(WebCenterErrorBundle.class.getName(),
             final ExtendedRenderKitService service =
                 Service.getRenderKitService(facesCtx, ExtendedRenderKitService.class);
 
-            if (templatesExport) {
-                // The script is built on every click from the clicked button's client id, so
-                // each button opens the popup in its own naming container.
-                final String btnId =
-                    event.getComponent().getClientId(facesCtx);
-                final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
-                // The popup id is the button's client id with its last segment removed, plus
-                // ":expReg:expPopup"; a button id "r1:pt:exp" gives
-                // "AdfPage.PAGE.findComponent('r1:pt:expReg:expPopup').show();". An id with no
-                // ':' makes lastIndexOf return -1 and substring throw.
-                popupId.append(btnId.substring(0,
-                                               btnId.lastIndexOf(":")));
-                popupId.append(":expReg:expPopup').show();");
-                service.addScript(facesCtx, popupId.toString());
-            } else {
-                // Same per-click script construction as the template branch.
-                final String btnId =
-                    event.getComponent().getClientId(facesCtx);
-                final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
-                popupId.append(btnId.substring(0,
-                                               btnId.lastIndexOf(":")));
-                popupId.append(":expReg:expPopup').show();");
-                service.addScript(facesCtx, popupId.toString());
-            }
+            // The script is built on every click, for space and template export alike, from the
+            // clicked button's client id, so each button opens the popup in its own naming
+            // container.
+            final String btnId =
+                event.getComponent().getClientId(facesCtx);
+            final StringBuilder popupId = new StringBuilder("AdfPage.PAGE.findComponent('");
+            // The popup id is the button's client id with its last segment removed, plus
+            // ":expReg:expPopup"; a button id "r1:pt:exp" gives
+            // "AdfPage.PAGE.findComponent('r1:pt:expReg:expPopup').show();". An id with no
+            // ':' makes lastIndexOf return -1 and substring throw.
+            popupId.append(btnId.substring(0,
+                                           btnId.lastIndexOf(":")));
+            popupId.append(":expReg:expPopup').show();");
+            service.addScript(facesCtx, popupId.toString());
 
         } finally {
             // The table's current row is moved while reading each selected row, so the original
