@@ -806,9 +806,8 @@ public class WCApplicationContextImpl
 
     /**
      * The new session copies the isolation level and locale of the current ADF MDS session. Its
-     * only mapping puts the WebCenterSiteCC layer on documentPath. The one-element static array is
-     * reused by toArray because the list always holds exactly one mapping here. Returns null on a
-     * configuration error.
+     * only mapping puts the WebCenterSiteCC layer on documentPath. Returns null on a configuration
+     * error.
      */
     public MDSSession getSiteCCSession(String documentPath) {
         MDSSession session =
@@ -819,13 +818,7 @@ public class WCApplicationContextImpl
         CustClassListMapping MAPPING_SITE_REGISTRY_SPACEDOC =
             new CustClassListMapping(documentPath, null, null,
                                      new CustClassList(new CustomizationClass[] { new WebCenterSiteCC()}));
-        CustClassListMapping[] mappingArray;
-        synchronized (REGISTRY_MAPPING_LIST) {
-            REGISTRY_MAPPING_LIST.clear();
-            REGISTRY_MAPPING_LIST.add(MAPPING_SITE_REGISTRY_SPACEDOC);
-            REGISTRY_MAPPING_ARRAY = REGISTRY_MAPPING_LIST.toArray(REGISTRY_MAPPING_ARRAY);
-            mappingArray = REGISTRY_MAPPING_ARRAY.clone();
-        }
+        CustClassListMapping[] mappingArray = { MAPPING_SITE_REGISTRY_SPACEDOC };
 
         // Create the session options for the customization class mappings
         SessionOptions options;
@@ -856,13 +849,7 @@ public class WCApplicationContextImpl
         CustClassListMapping MAPPING_SITE_REGISTRY_BASEDOC =
             new CustClassListMapping(documentPath, null, null,
                                      new CustClassList(new CustomizationClass[] { new WebCenterSiteCC(), new WebCenterTFISiteCC()}));
-        CustClassListMapping[] mappingArray;
-        synchronized (REGISTRY_MAPPING_LIST) {
-            REGISTRY_MAPPING_LIST.clear();
-            REGISTRY_MAPPING_LIST.add(MAPPING_SITE_REGISTRY_BASEDOC);
-            REGISTRY_MAPPING_ARRAY = REGISTRY_MAPPING_LIST.toArray(REGISTRY_MAPPING_ARRAY);
-            mappingArray = REGISTRY_MAPPING_ARRAY.clone();
-        }
+        CustClassListMapping[] mappingArray = { MAPPING_SITE_REGISTRY_BASEDOC };
 
         // Create the session options for the customization class mappings
         SessionOptions options;
@@ -936,12 +923,6 @@ public class WCApplicationContextImpl
         _LOG.exiting(CLASS_NAME, METHOD_NAME, res);
         return res;
     }
-
-    private static final List<CustClassListMapping> REGISTRY_MAPPING_LIST =
-        new ArrayList<CustClassListMapping>();
-
-    private static CustClassListMapping[] REGISTRY_MAPPING_ARRAY =
-        new CustClassListMapping[1];
 
     private static PreferencesManager mPreferencesManager;
 
