@@ -2029,7 +2029,7 @@ public class WebCenterSecurityDC {
                     if(permCheck.getName().equals(p.getName())){
                     // Each comma-separated action in the granted actions string is compared
                     // whole with the action being checked.
-                    if(hasAction(p.getActions(), permCheck.getActions()))
+                    if(WebCenterSecurityUtils.containsAction(permCheck.getActions(), p))
                         serviceActions.put(role.getName(),true);
                     else
                         serviceActions.put(role.getName(),false);
@@ -2040,16 +2040,6 @@ public class WebCenterSecurityDC {
         }
         }
     return serviceActions;
-    }
-
-    private static boolean hasAction(String actions, String action) {
-        if (actions == null || action == null)
-            return false;
-        for (String a : actions.split(",")) {
-            if (a.trim().equals(action.trim()))
-                return true;
-        }
-        return false;
     }
 
     private PermissionActionDescriptor[] getServicePermActionDescriptor(ADFPermission permission) throws WebCenterException {
