@@ -488,7 +488,7 @@ new LifecycleScope(scopeName, sourceScope.getGUID(), metadata.getDisplayName(), 
           sess.getMDSInstance().release();
         }
         if (tsExtractPath != null) {
-          deleteDirectory(new File(tsExtractPath));
+          FileUtil.deleteDirectory(tsExtractPath);
         }
         sess = null;
         store = null;
@@ -540,23 +540,8 @@ new SpacesException(Messages.class.getCanonicalName(), "INPUT_ARCHIVE_PATH", nul
       validateImportArchive(tsPath);
       return extractArchive(tsPath);
     } finally {
-      deleteDirectory(new File(basePath));
+      FileUtil.deleteDirectory(basePath);
     }
-  }
-
-  /**
-   * Deletes a file or directory and everything beneath it.
-   *
-   * @param dir
-   */
-  private void deleteDirectory(File dir) {
-    File[] children = dir.listFiles();
-    if (children != null) {
-      for (File child : children) {
-        deleteDirectory(child);
-      }
-    }
-    dir.delete();
   }
 
   /**
