@@ -275,7 +275,7 @@ public class WebCenterGeneralSettingsBacker {
     Method method =
       WebCenterGeneralSettingsBacker.class.getDeclaredMethod("cleanupImageFile", MDSSession.class,
                                                      String.class);
-    if (!("/oracle/webcenter/webcenterapp/metadata/images/" + fileName).equals(oldLogoFile)) {
+    if (!wcMetadata.getLogo().equals(oldLogoFile)) {
       @SuppressWarnings("unchecked")
       Task<String> task =
         (Task)new MethodTask("WebCenter", method, this, new Object[] { WCApplicationContext.getCurrentInstance().createMDSSession(), oldLogoFile });
