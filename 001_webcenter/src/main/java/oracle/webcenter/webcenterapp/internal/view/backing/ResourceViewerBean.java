@@ -10,7 +10,6 @@ import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpServletRequest;
 
 import oracle.adf.share.logging.ADFLogger;
-import oracle.webcenter.framework.resource.view.DefaultResourceActionViewHandler;
 import oracle.webcenter.webcenterapp.model.security.WebCenterSecurityUtils;
 import oracle.webcenter.webcenterapp.resource.WebCenterResourceBundle;
 import oracle.webcenter.webcenterapp.utils.WebCenterUtils;
@@ -31,12 +30,8 @@ public class ResourceViewerBean extends TaskFlowViewerBean {
             ms_logger.finest(CLASS_NAME, METHOD_NAME,
                              "request param for title = {0}", title);
         }
-        if (title != null) {
-            // it might be an EL - resolve here
-            title =
-                    DefaultResourceActionViewHandler.checkEl(title);
-            
-        } else {
+        // the title is shown as sent: a request parameter is never evaluated as an expression
+        if (title == null) {
             title =
                     WebCenterUtils.getTranslatedMessage(_WC_RESOURCE_BUNDLE, WebCenterResourceBundle.LABEL_NO_TITLE, null);
             

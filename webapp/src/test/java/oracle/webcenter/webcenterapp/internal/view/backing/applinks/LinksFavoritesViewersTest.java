@@ -172,4 +172,11 @@ public class LinksFavoritesViewersTest {
     body = user1.open(PAGES + "security/NoPagesAccessible.jspx");
     assertTrue(body, body.contains("<h1>No pages</h1>"));
   }
+
+  /** A resource's title is shown as it is sent, braces and all. */
+  @Test
+  public void resourceViewerShowsTheTitleAsSent() throws Exception {
+    String body = new FacesPages(sServer, "user1").open(PAGES + "shared/ResourceViewer.jspx?wc.tabLabel=%23%7Bdraft%7D%20plan");
+    assertTrue(body, body.contains("<span id=\"title\">#{draft} plan</span>"));
+  }
 }
