@@ -75,21 +75,20 @@ public class SpacesRoleBacker implements Serializable {
     }
 
     /**
-     * Selects the row whose role value equals roleNameToSelect and makes it the current role. Only
-     * the first getRows() rows are scanned, and if none match, the selection is left unchanged.
+     * Selects the row whose role value equals roleNameToSelect and makes it the current role. Every
+     * row of the table's model is scanned, and if none match, the selection is left unchanged.
      */
     public void setSelectedRole(String roleNameToSelect) {
           Map requestScope = ADFContext.getCurrent().getRequestScope();
            RichTable table =
                         (RichTable)requestScope.get("o_w_wa_scopeAdminSecRolesTab");
-        int totalRows = table.getRows();
             RolesHeaderObject roleObj =null;
             int count = 0;
             CollectionModel model =
                 null;
           model =
                     (CollectionModel)((UIXTable)table).getValue();
-            for (count = 0; count < totalRows; count++) {
+            for (count = 0; model.isRowAvailable(count); count++) {
                             roleObj = (RolesHeaderObject)((Map)model.getRowData(count)).get("dataProvider");
 
                             // Throws if roleNameToSelect is null, since equals is called on it.
