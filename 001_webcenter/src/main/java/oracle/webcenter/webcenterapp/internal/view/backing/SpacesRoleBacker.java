@@ -135,7 +135,7 @@ public class SpacesRoleBacker implements Serializable {
             mSelectedServicesRowKeySet.clear();
             // select the first row by default
             int count = 0;
-            if (count < table.getRows()) {
+            if (model.isRowAvailable(count)) {
                 mSelectedServicesRowKeySet.clear();
                 model.setRowIndex(count);
                 mSelectedServicesRowKeySet.add(model.getRowKey());
