@@ -374,8 +374,8 @@ public class LocaleUtils {
         
     } else {
       //Send the default language of the scope in this case
+      defaultLangForScope = (String)WebCenterFrameworkViewUtils.evaluateValueExpression(defaultLangForScope);
       if (_LOG.isFinest()) {
-        defaultLangForScope = (String)WebCenterFrameworkViewUtils.evaluateValueExpression(defaultLangForScope);
         _LOG.finest(CLASS_NAME, METHOD_NAME, "Scope " + scope.getName() + " has " +
                     "a default language : " + defaultLangForScope + ", so returning that");
       }
