@@ -1328,11 +1328,11 @@ public final class WebCenterShellFilter implements Filter
         parameterCart.put("wc.contextURL",
                           appHandlerFactory.getDefaultShellHandler().constructContextURL(null));
         parameterCart.put("missingGS", spaceName);
-        // Template scopes are tagged "groupspace" and all other scopes "gstemplate".
+        // Template scopes are tagged "gstemplate" and all other scopes "groupspace".
         if(SpacesUtils.isTemplateScope(spaceName)){
-            parameterCart.put("gsScope", "groupspace");
-        }else{
             parameterCart.put("gsScope", "gstemplate");
+        }else{
+            parameterCart.put("gsScope", "groupspace");
         }
             
         String urlToRedirectTo =
