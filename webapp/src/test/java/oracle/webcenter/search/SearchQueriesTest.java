@@ -83,4 +83,24 @@ public class SearchQueriesTest {
     assertEquals("/spaces/handbook", row.getObject(AttributeConstants.DCMI_IDENTIFIER));
     assertEquals("/adf/webcenter/favorites_qualifier.png", row.getObject(AttributeConstants.WPSAPI_ICON_PATH));
   }
+
+  @Test
+  public void appLinksQueryFindsLinksByCreatorStart() throws Exception {
+    Assume.assumeNotNull(getClass().getClassLoader().getResource(WCSharedLinkManager.TOPLINK_SESSION_FILENAME));
+    String name = "Guide" + System.nanoTime();
+    Timestamp now = new Timestamp(System.currentTimeMillis());
+    WCSharedLink link = new WCSharedLink();
+    link.setGuid(name);
+    link.setName(name);
+    link.setOwner("ann" + name);
+    link.setLocation("/webcenter/spaces/guide");
+    link.setShared(true);
+    link.setCreatedOn(now);
+    link.setUpdatedOn(now);
+    new WCSharedLinkManager().addLink(link);
+    Query query = new Query(new ComplexPredicate(List.of(new TextPredicate(name),
+        new AttributePredicate(AttributeConstants.DCMI_CREATOR, "starts.with", "ann"))), null);
+    QueryResult<Row> result = new WCAppLinksQueryManager().createRowQueryHandler(query, List.of()).execute();
+    assertEquals("1", result.getProperties().get("query.result.properties.result.count"));
+  }
 }

@@ -124,16 +124,16 @@ public class WCAppLinksSearchUtils {
     StringBuilder value = new StringBuilder(128);
 
     // The comparator decides where the wildcards go. For example, "contains" with "bob" gives
-    // "%bob%", "starts.with" gives "%bob", and "ends.with" gives "bob%". Any other comparator
+    // "%bob%", "starts.with" gives "bob%", and "ends.with" gives "%bob". Any other comparator
     // gives an exact case-insensitive match.
     if ("contains".equals(comparator) ||
-        "starts.with".equals(comparator)) {
+        "ends.with".equals(comparator)) {
       value.append("%");
     }
     // Any % or _ inside the value is passed on unescaped and acts as a LIKE wildcard.
     value.append(creatorQuery);
     if ("contains".equals(comparator) ||
-        "ends.with".equals(comparator)) {
+        "starts.with".equals(comparator)) {
       value.append("%");
     }
 
