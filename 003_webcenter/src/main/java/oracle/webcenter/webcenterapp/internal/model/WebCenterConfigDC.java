@@ -963,12 +963,17 @@ public class WebCenterConfigDC {
       PageTreeNode node = null;
 
       List<PageTreeNode> brPages = null;
-      // The grouped layout is read as business-role pages at index 0 and personal pages at index
-      // 1. Drag and drop is refused when either the source or the target page is a personal page.
+      // The tree holds the pages alone in every layout, so the grouped layout parts them here by
+      // category into business-role and personal pages. Drag and drop is refused when either the
+      // source or the target page is a personal page.
       if (layout.equals(_PAGE_LIST_LAYOUT_GROUPED))
       {
-        brPages = ( (PageGroupTreeNode)orderedPages.get(0)).getSubPages();
-        List<PageTreeNode> personalPages = ((PageGroupTreeNode)orderedPages.get(1)).getSubPages();
+        brPages = new ArrayList<PageTreeNode>();
+        List<PageTreeNode> personalPages = new ArrayList<PageTreeNode>();
+        String personalCategory = WebCenterUtils.getTranslatedMessage(WebCenterResourceBundle.class.getName(),
+                                                                      WebCenterResourceBundle.LABEL_PERSONAL_PAGES, null);
+        for (PageTreeNode page : orderedPages)
+          (personalCategory.equals(page.getPageCategory()) ? personalPages : brPages).add(page);
         boolean isDnDAllowed = isDnDAllowed(personalPages, pageId, targetPageId);
         
         if (!isDnDAllowed)       
