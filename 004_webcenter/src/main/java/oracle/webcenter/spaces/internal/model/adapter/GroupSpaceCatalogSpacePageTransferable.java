@@ -1,12 +1,14 @@
 package oracle.webcenter.spaces.internal.model.adapter;
 
 import java.awt.datatransfer.DataFlavor;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import oracle.adf.rc.exception.CatalogException;
 import oracle.adf.rc.transfer.LazyTransferable;
 
 /**
- * Offers a single navigation-URL flavor. Its data is a path built from the page's scope and title.
+ * Offers a single navigation-URL flavor. Its data is a path built from the page's scope and encoded title.
  */
 public class GroupSpaceCatalogSpacePageTransferable extends LazyTransferable {
 
@@ -43,10 +45,10 @@ public class GroupSpaceCatalogSpacePageTransferable extends LazyTransferable {
     }
 
     public void populateDataFlavors() throws CatalogException {
-        String path =  mResource.getPageTitle(); 
+        String path =  URLEncoder.encode(mResource.getPageTitle(), StandardCharsets.UTF_8); 
         addDataFlavor(GroupSpaceFlavors.NAVIGATION_URL_FLAVOR);
-        // For scope "sales" and title "Home" the path is "/webcenter/spaces/sales/page/Home". The
-        // title is inserted as is, not the page name, and without encoding.
+        // For scope "sales" and title "My Page" the path is "/webcenter/spaces/sales/page/My+Page".
+        // The space's shell handler finds the page by its title, which it decodes.
         mPath ="/webcenter/spaces/"+mResource.getScopeName()+"/page/"+path;
     }
 
