@@ -2025,7 +2025,9 @@ public class SpaceRepositoryUtils {
             String ancestorPath = getAncestorPath(em, spaceGuid);
             ancestorPath += "%";
         
-            updQuery.setParameter("guid", securityParentGuid);
+            // The descendants that take their security from this space take the new security parent.
+            updQuery.setParameter("secParentGuid", securityParentGuid);
+            updQuery.setParameter("currSecParentGuid", spaceGuid);
             updQuery.setParameter("path", ancestorPath);
 
             tx.begin();
