@@ -101,10 +101,6 @@ public class SpaceMetadataProxyHandler
         session
         );    
     
-      // Like save and cancel, creating a custom attribute ends the proxy's use; later calls other
-      // than these three throw IllegalAccessException.
-      delegate = null;
-      
       return att;
       }
     else

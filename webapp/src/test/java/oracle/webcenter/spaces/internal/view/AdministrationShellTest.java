@@ -161,6 +161,16 @@ public class AdministrationShellTest {
   }
 
   @Test
+  public void addingACustomAttributeSavesTheSpaceRecord() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String name = space(admin, "attrsaved"), sql = "SELECT LAST_UPDATE_DATE FROM WC_SPACE_HEADER WHERE SPACE_ID = ?";
+    String updated = FacesPages.query(sql, name);
+    String page = "/spaces/" + name + "/admin/attributes";
+    admin.submitShown(null, admin.open(page), "f", "addAttribute", "custName", "color", "custValue", "blue");
+    assertFalse(updated.equals(FacesPages.query(sql, name)));
+  }
+
+  @Test
   public void simplifiedGeneralSettingsAreSaved() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String page = "/spaces/" + space(admin, "simple") + "/admin/simplifiedgeneral";
