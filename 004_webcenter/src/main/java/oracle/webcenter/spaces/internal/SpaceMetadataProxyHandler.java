@@ -58,8 +58,8 @@ public class SpaceMetadataProxyHandler
     // createCustomAttribute takes these branches regardless of parameters.
     if (methodName.equals("saveChanges")) 
       {        
-      // The MDS session is flushed before the database row is updated; a database failure is only
-      // logged, so the MDS changes stay committed even when the space update fails.
+      // The MDS session is flushed before the database row is updated; a database failure is
+      // logged and thrown to the caller, while the MDS changes stay committed.
       session.flushChanges();
        
       try
@@ -76,6 +76,7 @@ public class SpaceMetadataProxyHandler
           {
           _LOG.warning(e);
           }
+        throw e;
         }
         
       // set delegate null. Any subsequent method invocations will throw an 
