@@ -509,6 +509,7 @@ public final class CommunityTableRow
             mCreationDate = rowData.getCreationDate();
             mUpdationDate = rowData.getLastUpdatedDate();
             mCreator = rowData.getCreatedBy();
+            mSpaceGuid = rowData.getGuid();
             // A missing display name falls back to the internal name.
             mDisplayName = rowData.getDisplayName()==null?mName:rowData.getDisplayName();
             mDescription = rowData.getDescription();
