@@ -505,6 +505,7 @@ public final class CommunityTableRow
             isClosed = rowData.isClosed();
             isOffline = rowData.isOffline();
             isSelfRegEnabled = rowData.isSelfRegistration();
+            isDiscoverable = rowData.isDiscoverable();
             isSeeded = rowData.isSeeded();
             mCreationDate = rowData.getCreationDate();
             mUpdationDate = rowData.getLastUpdatedDate();
