@@ -352,8 +352,7 @@ public class AccessPolicyPanel extends JPanel {
                 }
             }
 
-            // The minimum selection index is used because only one row is removed at a time. An
-            // index past the row count can be left over after the data shrinks.
+            // The minimum selection index is used because only one row is removed at a time.
             int index = mTable.getSelectionModel().getMinSelectionIndex();
             if (index < 0 ||
                 index >= mTable.getRowCount()) {
@@ -782,8 +781,8 @@ public class AccessPolicyPanel extends JPanel {
 
         public void setData(List<RolePermissionSet> rolePerms) {
             mRolePerms = rolePerms;
-            // The model only repaints and fires no table model event, so row count changes rely on
-            // the panel repaint to show up.
+            // The table takes in the new rows and drops a selection that pointed at the old ones.
+            fireTableDataChanged();
             mPanel.repaint(); // updates the table
         }
 

@@ -7,22 +7,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.ide.Context;
+import oracle.ide.controls.MenuToolButton;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.webcenter.dt.utils.MDSUtil;
 import oracle.webcenter.dt.utils.WebCenterAppCheckerUtils;
+import oracle.webcenter.portal.dt.appnav.AccessPolicyPanel;
+import oracle.webcenter.portal.dt.appnav.SiteResourcePanel;
 import oracle.webcenter.portal.dt.config.PortalTemplateWizardPanel;
 import oracle.webcenter.portal.dt.propagation.dialogs.DownloadPanel;
 import oracle.webcenter.portal.dt.propagation.dialogs.Scope;
@@ -181,6 +190,23 @@ public class PortalAddinExampleTest {
   }
 
   @Test
+  public void d4RemovingARoleLeavesNoRowSelected() throws Exception {
+    Context context = new Context(sApp, PortalAddinExample.portal(sApp));
+    context.setNode(NodeFactory.findOrCreate(URLFactory.newFileURL(PortalAddinExample.htmlFile(sApp, GLOBE))));
+    AccessPolicyPanel panel = find(new SiteResourcePanel(context, null, false), AccessPolicyPanel.class);
+    ((JRadioButton) panel.getComponent(1)).doClick();
+    MenuToolButton add = find(panel, MenuToolButton.class);
+    ((JMenuItem) add.getPopupMenu().getComponent(0)).doClick();
+    ((JMenuItem) add.getPopupMenu().getComponent(1)).doClick();
+    JTable table = find(panel, JTable.class);
+    table.setRowSelectionInterval(0, 0);
+    JButton remove = (JButton) add.getParent().getComponent(1);
+    remove.doClick();
+    assertEquals(1, table.getRowCount());
+    assertFalse(remove.isEnabled());
+  }
+
+  @Test
   public void d5DownloadFromPortalServer() throws Exception {
     Workspace source = PortalAddinExample.newApplication(sFolder, "ServerApp");
     File globe = PortalAddinExample.newPageTemplate(source, "serverTemplate");
@@ -229,6 +255,16 @@ public class PortalAddinExampleTest {
     assertEquals(0, panel.getResourceNameField().getItemCount());
     assertTrue(PortalAddinExample.sMessages.size() > before);
     assertTrue(PortalAddinExample.sMessages.get(before).startsWith(BUNDLE.getString("ERROR_GET_RESOURCES")));
+  }
+
+  private static <T> T find(Container c, Class<T> type) {
+    for (Component child : c.getComponents()) {
+      T found = type.isInstance(child) ? type.cast(child) : find((Container) child, type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   private static RESTProperties properties(String password) throws Exception {
