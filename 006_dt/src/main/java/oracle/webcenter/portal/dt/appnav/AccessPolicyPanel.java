@@ -390,13 +390,15 @@ public class AccessPolicyPanel extends JPanel {
                 columnNames.toArray(new String[columnNames.size()]);
 
         if (mTableColumnModel != null) {
+            // A resource that declares more or fewer actions gets its columns made anew from the
+            // model; they are named below like the ones reused.
+            if (mTableColumnModel.getColumnCount() != mTableColumnNames.length) {
+                mTableModel.fireTableStructureChanged();
+            }
             // Dynamically update names of action columns since they vary by resource
             TableColumn column = mTableColumnModel.getColumn(ROLE_COLUMN_IDX);
             column.setHeaderValue(mTableColumnNames[ROLE_COLUMN_IDX]);
 
-            // This reuses the columns that already exist in the model. If the new resource
-            // declares more actions than there were columns at construction, getColumn(i) is asked
-            // for an index it does not have.
             for (int i = ROLE_COLUMN_IDX + 1; i < mTableColumnNames.length;
                  i++) {
                 String name =
