@@ -273,6 +273,7 @@ public class AccessPolicyPanel extends JPanel {
             sLogger.warning(SOURCE_CLASS, METHOD_NAME,
                             sResourceBundle.getString("ERROR_LOAD_SECURITY_METADATA"),
                             e);
+            mCachedPerms = new ArrayList<RolePermissionSet>();
         }
     }
 
