@@ -707,7 +707,7 @@ public class AccessPolicyPanel extends JPanel {
                 retval = row.getRoleName();
             } else {
                 TableColumn col =
-                    mPanel.mTableColumnModel.getColumn(columnIndex);
+                    mPanel.mTableColumnModel.getColumn(mPanel.mTable.convertColumnIndexToView(columnIndex));
                 // The column identifier is the action string ("edit", "update" or "manage")
                 // assigned from the header name, not the localized header text.
                 retval = row.hasPermission(col.getIdentifier().toString());
@@ -738,7 +738,7 @@ public class AccessPolicyPanel extends JPanel {
             // path is reached.
             if (columnIndex > ROLE_COLUMN_IDX) {
                 TableColumn col =
-                    mPanel.mTableColumnModel.getColumn(columnIndex);
+                    mPanel.mTableColumnModel.getColumn(mPanel.mTable.convertColumnIndexToView(columnIndex));
                 action = col.getIdentifier().toString();
             }
 

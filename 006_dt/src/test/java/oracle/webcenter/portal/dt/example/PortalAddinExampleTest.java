@@ -191,10 +191,7 @@ public class PortalAddinExampleTest {
 
   @Test
   public void d4RemovingARoleLeavesNoRowSelected() throws Exception {
-    Context context = new Context(sApp, PortalAddinExample.portal(sApp));
-    context.setNode(NodeFactory.findOrCreate(URLFactory.newFileURL(PortalAddinExample.htmlFile(sApp, GLOBE))));
-    AccessPolicyPanel panel = find(new SiteResourcePanel(context, null, false), AccessPolicyPanel.class);
-    ((JRadioButton) panel.getComponent(1)).doClick();
+    AccessPolicyPanel panel = overridePolicyPanel();
     MenuToolButton add = find(panel, MenuToolButton.class);
     ((JMenuItem) add.getPopupMenu().getComponent(0)).doClick();
     ((JMenuItem) add.getPopupMenu().getComponent(1)).doClick();
@@ -255,6 +252,24 @@ public class PortalAddinExampleTest {
     assertEquals(0, panel.getResourceNameField().getItemCount());
     assertTrue(PortalAddinExample.sMessages.size() > before);
     assertTrue(PortalAddinExample.sMessages.get(before).startsWith(BUNDLE.getString("ERROR_GET_RESOURCES")));
+  }
+
+  @Test
+  public void d4MovedColumnChecksItsOwnAction() throws Exception {
+    AccessPolicyPanel panel = overridePolicyPanel();
+    JTable table = find(panel, JTable.class);
+    table.moveColumn(3, 1);
+    assertEquals(BUNDLE.getString("EDIT_ACTION_NAME"), table.getColumnModel().getColumn(1).getHeaderValue());
+    table.setValueAt(Boolean.TRUE, 0, 1);
+    assertTrue(panel.getCustomRolePermissions().get(0).hasPermission("edit"));
+  }
+
+  private static AccessPolicyPanel overridePolicyPanel() throws Exception {
+    Context context = new Context(sApp, PortalAddinExample.portal(sApp));
+    context.setNode(NodeFactory.findOrCreate(URLFactory.newFileURL(PortalAddinExample.htmlFile(sApp, GLOBE))));
+    AccessPolicyPanel panel = find(new SiteResourcePanel(context, null, false), AccessPolicyPanel.class);
+    ((JRadioButton) panel.getComponent(1)).doClick();
+    return panel;
   }
 
   private static <T> T find(Container c, Class<T> type) {
