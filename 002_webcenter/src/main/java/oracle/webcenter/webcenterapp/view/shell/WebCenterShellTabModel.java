@@ -706,7 +706,7 @@ public class WebCenterShellTabModel implements WCShellTabModel, Serializable {
    * ValueExpression is not guaranteed to be serializable, even though this field is part of the
    * serialized state.
    */
-  private ValueExpression            mLabelExpression            = null;
+  protected ValueExpression          mLabelExpression            = null;
   private String                     mDescription                = null;
   private String                     mTabDestination             = null;
   private String                     mIconSource                 = null;

@@ -22,6 +22,8 @@ public final class WebCenterTransientTabModel extends WebCenterShellTabModel {
      */
     public WebCenterTransientTabModel(String label, String tabDestination) {
         setLabel(label);
+        // The label comes from the request or the page's title: it is shown as given, never evaluated.
+        mLabelExpression = null;
         setTabDestination(tabDestination);
     }
 

@@ -173,10 +173,11 @@ public class LinksFavoritesViewersTest {
     assertTrue(body, body.contains("<h1>No pages</h1>"));
   }
 
-  /** A resource's title is shown as it is sent, braces and all. */
+  /** A resource's title is shown as it is sent, braces and all, on the page and in its tab. */
   @Test
   public void resourceViewerShowsTheTitleAsSent() throws Exception {
     String body = new FacesPages(sServer, "user1").open(PAGES + "shared/ResourceViewer.jspx?wc.tabLabel=%23%7Bdraft%7D%20plan");
     assertTrue(body, body.contains("<span id=\"title\">#{draft} plan</span>"));
+    assertTrue(body, body.contains(">Home / #{draft} plan</option>"));
   }
 }
