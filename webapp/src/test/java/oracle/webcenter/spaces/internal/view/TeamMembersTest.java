@@ -61,6 +61,23 @@ public class TeamMembersTest {
   }
 
   @Test
+  public void aMemberOpensAPageOfTeamButNotOneOfAnotherSpaceInTeam() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin"), user1 = new FacesPages(server, "user1");
+    String other = "other" + System.nanoTime(), pages = SPACE_PAGES.replace("team", other);
+    admin.post(admin.open("/faces/oracle/webcenter/webcenterapp/view/pages/admin/WebCenterAdmin-Communities.jspx"), "create",
+               "create:go", "create:name", other, "create:displayName", other);
+    String page = path(admin.submitShown(pages, admin.open(pages), "spacePages", "createPageWizard:create",
+                                         "createPageWizard:pageTitle", "Other")).replaceFirst("\\?.*", "");
+    // user1, a member of team, opens its page; a page of the other space asked for in team is refused him.
+    String team = newPage(admin);
+    user1.open(team);
+    assertEquals(200, user1.get(team).getResponseCode());
+    java.net.HttpURLConnection c = user1.get(page + "?wc.contextURL=%2Fspaces%2Fteam");
+    assertEquals(302, c.getResponseCode());
+    assertTrue(path(c), path(c).contains("/businessRolePages/Unauthorised.jspx?"));
+  }
+
+  @Test
   public void theEmailListHoldsTheAddressesOfTheSelectedMembers() throws Exception {
     FacesPages user1 = new FacesPages(server, "user1");
     String page = "/faces/oracle/webcenter/community/view/pages/manage/SpaceMembers.jspx?wc.contextURL=/spaces/team";

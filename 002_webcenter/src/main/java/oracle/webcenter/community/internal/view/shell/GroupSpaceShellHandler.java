@@ -728,8 +728,8 @@ public class GroupSpaceShellHandler
     }
 
     /**
-     * Returns TRUE when access is granted, null when the security manager refuses, and FALSE when
-     * an error occurs. Callers treat both null and FALSE as a refusal.
+     * Returns TRUE when access is granted, null when the security manager or the page list refuses,
+     * and FALSE when an error occurs. Callers treat both null and FALSE as a refusal.
      */
     private Boolean _canAccessPage(HttpServletRequest request, 
                                    String currentScope, 
@@ -777,9 +777,19 @@ public class GroupSpaceShellHandler
                 PageServiceFactory.createInstance(new PageServiceConfig(viewModeSession,
                                                                         currentScope));
 
-            // When the security manager has no answer, access is granted as long as the space's
-            // pages can be listed in a view-mode session; any failure here returns false.
-            service.getAllPages();
+            // When the security manager has no answer, a page known to the page service is granted
+            // only when it is among this space's pages that the user may view, as listed in a
+            // view-mode session; other pages are granted. Any failure here returns false.
+            List<PageDef> pages = service.getAllPages();
+            if (service.getPageByViewID(currentViewId) != null) {
+                boolean listed = false;
+                for (PageDef page : pages) {
+                    listed |= currentViewId.equals(page.getViewID());
+                }
+                if (!listed) {
+                    return null;
+                }
+            }
 
             if (_LOG.isFine()) {
                 _LOG.fine(CLASS_NAME, METHOD_NAME, "returning true ");
