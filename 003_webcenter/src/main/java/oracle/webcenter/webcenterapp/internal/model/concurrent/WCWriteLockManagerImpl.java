@@ -405,6 +405,7 @@ public class WCWriteLockManagerImpl implements WCLockManager
             catch (Exception e)
             {
                 rollbackOnError(mySession.getPTransaction());
+                mySession.release();
                 throw e;
             }
 
