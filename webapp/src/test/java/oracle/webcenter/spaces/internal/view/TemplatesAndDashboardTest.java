@@ -76,6 +76,14 @@ public class TemplatesAndDashboardTest {
   }
 
   @Test
+  public void aPageOfASpaceAskedForInATemplateIsRefused() throws Exception {
+    FacesPages admin = new FacesPages(server, "admin");
+    String page = path(admin.submit("/faces/oracle/webcenter/community/view/pages/mgmt/CommunityAdministration-SpacePages.jspx" +
+                                    "?wc.contextURL=%2Fspaces%2Fteam", "spacePages", "createPage")).replaceFirst("\\?.*", "");
+    assertTrue(path(admin.get(page + "?wc.contextURL=%2Fspaces%2Fspacetemplate%2Fbasic")).contains("/Unauthorised.jspx"));
+  }
+
+  @Test
   public void theDashboardMovesASpaceUnderAParentPickedAndShowsItsDetails() throws Exception {
     FacesPages admin = new FacesPages(server, "admin");
     String parent = "pp" + System.nanoTime(), space = "ps" + System.nanoTime();

@@ -556,8 +556,7 @@ public class GSTemplateShellHandler extends GroupSpaceShellHandler {
       }
 
       // The outcomes are: an explicit grant returns true, an explicit denial returns null, and an
-      // undecided result falls back to allowing access once the template pages can be listed in a
-      // view-mode session.
+      // undecided result falls back to the template's pages as listed in a view-mode session.
       if (hasPermission != null) {
         if (hasPermission) {
           if (_LOG.isFine()) {
@@ -574,9 +573,19 @@ public class GSTemplateShellHandler extends GroupSpaceShellHandler {
           PageServiceFactory.createInstance(new PageServiceConfig(viewModeSession,
                                                                   SpacesUtils.getTemplateScopeNameFromId(currentScope)));
 
-        // The page list is loaded only so that a failure lands in the catch below and returns
-        // false; its result is not used.
-        service.getAllPages();
+        // A page known to the page service is granted only when it is among this template's pages
+        // that the user may view; other pages are granted. A failure lands in the catch below and
+        // returns false.
+        List<PageDef> pages = service.getAllPages();
+        if (service.getPageByViewID(currentViewId) != null) {
+          boolean listed = false;
+          for (PageDef page : pages) {
+            listed |= currentViewId.equals(page.getViewID());
+          }
+          if (!listed) {
+            return null;
+          }
+        }
         if (_LOG.isFine()) {
           _LOG.fine(CLASS_NAME, METHOD_NAME, "returning true ");
         }
