@@ -576,15 +576,8 @@ public class GSTemplateShellHandler extends GroupSpaceShellHandler {
         // A page known to the page service is granted only when it is among this template's pages
         // that the user may view; other pages are granted. A failure lands in the catch below and
         // returns false.
-        List<PageDef> pages = service.getAllPages();
-        if (service.getPageByViewID(currentViewId) != null) {
-          boolean listed = false;
-          for (PageDef page : pages) {
-            listed |= currentViewId.equals(page.getViewID());
-          }
-          if (!listed) {
-            return null;
-          }
+        if (_isUnlistedPage(service, currentViewId)) {
+          return null;
         }
         if (_LOG.isFine()) {
           _LOG.fine(CLASS_NAME, METHOD_NAME, "returning true ");

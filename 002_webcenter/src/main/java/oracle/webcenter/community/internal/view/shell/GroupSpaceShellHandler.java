@@ -682,6 +682,21 @@ public class GroupSpaceShellHandler
         return view;
     }
 
+    // helper that tells whether the view id is a page known to the page service that is not among
+    // the pages the user may view; the list is read first, so that a failure to read it is thrown
+    static boolean _isUnlistedPage(PageService service, String viewId) {
+        List<PageDef> pages = service.getAllPages();
+        if (service.getPageByViewID(viewId) == null) {
+            return false;
+        }
+        for (PageDef page : pages) {
+            if (viewId.equals(page.getViewID())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     // helper that tells whether the given URL is a path within the application (no scheme, no host)
     private static boolean _isAppRelativeURL(String url) {
         // A URL starting with "//" or "\" is rejected even though it has no scheme, because
@@ -780,15 +795,8 @@ public class GroupSpaceShellHandler
             // When the security manager has no answer, a page known to the page service is granted
             // only when it is among this space's pages that the user may view, as listed in a
             // view-mode session; other pages are granted. Any failure here returns false.
-            List<PageDef> pages = service.getAllPages();
-            if (service.getPageByViewID(currentViewId) != null) {
-                boolean listed = false;
-                for (PageDef page : pages) {
-                    listed |= currentViewId.equals(page.getViewID());
-                }
-                if (!listed) {
-                    return null;
-                }
+            if (_isUnlistedPage(service, currentViewId)) {
+                return null;
             }
 
             if (_LOG.isFine()) {
