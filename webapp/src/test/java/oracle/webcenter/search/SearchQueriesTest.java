@@ -65,16 +65,7 @@ public class SearchQueriesTest {
     // The shared links live in the database of the links session.
     Assume.assumeNotNull(getClass().getClassLoader().getResource(WCSharedLinkManager.TOPLINK_SESSION_FILENAME));
     String name = "Handbook" + System.nanoTime();
-    Timestamp now = new Timestamp(System.currentTimeMillis());
-    WCSharedLink link = new WCSharedLink();
-    link.setGuid(name);
-    link.setName(name);
-    link.setOwner("admin");
-    link.setLocation("/webcenter/spaces/handbook");
-    link.setShared(true);
-    link.setCreatedOn(now);
-    link.setUpdatedOn(now);
-    new WCSharedLinkManager().addLink(link);
+    addSharedLink(name, "admin", "/webcenter/spaces/handbook");
     Query query = new Query(new ComplexPredicate(List.of(new TextPredicate(name.toLowerCase()))), null);
     QueryResult<Row> result = new WCAppLinksQueryManager().createRowQueryHandler(query, List.of()).execute();
     assertEquals("1", result.getProperties().get("query.result.properties.result.count"));
@@ -88,19 +79,24 @@ public class SearchQueriesTest {
   public void appLinksQueryFindsLinksByCreatorStart() throws Exception {
     Assume.assumeNotNull(getClass().getClassLoader().getResource(WCSharedLinkManager.TOPLINK_SESSION_FILENAME));
     String name = "Guide" + System.nanoTime();
-    Timestamp now = new Timestamp(System.currentTimeMillis());
-    WCSharedLink link = new WCSharedLink();
-    link.setGuid(name);
-    link.setName(name);
-    link.setOwner("ann" + name);
-    link.setLocation("/webcenter/spaces/guide");
-    link.setShared(true);
-    link.setCreatedOn(now);
-    link.setUpdatedOn(now);
-    new WCSharedLinkManager().addLink(link);
+    addSharedLink(name, "ann" + name, "/webcenter/spaces/guide");
     Query query = new Query(new ComplexPredicate(List.of(new TextPredicate(name),
         new AttributePredicate(AttributeConstants.DCMI_CREATOR, "starts.with", "ann"))), null);
     QueryResult<Row> result = new WCAppLinksQueryManager().createRowQueryHandler(query, List.of()).execute();
     assertEquals("1", result.getProperties().get("query.result.properties.result.count"));
+  }
+
+  /** Adds a shared link named (and keyed) by the name to the database of the links session. */
+  private static void addSharedLink(String name, String owner, String location) throws Exception {
+    Timestamp now = new Timestamp(System.currentTimeMillis());
+    WCSharedLink link = new WCSharedLink();
+    link.setGuid(name);
+    link.setName(name);
+    link.setOwner(owner);
+    link.setLocation(location);
+    link.setShared(true);
+    link.setCreatedOn(now);
+    link.setUpdatedOn(now);
+    new WCSharedLinkManager().addLink(link);
   }
 }
